@@ -1,0 +1,92 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.videoplayer.data.appDb.VideosInfo;
+import com.example.videoplayer.others.models.FoldersInfo;
+
+import app.ui.media.FoldersFragment;
+
+/**
+ * One long-click listener shared by three adapters. The position field selects the variant: 0 is
+ * folders, 1 is VideosAdapter with a VideoRowViewHolder, anything else is VideosAdapter with a
+ * MediaViewHolder.
+ */
+public final class ItemLongClickListener2 implements View.OnLongClickListener {
+    public final RecyclerView.Adapter owner;
+    public final Object item;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
+
+    public ItemLongClickListener2(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Object item, int position) {
+        this.position = position;
+        this.owner = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        int type = this.position;
+        Object entry = this.item;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        RecyclerView.Adapter adapter = this.owner;
+        switch (type) {
+            case 0:
+                FoldersAdapter foldersAdapter = (FoldersAdapter) adapter;
+                FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
+                FoldersInfo foldersInfo = (FoldersInfo) entry;
+                rb.y_2.L(foldersAdapter, "this$0");
+                rb.y_2.L(folderViewHolder, "$holder");
+                rb.y_2.L(foldersInfo, "$foldersInfo");
+                // A long press only enters selection mode. Once selection mode is on, a long press
+                // does nothing, and further selection happens through the click listeners.
+                if (!foldersAdapter.isSelectionMode) {
+                    foldersAdapter.isSelectionMode = true;
+                    foldersAdapter.selectedPositions.add(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
+                    folderViewHolder.getAbsoluteAdapterPosition();
+                    ((FoldersFragment) foldersAdapter.folderSelectionInterface).onFolderChanged(foldersInfo);
+                    // A full refresh is needed because every row switches from the options icon to
+                    // a tick or an empty square.
+                    foldersAdapter.notifyDataSetChanged();
+                }
+                // Returning false leaves the long press unconsumed, so the view's click listener
+                // also runs when the touch ends.
+                return false;
+            case 1:
+                // The first selected entry is the pressed row's adapter position, the same value
+                // that onBindViewHolder checks.
+                VideosAdapter videosAdapter = (VideosAdapter) adapter;
+                VideoRowViewHolder videoRowViewHolder = (VideoRowViewHolder) viewHolder;
+                VideosInfo videosInfo = (VideosInfo) entry;
+                rb.y_2.L(videosAdapter, "this$0");
+                rb.y_2.L(videoRowViewHolder, "$myViewHolder");
+                rb.y_2.L(videosInfo, "$videoInfo");
+                if (!videosAdapter.selectionMode) {
+                    videosAdapter.selectionMode = true;
+                    videosAdapter.selectedPositions.add(Integer.valueOf(videoRowViewHolder.getAbsoluteAdapterPosition()));
+                    videoRowViewHolder.getAbsoluteAdapterPosition();
+                    videosAdapter.callback.onVideoSelected(videosInfo);
+                    videosAdapter.notifyDataSetChanged();
+                }
+                return false;
+            default:
+                VideosAdapter videosAdapter2 = (VideosAdapter) adapter;
+                MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
+                VideosInfo videosInfo2 = (VideosInfo) entry;
+                rb.y_2.L(videosAdapter2, "this$0");
+                rb.y_2.L(mediaViewHolder, "$myViewHolder");
+                rb.y_2.L(videosInfo2, "$videoInfo");
+                if (!videosAdapter2.selectionMode) {
+                    videosAdapter2.selectionMode = true;
+                    videosAdapter2.selectedPositions.add(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
+                    mediaViewHolder.getAbsoluteAdapterPosition();
+                    videosAdapter2.callback.onVideoSelected(videosInfo2);
+                    videosAdapter2.notifyDataSetChanged();
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.videoplayer.others.models.GenericModel;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
+
+import java.util.ArrayList;
+
+import bindings.CollectionUtils;
+import app.ui.DispatchClickListener;
+
+/**
+ * List of languages shown as radio buttons.
+ */
+public final class LanguagesAdapter extends RecyclerView.Adapter {
+    public final ArrayList languagesList = new ArrayList();
+    public int selectedPosition;
+
+    @Override
+    public final int getItemCount() {
+        return this.languagesList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LanguageViewHolder2 languageViewHolder2 = (LanguageViewHolder2) viewHolder;
+        rb.y_2.L(languageViewHolder2, "holder");
+        Object entry = this.languagesList.get(languageViewHolder2.getAbsoluteAdapterPosition());
+        rb.y_2.K(entry, "languagesList[holder.absoluteAdapterPosition]");
+        GenericModel genericModel = (GenericModel) entry;
+        ((MaterialRadioButton) languageViewHolder2.binding.radioButton).setChecked(genericModel.isSelected());
+        ((MaterialRadioButton) languageViewHolder2.binding.radioButton).setText(genericModel.getName());
+        // The listener is created again on every bind, so it always refers to the holder currently
+        // showing this row.
+        languageViewHolder2.itemView.setOnClickListener(new DispatchClickListener(7, this, languageViewHolder2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        rb.y_2.L(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language_screen, viewGroup, false);
+        // rbLanguage is the only required child; if it is absent, the exception names its
+        // resource.
+        MaterialRadioButton materialRadioButton = (MaterialRadioButton) xe.n_2.W(R.id.rbLanguage, view);
+        if (materialRadioButton != null) {
+            return new LanguageViewHolder2(new CollectionUtils(10, (ConstraintLayout) view, materialRadioButton));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rbLanguage)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import layouts.GenericRowBinding;
+
+/**
+ * Row holder for one subtitle colour swatch. It also keeps the adapter's listener so click
+ * handling can reach it.
+ */
+public final class SubtitleColorViewHolder extends RecyclerView.ViewHolder {
+
+    public final GenericRowBinding binding;
+    public final bc.b_2 colorModel;
+
+
+    public SubtitleColorViewHolder(@NonNull GenericRowBinding binding, bc.b_2 selectedSubtitleColorModel) {
+        super((ConstraintLayout) binding.root);
+        rb.y_2.L(selectedSubtitleColorModel, "selectedSubtitleColorModel");
+        this.binding = binding;
+        this.colorModel = selectedSubtitleColorModel;
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TrackRowBinding;
+
+/**
+ * Holds the track row binding; its root becomes the item view.
+ */
+public final class ViewHolderBanner extends RecyclerView.ViewHolder {
+    public final TrackRowBinding binding;
+
+    public ViewHolderBanner(TrackRowBinding trackRowBinding) {
+        super(trackRowBinding.root);
+        this.binding = trackRowBinding;
+    }
+}

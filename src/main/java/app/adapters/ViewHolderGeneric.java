@@ -1,0 +1,18 @@
+package app.adapters;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import rows.GenericRowBinding;
+
+public final class ViewHolderGeneric extends RecyclerView.ViewHolder {
+
+    public final GenericRowBinding binding;
+
+    public ViewHolderGeneric(GenericRowBinding genericRowBinding) {
+        // The root is cast to ConstraintLayout whatever the viewType is, so every
+        // GenericRowBinding root must be a ConstraintLayout.
+        super((genericRowBinding.viewType != 12 ? (ConstraintLayout) genericRowBinding.root : (ConstraintLayout) genericRowBinding.root));
+        this.binding = genericRowBinding;
+    }
+}

@@ -1,0 +1,232 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import app.listeners.AppUtils
+import app.listeners.CoroutineScopeState
+import app.listeners.VideoDeleteCallback
+import app.ui.PlaybackState
+import app.ui.media.CreatePlaylistJob
+import app.ui.media.FoldersFragment
+import app.ui.media.PlaylistsFragment
+import app.ui.media.VideosFragment
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.others.enums.EnumsInt
+import com.example.videoplayer.others.models.PlaylistInfo
+import com.example.videoplayer.others.services.BackgroundPlayServiceVp
+import com.example.videoplayer.views.activities.FolderViewActivity
+import com.example.videoplayer.views.activities.PlayerActivityVp
+import java.io.Serializable
+import java.lang.reflect.Method
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback whose meaning depends on kind; target, context and payload are cast per kind, so a
+ * kind paired with the wrong arguments fails with ClassCastException.
+ */
+class VideoActionCallback(
+    val target: Any?,
+    val context: Any?,
+    val payload: Any?,
+    val kind: Int
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Kinds 0, 8 and any unlisted value treat the argument as a Throwable; kind 7 yields a
+     * Boolean, the others Unit.
+     */
+    override fun invoke(p: Any?): Any? = when (kind) {
+        0 -> { invoke(p as Throwable?) }
+        1 -> { onNameEntered(p as String) }
+        2 -> { onVideosLoaded(p as List<VideosInfo>) }
+        3 -> { onVideosLoaded(p as List<VideosInfo>) }
+        4 -> { onNameEntered(p as String) }
+        5 -> {
+            val isDeleting = p as Boolean
+            // Only true deletes anything; false returns Unit with the selection untouched.
+            if (isDeleting) {
+                val fragment = target as VideosFragment
+                val selectedVideos = fragment.selectedVideos
+                val activity = context as Activity
+                val rv = payload as RecentVideo?
+                val videosToDelete = ArrayList<VideosInfo>()
+
+                fragment.selectedVideos.forEachIndexed { i, item ->
+                    val videosInfo = item as VideosInfo
+
+                    val deleted = AppUtils.deleteVideoFile(activity, videosInfo.videoPath, rv)
+                    // When direct deletion fails, deletion is requested and VideoDeleteCallback
+                    // receives the shared list and this item's index.
+                    if (!deleted) {
+                        AppUtils.requestDeletion(videosInfo.videoPath, VideoDeleteCallback(videosToDelete, videosInfo, i, fragment, 1))
+                    } else {
+                        selectedVideos.remove(AppUtils.findVideo(rv!!))
+                    }
+                }
+
+                PlaybackState.bufferVideosForQueue.removeAll(rb.p_2.w1(selectedVideos))
+                fragment.clearSelection(activity)
+            }
+            Unit
+        }
+        6 -> { onNameEntered(p as String) }
+        7 -> { matchesAnnotation(p) }
+        8 -> { invoke(p as Throwable?) }
+        else -> { invoke(p as Throwable?) }
+    }
+
+    fun invoke(p1: Throwable?) {
+        when (kind) {
+            0 -> {
+                // The handler runs before the queue is closed, both with the same cause.
+                val b = target as (Throwable?) -> Any?
+                val scope = context as CoroutineScopeState
+                b.invoke(p1)
+                // Close the queue and hand every element still in it to the undelivered-element handler.
+                scope.queue.close(p1)
+                // Drains what is left after closing, passing each element and the cause to
+                // payload; the first null from tryReceive ends the loop.
+                do {
+                    val element = scope.queue.tryReceive().getOrNull()
+                    val handled = if (element == null) {
+                        null
+                    } else {
+                        (payload as (Any?, Throwable?) -> Any?).invoke(element, p1)
+                        Unit
+                    }
+                } while (handled != null)
+            }
+            8 -> {
+                if (target !== me.e_2.l) {
+                    val handler = (context as me.c_2).b
+                    a5.h_2.y(payload)
+                }
+            }
+            else -> {
+                val b = target as (Any?) -> Any?
+                val p = payload as CoroutineContext
+                kotlin.jvm.internal.z_2.v(b, context, null)?.let { kotlin.jvm.internal.z_2.R(p, it) }
+            }
+        }
+    }
+
+    // True when the given object is an annotation of the expected type whose member values all match.
+    fun matchesAnnotation(other: Any?): Boolean {
+        val a = other as? Annotation
+        // Non-annotations and null give false; an empty member list matches any annotation of the
+        // expected class.
+        return a?.annotationClass?.java == target && (context as List<*>).all {
+            val m = it as Method
+            var are = sameValue((payload as Map<*, *>)[m.name], m.invoke(other))
+            are
+        }
+    }
+
+    /**
+     * Arrays compare by content, as annotation equality needs; b is cast to a's array type, so a
+     * different type throws.
+     */
+    private fun sameValue(a: Any?, b: Any?): Boolean = when (a) {
+        is BooleanArray -> a.contentEquals(b as BooleanArray)
+        is CharArray -> a.contentEquals(b as CharArray)
+        is ByteArray -> a.contentEquals(b as ByteArray)
+        is ShortArray -> a.contentEquals(b as ShortArray)
+        is IntArray -> a.contentEquals(b as IntArray)
+        is FloatArray -> a.contentEquals(b as FloatArray)
+        is LongArray -> a.contentEquals(b as LongArray)
+        is DoubleArray -> a.contentEquals(b as DoubleArray)
+        is Array<*> -> a.contentEquals(b as Array<*>)
+        else -> a == b
+    }
+
+    fun onNameEntered(n: String) {
+        when (kind) {
+            1 -> {
+                val selectedVideo = target as VideosInfo
+                // Renames only when the entered name differs; payload is appended, e.g. "clip"
+                // with ".mp4" gives "clip.mp4".
+                if (n != selectedVideo.videoTitle) {
+                    val activity = context as FolderViewActivity
+                    val repository = activity.getRepository()
+                    val videoPath = selectedVideo.videoPath
+                    val newTitle = StringBuilder().append(n).append(payload as String).toString()
+                    repository.videoRepository.renameVideo(videoPath, newTitle)
+                }
+            }
+            4 -> {
+                // The job runs in a new scope, not one bound to the fragment.
+                CoroutineScope(ke.h0_2.b).launch(
+                    block = CreatePlaylistJob(target as VideosFragment, n, context as VideosInfo, payload as Activity, null)
+                )
+            }
+            else -> {
+                val selectedVideo = target as VideosInfo
+                // Renames only when the entered name differs; payload is appended as a suffix.
+                if (n != selectedVideo.videoTitle) {
+                    val fragment = context as VideosFragment
+                    val viewModel = fragment.getViewModel()
+                    val videoPath = selectedVideo.videoPath
+                    val newTitle = StringBuilder().append(n).append(payload as String).toString()
+                    viewModel.videoRepository.renameVideo(videoPath, newTitle)
+                }
+            }
+        }
+    }
+
+    fun onVideosLoaded(videos: List<VideosInfo>) {
+        when (kind) {
+            2 -> {
+                if (videos.isNotEmpty()) {
+                    val activity = target as Activity
+                    val intent = Intent(activity, PlayerActivityVp::class.java)
+                    // Only the first video is sent to the player.
+                    intent.putExtra("videoObjectToPlayed", videos[0] as Serializable) // Play first video
+                    intent.putExtra("type", "folders")
+                    intent.putExtra("intentType", "openFromApp")
+                    intent.putExtra("typeName", context as String)
+
+                    val fragment = payload as FoldersFragment
+                    // The dialog is shown before the player activity starts.
+                    fragment.showCreateDialog()
+                    fragment.startActivity(intent)
+                } else {
+                    Toast.makeText(target as Activity, "No videos found in the selected folder", Toast.LENGTH_SHORT).show()
+                }
+            }
+            else -> {
+                val bufferVideosForQueue = PlaybackState.bufferVideosForQueue
+
+                // The buffer is replaced even for an empty list, so an empty playlist leaves the
+                // queue empty.
+                bufferVideosForQueue.clear()
+                bufferVideosForQueue.addAll(videos)
+
+                if (videos.isNotEmpty()) {
+                    val fragment = target as PlaylistsFragment
+
+                    val activity = context as Activity
+                    val playlistName = (payload as PlaylistInfo).playlistName
+
+                    val item = videos[0] as VideosInfo
+                    val currentPosition = 0
+
+                    val services_intent = Intent(activity, BackgroundPlayServiceVp::class.java)
+                    services_intent.putExtra("videoObjectToPlayed", item)
+                    services_intent.putExtra("type", "playlists")
+                    services_intent.putExtra("typeName", playlistName)
+                    services_intent.putExtra("intentType", EnumsInt.FOLDER_PLAYING_INTENT.value)
+                    services_intent.putExtra("videoCurrentPosition", currentPosition)
+                    // The started service must call startForeground soon or the system stops it.
+                    activity.startForegroundService(services_intent)
+                } else {
+                    val activity = context as Activity
+                    Toast.makeText(activity, "Playlist is empty", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}

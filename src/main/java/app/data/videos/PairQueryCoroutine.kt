@@ -1,0 +1,20 @@
+package app.data.videos
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+fun CoroutineScope.pairQueryCoroutine(repository: PlaylistRepository, query: String, query2: String, action: (Any?) -> Unit) {
+    val recentVideos = async {
+        LookupByPairTask(repository, query, query2)
+    }
+
+    launch(Dispatchers.IO) {
+        // A failed lookup makes await throw, so action only sees successful results.
+        val playlists = recentVideos.await()
+        action.invoke(playlists)
+        // Already completed here, so cancel changes nothing.
+        recentVideos.cancel()
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.videos
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the title query in the receiver scope and returns at once.
+ */
+suspend fun CoroutineScope.collectPlaylistTitle(repository: PlaylistRepository, playlistTitle: String, callback: Callback){
+    val deferredResult = async {
+        PlaylistTitleQuery.load(repository,playlistTitle)
+    }
+
+    // Delivery happens on the main thread and is cancelled along with the receiver scope.
+    launch(Dispatchers.Main) { notifyFolderResult(callback, deferredResult) }
+}

@@ -1,0 +1,170 @@
+package app.databinding;
+
+import android.support.v4.media.d_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.vkay94.dtpv.DoubleTapPlayerView;
+import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+
+import scope.CoroutineScopeState;
+
+/**
+ * Holds the views of two different player layouts. Fields are typed broadly so that either
+ * constructor can fill them, and the same field may hold a different widget depending on which
+ * constructor built the binding.
+ */
+public final class PlayerLayoutBinding {
+    public final TextView durationText;
+
+    public final ConstraintLayout rootLayout;
+
+    public final View thumbnailView;
+
+    /**
+     * A ProgressBar from the first constructor, an AppCompatImageView from the second.
+     */
+    public final View progressBar;
+
+    public final LinearLayout bottomBar;
+
+    /**
+     * A LinearLayout from the first constructor, an AppCompatImageView from the second.
+     */
+    public final View seekBar;
+
+    public final AppCompatImageView iconView;
+
+    public final View dividerView;
+
+    public final ConstraintLayout gestureLayout;
+
+    public final View seekProgress;
+
+    public final ViewGroup overlayContainer;
+
+    public final TextView timeView;
+
+    /**
+     * A DoubleTapPlayerView from the first constructor, an AppCompatImageView from the second.
+     */
+    public final View playerView;
+
+    public final View captionView;
+
+    public final View doubleTapOverlay;
+
+    public final View emptyView;
+
+    public final ConstraintLayout controlsLayout;
+
+    public final TextView subtitleView;
+
+    public final TextView labelText;
+
+    /**
+     * This is an Object because the second constructor stores a d_2 here rather than a view.
+     */
+    public final Object bottomContainer;
+
+    public final TextView titleView;
+
+    /**
+     * This is an Object because the second constructor stores a CoroutineScopeState here.
+     */
+    public final Object loadingView;
+
+    public final ConstraintLayout contentLayout;
+
+    public final View bufferingView;
+
+    public final ViewGroup overlayView;
+
+    /**
+     * This constructor is for the double-tap player layout; each field takes the parameter of the
+     * same name.
+     */
+    public PlayerLayoutBinding(ConstraintLayout rootView, TextView durationText, TextView titleView,
+                               View bufferingView, TextView subtitleView, ConstraintLayout controlsLayout, AspectRatioFrameLayout overlayContainer, View dividerView,
+                               ConstraintLayout gestureLayout, DoubleTapPlayerView playerView, ProgressBar progressBar, LinearLayout bottomBar, ProgressBar seekProgress, LinearLayout seekBar,
+                               View doubleTapOverlay, LinearLayout loadingView, TextView timeView, LinearLayout bottomContainer, View thumbnailView, AppCompatImageView iconView,
+                               TextView labelText, ProgressBar emptyView, TextView captionView, ConstraintLayout contentLayout, YouTubeOverlay overlayView) {
+        this.rootLayout = rootView;
+        this.durationText = durationText;
+        this.titleView = titleView;
+        this.bufferingView = bufferingView;
+        this.subtitleView = subtitleView;
+        this.controlsLayout = controlsLayout;
+        this.overlayContainer = overlayContainer;
+        this.dividerView = dividerView;
+        this.gestureLayout = gestureLayout;
+        this.playerView = playerView;
+        this.progressBar = progressBar;
+        this.bottomBar = bottomBar;
+        this.seekProgress = seekProgress;
+        this.seekBar = seekBar;
+        this.doubleTapOverlay = doubleTapOverlay;
+        this.loadingView = loadingView;
+        this.timeView = timeView;
+        this.bottomContainer = bottomContainer;
+        this.thumbnailView = thumbnailView;
+        this.iconView = iconView;
+        this.labelText = labelText;
+        this.emptyView = emptyView;
+        this.captionView = captionView;
+        this.contentLayout = contentLayout;
+        this.overlayView = overlayView;
+    }
+
+    /**
+     * In this layout the same fields hold other widgets: captionView is a TabLayout, overlayView a
+     * ViewPager, and overlayContainer a ConstraintLayout. Callers must therefore know which layout
+     * they hold before casting.
+     */
+    public PlayerLayoutBinding(ConstraintLayout rootView, AppCompatImageView iconView,
+                               LottieAnimationView doubleTapOverlay, TextView durationText, CoroutineScopeState loadingView,
+                               d_2 bottomContainer, AppCompatImageView dividerView, AppCompatImageView playerView, ConstraintLayout controlsLayout,
+                               TextView titleView, ShapeableImageView thumbnailView, TextView subtitleView, AppCompatImageView progressBar,
+                               FrameLayout emptyView, AppCompatImageView seekProgress, ConstraintLayout gestureLayout, AppCompatImageView seekBar,
+                               TabLayout captionView, ViewPager overlayView,
+                               ConstraintLayout contentLayout, ConstraintLayout overlayContainer, TextView timeView, TextView labelText, View bufferingView,
+                               LinearLayout bottomBar) {
+        this.rootLayout = rootView;
+        this.iconView = iconView;
+        this.doubleTapOverlay = doubleTapOverlay;
+        this.durationText = durationText;
+        this.loadingView = loadingView;
+        this.bottomContainer = bottomContainer;
+        this.dividerView = dividerView;
+        this.playerView = playerView;
+        this.controlsLayout = controlsLayout;
+        this.titleView = titleView;
+        this.thumbnailView = thumbnailView;
+        this.subtitleView = subtitleView;
+        this.progressBar = progressBar;
+        this.emptyView = emptyView;
+        this.seekProgress = seekProgress;
+        this.gestureLayout = gestureLayout;
+        this.seekBar = seekBar;
+        this.captionView = captionView;
+        this.overlayView = overlayView;
+        this.contentLayout = contentLayout;
+        this.overlayContainer = overlayContainer;
+        this.timeView = timeView;
+        this.labelText = labelText;
+        this.bufferingView = bufferingView;
+        this.bottomBar = bottomBar;
+    }
+}

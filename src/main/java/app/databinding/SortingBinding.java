@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
+
+import binding.RootBinding;
+import views.ViewLookup;
+
+/**
+ * One class serves several layouts. The variant records which constructor filled the untyped
+ * fields, and the field names fit only the sorting layout.
+ */
+public final class SortingBinding implements RootBinding {
+    public final int variant;
+
+    public Object selectButton;
+
+    public Object selectImage;
+
+    public Object root;
+
+    public Object sortByImage;
+
+    public Object sortByText;
+
+    public SortingBinding(LinearLayout rootView, TextView selectBtn, AppCompatImageView selectImage, TextView sortBy, AppCompatImageView sortByImage) {
+        // Variant 1 is the sorting row built by inflate(), whose root is a LinearLayout.
+        this.variant = 1;
+        this.root = rootView;
+        this.selectButton = selectBtn;
+        this.selectImage = selectImage;
+        this.sortByText = sortBy;
+        this.sortByImage = sortByImage;
+    }
+
+    /**
+     * The caller chooses the variant, and each field gets whatever view that layout passes in that
+     * position.
+     */
+    public SortingBinding(ConstraintLayout rootView, TextView summaryText, View inputLayout, TextView dividerView, View seekProgress, int variant) {
+        this.variant = variant;
+        this.root = rootView;
+        this.selectButton = summaryText;
+        this.sortByText = inputLayout;
+        this.selectImage = dividerView;
+        this.sortByImage = seekProgress;
+    }
+
+    public SortingBinding(ConstraintLayout rootView, AppCompatImageView summaryText, ConstraintLayout inputLayout, RecyclerView dividerView, TextView seekProgress) {
+        this.variant = 0;
+        this.root = rootView;
+        this.selectImage = summaryText;
+        this.sortByText = inputLayout;
+        this.sortByImage = dividerView;
+        this.selectButton = seekProgress;
+    }
+
+    public SortingBinding(ConstraintLayout rootView, AppCompatImageView summaryText, TextView languagetxt, ConstraintLayout languageView, ConstraintLayout dividerView) {
+        this.variant = 3;
+        this.root = rootView;
+        this.selectImage = summaryText;
+        this.selectButton = languagetxt;
+        this.sortByText = languageView;
+        this.sortByImage = dividerView;
+    }
+
+
+    /**
+     * These fields are fully untyped, so nothing here checks that root is a view.
+     */
+    public SortingBinding(Object thumbnail, Object titleText, Object durationText, Object badgeImage, Object statusText, int variant) {
+        this.variant = variant;
+        this.root = thumbnail;
+        this.sortByText = titleText;
+        this.selectImage = durationText;
+        this.sortByImage = badgeImage;
+        this.selectButton = statusText;
+    }
+
+    public static SortingBinding inflate(LayoutInflater inflater) {
+        // The view is inflated with no parent and is not attached, so the caller must add the root
+        // to a container.
+        View inflate = inflater.inflate(R.layout.home_screen_sorting, null, false);
+        // The variable i follows the id being looked up, so the exception names the first view
+        // that is missing.
+        int i = R.id.selectBtn;
+        TextView summaryText = (TextView) ViewLookup.findChildViewById(R.id.selectBtn, inflate);
+        if (summaryText != null) {
+            i = R.id.selectImage;
+            AppCompatImageView inputLayout = (AppCompatImageView) ViewLookup.findChildViewById(R.id.selectImage, inflate);
+            if (inputLayout != null) {
+                i = R.id.sortBy;
+                TextView dividerView = (TextView) ViewLookup.findChildViewById(R.id.sortBy, inflate);
+                if (dividerView != null) {
+                    i = R.id.sortByImage;
+                    AppCompatImageView seekProgress = (AppCompatImageView) ViewLookup.findChildViewById(R.id.sortByImage, inflate);
+                    if (seekProgress != null) {
+                        return new SortingBinding((LinearLayout) inflate, summaryText, inputLayout, dividerView, seekProgress);
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null, and the message carries that view's
+        // resource name.
+        String name = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public final ConstraintLayout getRoot() {
+        // Every layout variant keeps its root view in the same field.
+        switch (this.variant) {
+            case 0:
+                return (ConstraintLayout) this.root;
+            case 3:
+                return (ConstraintLayout) this.root;
+            case 4:
+                return (ConstraintLayout) this.root;
+            default:
+                return (ConstraintLayout) this.root;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners
+
+import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PlayerPauseCoroutine(val activity: PlayerActivityVp) {
+    suspend operator fun invoke() {
+        if (activity.player.isPlaying()){
+            activity.player.mediaPlayer.pause()
+        }
+        // The buttons are refreshed on the main thread even when nothing was playing.
+        withContext(Dispatchers.Main){ PlayerButtonLoader(activity).invoke() }
+
+    }
+}

@@ -1,0 +1,78 @@
+package app.listeners;
+
+import com.example.videoplayer.data.appDb.VideosInfo;
+import com.example.videoplayer.views.activities.PlayerActivityVp;
+
+import org.videolan.libvlc.LibVLC;
+
+import x4.MediaPlayerWrapper;
+
+import videoplayer.viewmodels.VideoQueryViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Optionally saves playback progress, then stops and releases the given player and the activity's
+ * LibVLC instance.
+ */
+public final class PlayerReleaseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<?>, Object> {
+    public final PlayerActivityVp activity;
+    public final boolean keepPosition;
+    public final MediaPlayerWrapper playerWrapper;
+
+    public PlayerReleaseCoroutine(PlayerActivityVp playerActivityVp, boolean z, MediaPlayerWrapper mediaPlayerWrapper, Continuation continuation) {
+        super(2, continuation);
+        this.activity = playerActivityVp;
+        this.keepPosition = z;
+        this.playerWrapper = mediaPlayerWrapper;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new PlayerReleaseCoroutine(this.activity, this.keepPosition, this.playerWrapper, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<?> continuation) {
+        ((PlayerReleaseCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Progress is saved only when a video is set and keepPosition is true.
+        if (this.activity.videoInfo != null && this.keepPosition) {
+            VideoQueryViewModel viewModel = this.activity.getRepository();
+            VideosInfo videoInfo = this.activity.videoInfo;
+            Intrinsics.checkNotNull(videoInfo);
+            String videoPath = videoInfo.getVideoPath();
+            // The position comes from the activity's player, not from playerWrapper.
+            MediaPlayerWrapper player = this.activity.player;
+            if (player == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("player");
+                player = null;
+            }
+            // Must be read before the stop and release calls below.
+            long position = player.getPosition();
+            viewModel.repository.updateProgress(position, false, videoPath);
+        }
+        // Stop comes before release. After release the player must not be used again.
+        this.playerWrapper.mediaPlayer.stop();
+        this.playerWrapper.mediaPlayer.release();
+        // Released after the media player. libVLC must already be set or this throws.
+        LibVLC libVLC = this.activity.libVLC;
+        if (libVLC == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("libVLC");
+            libVLC = null;
+        }
+        libVLC.release();
+        return Unit.INSTANCE;
+    }
+}

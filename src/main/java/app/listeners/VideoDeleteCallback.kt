@@ -1,0 +1,118 @@
+package app.listeners
+
+import android.app.Activity
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.views.activities.FolderViewActivity
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import app.ui.media.VideosFragment
+import app.ui.PlaybackState
+import app.utils.AppUtils
+import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The constructor used sets the mode and what the fields hold. Mode 2 has target as Activity and
+ * extra as VideosFragment. Other modes have target as a path list and extra as the selection
+ * owner.
+ */
+class VideoDeleteCallback : (Any) -> Any {
+
+    val videoInfo: VideosInfo
+    val target: Any
+    val position: Int
+    val mode: Int
+    val extra: Any
+
+    constructor(position: Int, activity: Activity, info: VideosInfo, videos: VideosFragment) {
+        mode = 2
+        this.target = activity
+        this.videoInfo = info
+        this.extra = videos
+        this.position = position
+    }
+
+    constructor(
+        videosToDelete: ArrayList<String>,
+        info: VideosInfo,
+        position: Int,
+        target: Any,
+        mode: Int
+    ) {
+        this.mode = mode
+        this.target = videosToDelete
+        this.videoInfo = info
+        this.position = position
+        this.extra = target
+    }
+
+    /**
+     * The argument is cast by mode: a Boolean for modes 0 and 1, a RecentVideo otherwise. Any
+     * other type throws.
+     */
+    override fun invoke(p1: Any): Any {
+        when (mode) {
+            0 -> {
+                invoke(p1 as Boolean)
+            }
+            1 -> {
+                invoke(p1 as Boolean)
+            }
+            else -> {
+                val value = p1 as RecentVideo
+                // The file is deleted only when it is not the video now playing.
+                if (!AppUtils.isCurrentlyPlaying((target as Activity), videoInfo.getVideoPath(), value)){
+                    VideosFragment.deleteVideo(position, (target as Activity), videoInfo, (extra as VideosFragment))
+                    PlaybackState.sessionLog.remove(videoInfo)
+                }
+                else{
+                    AppUtils.showToast((target as Activity), (target as  Activity).resources.getString(R.string.videoIsCurrentlyPlaying))
+                }
+            }
+        }
+        // Unit is returned only to satisfy the (Any) -> Any type.
+        return Unit
+    }
+
+    /**
+     * A false result adds no path, so nothing is saved for that video.
+     */
+    fun invoke(p1: Boolean) {
+        when(mode) {
+            0 -> {
+                if (p1 == true) {
+                    (target as ArrayList<String>).add(videoInfo.getVideoPath())
+                    // After the last selected video, the collected paths are stored in one batch
+                    if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
+                        var repository = (extra as FolderViewActivity).getRepository().repository
+                        var videoList = target as ArrayList<String>
+
+                        // The insert runs on the IO dispatcher so it does not block the caller's
+                        // thread.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            repository.insertVideosInfoList(videoList)
+                        }
+                        videoList.clear()
+                    }
+                }
+            }
+            else -> {
+                if(p1 == true){
+                    (target as ArrayList<String>).add(videoInfo.getVideoPath())
+                    if(position == (extra as VideosFragment).selectedVideos.lastIndex){
+                        var repository = (extra as VideosFragment).getViewModel().repository
+                        var videoList = target as ArrayList<String>
+
+                        CoroutineScope(Dispatchers.IO).launch {
+                            repository.insertVideosInfoList(videoList)
+                        }
+                        videoList.clear()
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import com.example.videoplayer.data.appDb.VideosInfo;
+import com.example.videoplayer.views.activities.PlayerActivityVp;
+
+import videoplayer.viewmodels.VideoQueryViewModel;
+
+import functions.Function2;
+import async.CoroutineScope;
+import common.AppUtils;
+import core.Unit;
+import runtime.Intrinsics;
+import coroutines.Continuation;
+import lambdas.SuspendLambda;
+import media.MediaPlayerWrapper;
+
+/**
+ * Coroutine body that stores the player's current position against this video's path.
+ */
+public final class VideoInfoSaver extends SuspendLambda implements Function2 {
+    public final PlayerActivityVp $activity;
+    public final VideosInfo $videoInfo;
+
+    public VideoInfoSaver(PlayerActivityVp playerActivityVp, VideosInfo videoInfo, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = playerActivityVp;
+        this.$videoInfo = videoInfo;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VideoInfoSaver(this.$activity, this.$videoInfo, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VideoInfoSaver) create((CoroutineScope) obj,
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        int intExtra = PlayerActivityVp.REQUEST_CODE;
+        VideoQueryViewModel repository = this.$activity.getRepository();
+        String videoPath = this.$videoInfo.getVideoPath();
+        // The position is read when the coroutine runs, not when it was created, so a seek made in
+        // between is what gets saved.
+        MediaPlayerWrapper mediaPlayerWrapper = this.$activity.player;
+        if (mediaPlayerWrapper != null) {
+            long position = mediaPlayerWrapper.getPosition();
+            // videoPath must be non-null before it is handed to the data source.
+            Intrinsics.checkParameter(videoPath, "videoPath");
+            repository.dataSource.updatePosition(position, false, videoPath);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitialized("player");
+        throw null;
+    }
+}

@@ -1,0 +1,389 @@
+package app.query;
+
+import android.database.Cursor;
+
+import com.example.videoplayer.data.appDb.VideosInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import n2.f_2;
+
+import r1.f0_2;
+import r1.k0_2;
+import r1.o0_2;
+
+import v1.g_2;
+
+/**
+ * Data access for the VideosInfo and Playlists tables. Every write follows one pattern: work
+ * between database.c() and database.j(), with database.m() reached only when the statement did not
+ * throw, and j() kept in a finally block so it runs on every path.
+ */
+public final class VideoInfoDao {
+    public final f0_2 db;
+    public final MediaInsertAdapter insertAdapter;
+    public final MediaInsertAdapter insertPlaylistAdapter;
+    public final MediaInsertAdapter insertAdapterB;
+    public final MediaInsertAdapter insertAdapterC;
+    public final MediaInsertAdapter insertAdapterD;
+    public final MediaUpdateDeleteAdapter deleteAdapter;
+    public final MediaUpdateDeleteAdapter abStartAdapter;
+    public final MediaUpdateDeleteAdapter abModeAdapter;
+    public final MediaUpdateDeleteAdapter currentPositionAdapter;
+    public final MediaUpdateDeleteAdapter videoAlbumAdapter;
+    public final MediaUpdateDeleteAdapter videoTitleAdapter;
+    public final MediaUpdateDeleteAdapter adapter2;
+    public final MediaUpdateDeleteAdapter adapter3;
+    public final MediaUpdateDeleteAdapter adapter4;
+    public final MediaUpdateDeleteAdapter updateFlagAdapter;
+    public final MediaUpdateDeleteAdapter adapter6;
+    public final MediaUpdateDeleteAdapter adapter7;
+    public final MediaUpdateDeleteAdapter adapter8;
+    public final MediaUpdateDeleteAdapter adapter9;
+    public final MediaUpdateDeleteAdapter adapter10;
+    public final MediaUpdateDeleteAdapter videoArtistAdapter;
+    public final MediaUpdateDeleteAdapter adapter13;
+    public final MediaUpdateDeleteAdapter abEndAdapter;
+    public final MediaUpdateDeleteAdapter adapter15;
+    public final MediaUpdateDeleteAdapter adapter16;
+    public final MediaUpdateDeleteAdapter adapter18;
+
+    /**
+     * Every adapter is built once here against the same database and reused for the DAO's
+     * lifetime. The integer picks which adapter variant is made, so two fields must not share a
+     * number unless they are meant to run the same statement.
+     */
+    public VideoInfoDao(f0_2 database) {
+        this.db = database;
+        this.insertAdapter = new MediaInsertAdapter(database, 0);
+        this.insertPlaylistAdapter = new MediaInsertAdapter(database, 1);
+        this.insertAdapterB = new MediaInsertAdapter(database, 2);
+        this.insertAdapterC = new MediaInsertAdapter(database, 3);
+        this.insertAdapterD = new MediaInsertAdapter(database, 4);
+        this.deleteAdapter = new MediaUpdateDeleteAdapter(database);
+        this.abStartAdapter = new MediaUpdateDeleteAdapter(database, 20);
+        this.abModeAdapter = new MediaUpdateDeleteAdapter(database, 21);
+        this.currentPositionAdapter = new MediaUpdateDeleteAdapter(database, 22);
+        this.videoAlbumAdapter = new MediaUpdateDeleteAdapter(database, 0);
+        this.videoTitleAdapter = new MediaUpdateDeleteAdapter(database, 1);
+        this.adapter2 = new MediaUpdateDeleteAdapter(database, 2);
+        this.adapter3 = new MediaUpdateDeleteAdapter(database, 3);
+        this.adapter4 = new MediaUpdateDeleteAdapter(database, 4);
+        this.updateFlagAdapter = new MediaUpdateDeleteAdapter(database, 5);
+        this.adapter6 = new MediaUpdateDeleteAdapter(database, 6);
+        this.adapter7 = new MediaUpdateDeleteAdapter(database, 7);
+        this.adapter8 = new MediaUpdateDeleteAdapter(database, 8);
+        this.adapter9 = new MediaUpdateDeleteAdapter(database, 9);
+        this.adapter10 = new MediaUpdateDeleteAdapter(database, 10);
+        this.videoArtistAdapter = new MediaUpdateDeleteAdapter(database, 11);
+        new AtomicBoolean(false);
+        this.adapter13 = new MediaUpdateDeleteAdapter(database, 13);
+        this.abEndAdapter = new MediaUpdateDeleteAdapter(database, 14);
+        this.adapter15 = new MediaUpdateDeleteAdapter(database, 15);
+        this.adapter16 = new MediaUpdateDeleteAdapter(database, 16);
+        new AtomicBoolean(false);
+        this.adapter18 = new MediaUpdateDeleteAdapter(database, 18);
+    }
+
+    public final boolean existsByVideoPath(String videoPath) {
+        // EXISTS always yields exactly one row holding 0 or 1, so a non-zero first column means at
+        // least one match.
+        k0_2 query = k0_2.d(1, "SELECT EXISTS(SELECT * FROM VideosInfo WHERE videoPath = ?)");
+        query.l(1, videoPath);
+        f0_2 database = this.db;
+        database.b();
+        Cursor cursor = database.l(query);
+        try {
+            // This returns false when there is no first row, though an EXISTS query always
+            // produces one.
+            return cursor.moveToFirst() ? cursor.getInt(0) != 0 : false;
+        } finally {
+            // Closing the cursor and releasing the query sit in finally, so both happen even when
+            // reading throws.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final boolean existsInPlaylist(String videoPath, String playlistName) {
+        // The match needs both the path and the playlist name in the same Playlists row. The same
+        // path in a different playlist does not count.
+        k0_2 query = k0_2.d(2, "SELECT EXISTS(SELECT * FROM Playlists WHERE videoPath = ? and playlistName = ?)");
+        if (videoPath == null) {
+            query.r(1);
+        } else {
+            query.l(1, videoPath);
+        }
+        if (playlistName == null) {
+            query.r(2);
+        } else {
+            query.l(2, playlistName);
+        }
+        f0_2 database = this.db;
+        database.b();
+        Cursor cursor = database.l(query);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) != 0 : false;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final void deleteVideosByPaths(ArrayList videoPaths) {
+        f0_2 database = this.db;
+        database.b();
+        StringBuilder sql = new StringBuilder();
+        sql.append("DELETE FROM VideosInfo WHERE videoPath in (");
+        // one bind placeholder per path
+        of.a_2.a(videoPaths.size(), sql);
+        // The SQL text depends on the list size, so the statement is compiled on every call rather
+        // than taken from a cached adapter.
+        g_2 statement = database.d(sql.append(")").toString());
+        // Bind indices are 1-based and follow iteration order. With paths [p1, p2, p3], the
+        // bindings are ?1=p1, ?2=p2, ?3=p3.
+        int index = 1;
+        Iterator<String> it = videoPaths.iterator();
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                statement.r(index);
+            } else {
+                statement.l(index, next);
+            }
+            index++;
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+        }
+    }
+
+    public final ArrayList getPlaylistVideos(String playlistName) {
+        // This reads from Playlists, not VideosInfo, but maps each row to VideosInfo. Rows come
+        // back sorted by title.
+        k0_2 query = k0_2.d(1, "SELECT a.videoPath, a.videoID, a.videoTitle, a.videoArtist, a.videoAlbum, a.videoDuration, a.videoSize, a.videoDateModified, a.parentDirectory,a.isAbModeSelected,a.aBModeStartValue,a.aBModeEndingValue,a.isHide,a.isNew,a.currentPosition FROM Playlists a WHERE playlistName = ? ORDER BY videoTitle ");
+        if (playlistName == null) {
+            query.r(1);
+        } else {
+            query.l(1, playlistName);
+        }
+        f0_2 database = this.db;
+        database.b();
+        Cursor cursor = database.l(query);
+        try {
+            // Column positions are looked up once before the loop instead of once per row.
+            int pathIndex = f_2.F(cursor, "videoPath");
+            int idIndex = f_2.F(cursor, "videoID");
+            int titleIndex = f_2.F(cursor, "videoTitle");
+            int artistIndex = f_2.F(cursor, "videoArtist");
+            int albumIndex = f_2.F(cursor, "videoAlbum");
+            int durationIndex = f_2.F(cursor, "videoDuration");
+            int sizeIndex = f_2.F(cursor, "videoSize");
+            int dateModifiedIndex = f_2.F(cursor, "videoDateModified");
+            int parentDirectoryIndex = f_2.F(cursor, "parentDirectory");
+            int abModeSelectedIndex = f_2.F(cursor, "isAbModeSelected");
+            int abStartIndex = f_2.F(cursor, "aBModeStartValue");
+            int abEndIndex = f_2.F(cursor, "aBModeEndingValue");
+            int hideIndex = f_2.F(cursor, "isHide");
+            int newIndex = f_2.F(cursor, "isNew");
+            int positionIndex = f_2.F(cursor, "currentPosition");
+            // The list is presized to the row count, so adding rows never grows it.
+            ArrayList<VideosInfo> videos = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String path = cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex);
+                String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                String artist = cursor.isNull(artistIndex) ? null : cursor.getString(artistIndex);
+                String album = cursor.isNull(albumIndex) ? null : cursor.getString(albumIndex);
+                Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
+                String size = cursor.isNull(sizeIndex) ? null : cursor.getString(sizeIndex);
+                // Only the text columns and videoDuration are checked with isNull. The remaining
+                // columns are read directly as numbers.
+                int dateModified = cursor.getInt(dateModifiedIndex);
+                String parentDirectory = cursor.isNull(parentDirectoryIndex) ? null : cursor.getString(parentDirectoryIndex);
+                // Flags are stored as integers, and any non-zero value reads as true.
+                boolean abModeSelected = cursor.getInt(abModeSelectedIndex) != 0;
+                videos.add(new VideosInfo(path, id, title, artist, album, duration, size, dateModified, parentDirectory, abModeSelected, cursor.getLong(abStartIndex), cursor.getLong(abEndIndex), cursor.getInt(hideIndex) != 0, cursor.getInt(newIndex) != 0, cursor.getLong(positionIndex)));
+            }
+            return videos;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final void updateFlagByPath(String path, boolean flag) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.updateFlagAdapter;
+        g_2 statement = adapter.a();
+        // The flag is stored as 1 or 0. Index 1 takes the value and index 2 takes the path,
+        // matching the adapter's statement.
+        statement.o(1, flag ? 1L : 0L);
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            // The statement goes back to its adapter in finally, so it is handed back even when
+            // execution fails.
+            adapter.c(statement);
+        }
+    }
+
+    /**
+     * The insert runs inside c()/j(), and m() is reached only if e() returns normally.
+     */
+    public final void insertVideo(VideosInfo videosInfo) {
+        f0_2 database = this.db;
+        database.b();
+        database.c();
+        try {
+            this.insertAdapter.e(videosInfo);
+            database.m();
+        } finally {
+            database.j();
+        }
+    }
+
+    /**
+     * Index 1 takes the position and index 2 takes the path. Swapping them would update the wrong
+     * column or no row at all.
+     */
+    public final void updateCurrentPosition(long position, String path) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.currentPositionAdapter;
+        g_2 statement = adapter.a();
+        statement.o(1, position);
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            adapter.c(statement);
+        }
+    }
+
+    /**
+     * This follows the same value-then-path bind order as updateCurrentPosition, but through the
+     * adapter reserved for the A-B end value.
+     */
+    public final void updateAbEndValue(long endValue, String path) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.abEndAdapter;
+        g_2 statement = adapter.a();
+        statement.o(1, endValue);
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            adapter.c(statement);
+        }
+    }
+
+    /**
+     * Index 1 takes the new title and index 2 the path, and either may be null. The artist and
+     * album updates below use the same order.
+     */
+    public final void updateVideoTitle(String path, String title) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.videoTitleAdapter;
+        g_2 statement = adapter.a();
+        if (title == null) {
+            statement.r(1);
+        } else {
+            statement.l(1, title);
+        }
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            adapter.c(statement);
+        }
+    }
+
+    public final void updateVideoArtist(String path, String artist) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.videoArtistAdapter;
+        g_2 statement = adapter.a();
+        if (artist == null) {
+            statement.r(1);
+        } else {
+            statement.l(1, artist);
+        }
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            adapter.c(statement);
+        }
+    }
+
+    public final void updateVideoAlbum(String path, String album) {
+        f0_2 database = this.db;
+        database.b();
+        o0_2 adapter = this.videoAlbumAdapter;
+        g_2 statement = adapter.a();
+        if (album == null) {
+            statement.r(1);
+        } else {
+            statement.l(1, album);
+        }
+        if (path == null) {
+            statement.r(2);
+        } else {
+            statement.l(2, path);
+        }
+        database.c();
+        try {
+            statement.E();
+            database.m();
+        } finally {
+            database.j();
+            adapter.c(statement);
+        }
+    }
+}

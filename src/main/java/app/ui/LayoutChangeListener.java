@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import bc.Function0;
+import c9.PlayerSettingsHelper;
+import com.example.videoplayer.views.activities.PlayerActivityVp;
+import rb.Intrinsics;
+import app.callbacks.ClickCallbackWrapper;
+
+/**
+ * kind selects the owner: 0 is a PiP controller, 1 is the player activity, and 2 is a decoder
+ * dropdown whose target is its anchor view.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final int kind;
+    public final Object owner;
+    public final Object handlerTarget;
+
+    /**
+     * The wrapper must implement Function0, because onLayoutChange casts it to that type.
+     */
+    public LayoutChangeListener(PipPlayerController pipController) {
+        this.kind = 0;
+        this.owner = pipController;
+        this.handlerTarget = new ClickCallbackWrapper(pipController, 3);
+    }
+
+    public LayoutChangeListener(PlayerSettingsHelper.NeutralPrimaryDropdownLite decoderLite, View dropdown) {
+        this.kind = 2;
+        this.owner = decoderLite;
+        this.handlerTarget = dropdown;
+    }
+
+    public LayoutChangeListener(PlayerActivityVp playerActivity) {
+        this.kind = 1;
+        this.owner = playerActivity;
+        this.handlerTarget = new ClickCallbackWrapper(playerActivity, 4);
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.L(view, "v");
+                // Layout passes fire this even when bounds are unchanged. Only a real change in
+                // bounds schedules the callback.
+                if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+                    PipPlayerController pipController = (PipPlayerController) this.owner;
+                    Handler handler = pipController.handler;
+                    Function0 callback = (Function0) this.handlerTarget;
+                    handler.removeCallbacks(new CallbackRunnable(callback, 0));
+                    // Posting runs the callback after the current layout pass rather than inside
+                    // it.
+                    pipController.handler.post(new CallbackRunnable(callback, 1));
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.L(view, "v");
+                if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+                    PlayerActivityVp playerActivity = (PlayerActivityVp) this.owner;
+                    Handler activityHandler = playerActivity.handler;
+                    Function0 activityCallback = (Function0) this.handlerTarget;
+                    activityHandler.removeCallbacks(new CallbackRunnable(activityCallback, 2));
+                    playerActivity.handler.post(new CallbackRunnable(activityCallback, 3));
+                    return;
+                }
+                return;
+            // Kind 2 ignores the bounds and repositions on every layout pass, but only while the
+            // anchor is VISIBLE (0).
+            default:
+                View anchorView = (View) this.handlerTarget;
+                if (anchorView.getVisibility() == 0) {
+                    int defaultValue = PlayerSettingsHelper.NeutralPrimaryDropdownLite.defaultValue;
+                    ((PlayerSettingsHelper.NeutralPrimaryDropdownLite) this.owner).updatePosition(anchorView);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.PresetReverb;
+import android.os.CountDownTimer;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide playback settings shared by all screens. Every field is static and keeps its value
+ * until the process ends.
+ */
+public abstract class PlaybackState {
+    public static boolean enabled = false;
+    public static Equalizer equalizer = null;
+    public static boolean loopEnabled = false;
+    public static BassBoost bassBoost = null;
+    public static PresetReverb presetReverb = null;
+    public static int speedIndex = 0;
+    public static CountDownTimer sleepTimer = null;
+    public static boolean subtitlesEnabled = false;
+
+    public static boolean shuffleEnabled = false;
+
+    public static final ArrayList sessionLog = new ArrayList();
+    public static final boolean debugMode;
+
+    static {
+        // Set once when the class loads. The field is final, so nothing can change it later.
+        debugMode = true;
+    }
+}

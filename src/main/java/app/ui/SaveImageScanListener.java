@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import com.example.videoplayer.views.activities.PlayerActivityVp;
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
+import n2.AppUtils;
+import rb.Intrinsics;
+
+public final class SaveImageScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final Context context;
+
+    public SaveImageScanListener(PlayerActivityVp context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        Context context = this.context;
+        Intrinsics.L(context, "$this_saveImage");
+        Log.e("ExternalStorage", "Scanned " + path + ":");
+        Log.e("ExternalStorage", "-> uri=" + uri);
+        AppUtils.showToast(context, context.getResources().getString(R.string.savedIn) + " " + path);
+    }
+}

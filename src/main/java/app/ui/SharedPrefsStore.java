@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import app.json.JsonHelper;
+import app.models.EqualizerPreset;
+import com.example.videoplayer.others.enums.EnumsInt;
+import com.example.videoplayer.others.otherClasses.ApplicationClass;
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
+
+/**
+ * Wraps the default shared preferences. Every write uses apply(), which saves to disk
+ * asynchronously, but a read right after sees the new value.
+ */
+public final class SharedPrefsStore {
+    public final SharedPreferences prefs;
+
+    public SharedPrefsStore(ApplicationClass application) {
+        ApplicationClass context = application;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.prefs = prefs;
+    }
+
+    public final boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public final boolean getBooleanDefaultTrue(String key) {
+        return prefs.getBoolean(key, true);
+    }
+
+    /**
+     * A missing key reads as 0.
+     */
+    public final int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public final Object getVideoEqualizer() {
+        // A missing equalizer entry gives an empty string, which is passed to JsonHelper
+        // unchanged.
+        String json = prefs.getString("videoEqualizer", "");
+        return new JsonHelper().fromJson(EqualizerPreset.class, json);
+    }
+
+    public final int getSortOrder(String key, boolean currentOrientation) {
+        SharedPreferences sharedPreferences = prefs;
+        // true defaults to BY_DESCENDING and false to BY_DATE. A stored value always takes
+        // precedence over either default.
+        return currentOrientation ? sharedPreferences.getInt(key, EnumsInt.BY_DESCENDING.getValue()) : sharedPreferences.getInt(key, EnumsInt.BY_DATE.getValue());
+    }
+
+    public final int getColor(String key, Boolean defaultColor) {
+        // A null defaultColor throws on unboxing.
+        boolean z = defaultColor;
+        SharedPreferences sharedPreferences = prefs;
+        if (z) {
+            // The default here is a resource ID, not a colour value, so callers get an ID back
+            // when the key is absent.
+            return sharedPreferences.getInt(key, R.color.sub1);
+        } else {
+            // Any ARGB int with alpha 0x80 or higher is negative and falls back to 16777215, which
+            // is 0x00FFFFFF.
+            if (sharedPreferences.getInt(key, 16777215) >= 0) {
+                return sharedPreferences.getInt(key, 16777215);
+            } else {
+                return 16777215;
+            }
+        }
+    }
+
+    public final void putBoolean2(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public final void putFloat2(String key, float value) {
+        prefs.edit().putFloat(key, value).apply();
+    }
+
+    public final void putInt2(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public final void putVideoEqualizer(EqualizerPreset equalizerPreset) {
+        String json = new JsonHelper().toJson(equalizerPreset);
+        prefs.edit().putString("videoEqualizer", json).apply();
+    }
+
+    public final void removeVideoPreset() {
+        // This removes "videoPreset", a different key from the "videoEqualizer" entry used above.
+        prefs.edit().remove("videoPreset").apply();
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import bc.Function2;
+import ke.CoroutineScope;
+import ke.Job;
+import n2.AppUtils;
+import org.videolan.libvlc.LibVLC;
+import qb.Unit;
+import rb.Intrinsics;
+import ub.Continuation;
+import wb.SuspendLambda;
+import x4.MediaPlayerWrapper;
+
+/**
+ * Coroutine body that sizes the VLC output to the PiP view and stretches the player and surface
+ * views to fill it.
+ */
+public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Function2 {
+    public final PipPlayerController controller;
+
+    public VideoLayoutUpdateSuspend(PipPlayerController pipPlayerController, Continuation continuation) {
+        super(2, continuation);
+        this.controller = pipPlayerController;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new VideoLayoutUpdateSuspend(controller, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((VideoLayoutUpdateSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtils.throwOnFailure(result);
+
+        LibVLC libVlc = controller.libVlc;
+        if (libVlc == null) {
+            Intrinsics.b2("libVLC");
+            throw null;
+        } else if (libVlc.isReleased()) {
+            return Unit.a;
+        } else {
+            int width = controller.pipView.getWidth();
+            int height = controller.pipView.getHeight();
+            // A zero width or height, such as before the first layout, skips the run. The VLC
+            // window size is never set to zero.
+            if (width * height == 0) {
+                return Unit.a;
+            }
+            // A missing player, playerView or surface frame ends in an exception rather than a
+            // silent skip.
+            MediaPlayerWrapper player = controller.player;
+            if (player != null) {
+                // The VLC output size is set first. Both views are then set to MATCH_PARENT (-1).
+                player.getVlcVout().setWindowSize(width, height);
+                if (controller.playerView == null) {
+                    Intrinsics.b2("playerView");
+                    throw null;
+                }
+                ViewGroup.LayoutParams layoutParams = controller.playerView.getLayoutParams();
+                layoutParams.width = -1;
+                layoutParams.height = -1;
+                View playerView = controller.playerView;
+                if (playerView != null) {
+                    playerView.setLayoutParams(layoutParams);
+                    if (controller.surfaceFrame == null) {
+                        Intrinsics.b2("frameLayoutVideoSurface");
+                        throw null;
+                    }
+                    ViewGroup.LayoutParams surfaceLayoutParams = controller.surfaceFrame.getLayoutParams();
+                    surfaceLayoutParams.width = -1;
+                    surfaceLayoutParams.height = -1;
+                    View surfaceFrame = controller.surfaceFrame;
+                    if (surfaceFrame != null) {
+                        surfaceFrame.setLayoutParams(surfaceLayoutParams);
+                        // playJob is reached only after both views have their new layout params.
+                        Job playJob = controller.playJob;
+                        if (playJob != null) {
+                            playJob.a(null);
+                        }
+                        return Unit.a;
+                    }
+                    Intrinsics.b2("frameLayoutVideoSurface");
+                    throw null;
+                }
+                Intrinsics.b2("playerView");
+                throw null;
+            }
+            Intrinsics.b2("player");
+            throw null;
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.media;
+
+import android.app.Activity;
+
+import common.MessageUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine whose only work is clearing the fragment's selection with the given activity. create()
+ * copies both into a new instance per continuation.
+ */
+public final class ShowVideoDialogJob extends SuspendLambda implements Function2 {
+    public final Activity activity;
+    public final VideosFragment fragment;
+
+    public ShowVideoDialogJob(VideosFragment videosFragment, Activity activity, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = videosFragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowVideoDialogJob(this.fragment, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowVideoDialogJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MessageUtils.throwOnFailure(obj);
+        int defaultIndex = VideosFragment.DEFAULT_INDEX;
+        this.fragment.clearSelection(this.activity);
+        return Unit.INSTANCE;
+    }
+}
