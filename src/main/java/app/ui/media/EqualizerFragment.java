@@ -1,17 +1,14 @@
 package app.ui.media;
 
-import app.callbacks.FragmentCallback;
 import app.callbacks.LambdaDispatcher;
 import app.listeners.SeekBarListener;
 import app.models.EqualizerPreset;
 import app.ui.PlaybackState;
 import app.ui.SharedPrefsStore;
 import app.databinding.FragmentEqualizerBinding;
-import app.providers.LazyProvider;
-import app.utils.AppUtils;
-import app.utils.ColorHelper;
-import app.utils.ColorUtils;
-import app.utils.ViewLookup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import utils.AppUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -33,7 +30,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.others.equalizer.AnalogController;
@@ -63,7 +62,7 @@ public final class EqualizerFragment extends Fragment {
     public final SeekBar[] seekBars;
     public short savedPresetPos = -1;
     public short savedBandLevel = -1;
-    public final LazyProvider viewModel$delegate = com.bumptech.glide.c_2.X(new LambdaDispatcher(this, 19));
+    public final Lazy viewModel$delegate = LazyKt.lazy(() -> new SharedPrefsStore(requireContext()));
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     /**
@@ -216,60 +215,60 @@ public final class EqualizerFragment extends Fragment {
         switch (preset) {
             case 0:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             case 1:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             default:
                 switch (preset) {
                     case 7:
                         inactiveColor = R.color.grayText;
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 8:
                         inactiveColor = R.color.grayText;
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 9:
                         inactiveColor = R.color.grayText;
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     default:
                         return;
@@ -297,6 +296,8 @@ public final class EqualizerFragment extends Fragment {
                 this.model = new EqualizerModel();
             }
             ArrayList sessionLog = PlaybackState.sessionLog;
+            // The effects go on the player's audio session; without one, a session is made for it.
+            PlaybackState.speedIndex = AppUtils.getAudioSessionId(requireContext());
             if (PlaybackState.speedIndex != 0) {
                 if (PlaybackState.equalizer == null) {
                     PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
@@ -323,79 +324,79 @@ public final class EqualizerFragment extends Fragment {
         // names the first view that is missing. Several views are only checked for presence and
         // are not kept in the binding.
         int missingId = R.id.backIcon;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewLookup.findView(R.id.backIcon, rootView);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.backIcon);
         if (backIcon != null) {
             missingId = R.id.basebuttonsViews;
-            if (((LinearLayout) ViewLookup.findView(R.id.basebuttonsViews, rootView)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.basebuttonsViews)) != null) {
                 missingId = R.id.controller3D;
-                AnalogController controller3D = (AnalogController) ViewLookup.findView(R.id.controller3D, rootView);
+                AnalogController controller3D = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controller3D);
                 if (controller3D != null) {
                     missingId = R.id.controllerBass;
-                    AnalogController controllerBass = (AnalogController) ViewLookup.findView(R.id.controllerBass, rootView);
+                    AnalogController controllerBass = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controllerBass);
                     if (controllerBass != null) {
                         missingId = R.id.defaultsEqualizersRecycler;
-                        if (((LinearLayout) ViewLookup.findView(R.id.defaultsEqualizersRecycler, rootView)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.defaultsEqualizersRecycler)) != null) {
                             missingId = R.id.equalizerBaseViews;
-                            if (((LinearLayout) ViewLookup.findView(R.id.equalizerBaseViews, rootView)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerBaseViews)) != null) {
                                 missingId = R.id.equalizerContainer;
-                                if (((ConstraintLayout) ViewLookup.findView(R.id.equalizerContainer, rootView)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerContainer)) != null) {
                                     missingId = R.id.equalizerDBViews;
-                                    if (((LinearLayout) ViewLookup.findView(R.id.equalizerDBViews, rootView)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerDBViews)) != null) {
                                         missingId = R.id.equalizerSwitch;
-                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewLookup.findView(R.id.equalizerSwitch, rootView);
+                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.equalizerSwitch);
                                         if (equalizerSwitch != null) {
                                             missingId = R.id.hiphop;
-                                            TextView hiphopView = (TextView) ViewLookup.findView(R.id.hiphop, rootView);
+                                            TextView hiphopView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hiphop);
                                             if (hiphopView != null) {
                                                 missingId = R.id.jazz;
-                                                TextView jazzView = (TextView) ViewLookup.findView(R.id.jazz, rootView);
+                                                TextView jazzView = (TextView) ViewBindings.findChildViewById(rootView, R.id.jazz);
                                                 if (jazzView != null) {
                                                     missingId = R.id.lastView;
-                                                    if (((LinearLayout) ViewLookup.findView(R.id.lastView, rootView)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lastView)) != null) {
                                                         missingId = R.id.normal;
-                                                        TextView normalView = (TextView) ViewLookup.findView(R.id.normal, rootView);
+                                                        TextView normalView = (TextView) ViewBindings.findChildViewById(rootView, R.id.normal);
                                                         if (normalView != null) {
                                                             // The inflated root must be a ConstraintLayout. It
                                                             // is passed to the binding twice.
                                                             ConstraintLayout layout = (ConstraintLayout) rootView;
                                                             missingId = R.id.pop;
-                                                            TextView popView = (TextView) ViewLookup.findView(R.id.pop, rootView);
+                                                            TextView popView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pop);
                                                             if (popView != null) {
                                                                 missingId = R.id.seekBar1;
-                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar1, rootView)) != null) {
+                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar1)) != null) {
                                                                     missingId = R.id.seekBar2;
-                                                                    if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar2, rootView)) != null) {
+                                                                    if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar2)) != null) {
                                                                         missingId = R.id.seekBar3;
-                                                                        if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar3, rootView)) != null) {
+                                                                        if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar3)) != null) {
                                                                             missingId = R.id.seekBar4;
-                                                                            if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar4, rootView)) != null) {
+                                                                            if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar4)) != null) {
                                                                                 missingId = R.id.seekBar5;
-                                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar5, rootView)) != null) {
+                                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar5)) != null) {
                                                                                     missingId = R.id.textView1;
-                                                                                    if (((TextView) ViewLookup.findView(R.id.textView1, rootView)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView1)) != null) {
                                                                                         missingId = R.id.textView2;
-                                                                                        if (((TextView) ViewLookup.findView(R.id.textView2, rootView)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView2)) != null) {
                                                                                             missingId = R.id.textView3;
-                                                                                            if (((TextView) ViewLookup.findView(R.id.textView3, rootView)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView3)) != null) {
                                                                                                 missingId = R.id.textView4;
-                                                                                                if (((TextView) ViewLookup.findView(R.id.textView4, rootView)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4)) != null) {
                                                                                                     missingId = R.id.textView5;
-                                                                                                    if (((TextView) ViewLookup.findView(R.id.textView5, rootView)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView5)) != null) {
                                                                                                         missingId = R.id.title;
-                                                                                                        if (((TextView) ViewLookup.findView(R.id.title, rootView)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                                                                                                             missingId = R.id.view;
-                                                                                                            View lineView = ViewLookup.findView(R.id.view, rootView);
+                                                                                                            View lineView = ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                                             if (lineView != null) {
                                                                                                                 missingId = R.id.view1;
-                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view1, rootView)) != null) {
+                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view1)) != null) {
                                                                                                                     missingId = R.id.view2;
-                                                                                                                    if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view2, rootView)) != null) {
+                                                                                                                    if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view2)) != null) {
                                                                                                                         missingId = R.id.view3;
-                                                                                                                        if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view3, rootView)) != null) {
+                                                                                                                        if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view3)) != null) {
                                                                                                                             missingId = R.id.view4;
-                                                                                                                            if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view4, rootView)) != null) {
+                                                                                                                            if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view4)) != null) {
                                                                                                                                 missingId = R.id.view5;
-                                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view5, rootView)) != null) {
+                                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view5)) != null) {
                                                                                                                                     this.binding = new FragmentEqualizerBinding(layout, backIcon, controller3D, controllerBass, equalizerSwitch, hiphopView, jazzView, normalView, layout, popView, lineView);
                                                                                                                                     return layout;
                                                                                                                                 }
@@ -492,14 +493,14 @@ public final class EqualizerFragment extends Fragment {
         binding.controller3D.setLabel("");
         binding.controllerBass.setLabel("");
         Paint circlePaint2 = binding.controller3D.getCirclePaint2();
-        circlePaint2.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        circlePaint2.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint linePaint = binding.controller3D.getLinePaint();
-        linePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        linePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controller3D.invalidate();
         Paint bassCirclePaint = binding.controllerBass.getCirclePaint2();
-        bassCirclePaint.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        bassCirclePaint.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint bassLinePaint = binding.controllerBass.getLinePaint();
-        bassLinePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        bassLinePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controllerBass.invalidate();
         EqualizerPreset equalizerPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
         // Nothing is restored when no preset was saved. The callback at the end is attached either
@@ -621,6 +622,6 @@ public final class EqualizerFragment extends Fragment {
             applyPreset(getViewModel().getInt("videoPreset"));
         }
         // Attached whether or not a saved preset was found.
-        AppUtils.attachCallback(this, new FragmentCallback(this, 3));
+        AppUtils.runWithActivity(this, new LambdaDispatcher(this, 3));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.media;
 
 import android.view.View;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,28 +27,28 @@ public final class EqualizerPresetClickListener implements View.OnClickListener 
         // changes when the equalizer is unavailable.
         switch (kind) {
             case 0:
-                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
                     this$0.applyPreset(1);
                     this$0.updateButtonColors(1);
                 }
                 return;
                 
             case 1:
-                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
                     this$0.applyPreset(8);
                     this$0.updateButtonColors(8);
                 }
                 return;
                 
             case 2:
-                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
                     this$0.applyPreset(7);
                     this$0.updateButtonColors(7);
                 }
                 return;
                 
             case 3:
-                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
                     this$0.applyPreset(9);
                     this$0.updateButtonColors(9);
                 }
@@ -57,7 +57,10 @@ public final class EqualizerPresetClickListener implements View.OnClickListener 
             // Any other kind runs a fixed action with the activity and does not check
             // availability.
             default:
-                AppUtils.runWithActivity(this$0, androidx.lifecycle.r0_2.o);
+                AppUtils.runWithActivity(this$0, activity -> {
+                    activity.onBackPressed();
+                    return null;
+                });
                 return;
         }
     }
