@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads 20+ ad request (not served by the registry): carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads 20+ interstitial load callback (not served by the registry).
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
