@@ -1,0 +1,80 @@
+package app.player
+
+import android.net.Uri
+import android.view.SurfaceView
+import org.videolan.libvlc.IVLCVout
+import org.videolan.libvlc.LibVLC
+import org.videolan.libvlc.Media
+import org.videolan.libvlc.MediaPlayer
+
+/**
+ * The app's LibVLC player: one MediaPlayer on the given LibVLC, its media set from a URI, and its
+ * events handed on to eventListener.
+ */
+class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener {
+    val mediaPlayer = MediaPlayer(libVLC)
+    var eventListener: PlayerEventListener? = null
+
+    init {
+        mediaPlayer.setEventListener(this)
+    }
+
+    /** The playback time in ms. */
+    val position: Long
+        get() = mediaPlayer.time
+
+    fun isPlaying(): Boolean = mediaPlayer.isPlaying
+
+    fun getVlcVout(): IVLCVout = mediaPlayer.vlcVout
+
+    fun attachViews(
+        videoView: SurfaceView,
+        subtitlesView: SurfaceView,
+        layoutListener: IVLCVout.OnNewVideoLayoutListener
+    ) {
+        val vout = mediaPlayer.vlcVout
+        vout.setVideoView(videoView)
+        vout.setSubtitlesView(subtitlesView)
+        vout.attachViews(layoutListener)
+    }
+
+    fun detachViews() {
+        mediaPlayer.vlcVout.detachViews()
+    }
+
+    fun setMedia(uri: Uri) {
+        val media = Media(libVLC, uri)
+        mediaPlayer.media = media
+        media.release()
+    }
+
+    fun setSubtitleFile(uri: Uri) {
+        mediaPlayer.addSlave(Media.Slave.Type.Subtitle, uri, true)
+    }
+
+    fun play() = mediaPlayer.play()
+
+    fun setScale(scale: Float) {
+        mediaPlayer.scale = scale
+    }
+
+    fun setAspectRatio(aspect: String?) {
+        mediaPlayer.aspectRatio = aspect
+    }
+
+    fun release() {
+        mediaPlayer.stop()
+        mediaPlayer.release()
+    }
+
+    override fun onEvent(event: MediaPlayer.Event) {
+        val listener = eventListener ?: return
+        when (event.type) {
+            MediaPlayer.Event.Opening -> listener.onMediaOpening()
+            MediaPlayer.Event.Playing -> listener.onMediaPlaying()
+            MediaPlayer.Event.Paused -> listener.onPlaybackPaused()
+            MediaPlayer.Event.Stopped -> listener.onPlayerStopped()
+            MediaPlayer.Event.EndReached -> listener.onPlaybackEnded()
+        }
+    }
+}
