@@ -6,20 +6,19 @@ import com.example.videoplayer.data.appDb.Playlists;
 import com.example.videoplayer.data.appDb.RecentVideo;
 import com.example.videoplayer.data.appDb.VideosInfo;
 
-import room.RoomDb;
-import room.EntityInsertStatement;
-
-import sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Pairs an INSERT statement with a binder for one entity table. For every queryType, the indexes
  * in bind() must follow the column order in createQuery(), counting from 1.
  */
-public final class MediaInsertAdapter extends EntityInsertStatement {
+public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
     // Selects which entity table this instance inserts into
     public final int queryType;
 
-    public MediaInsertAdapter(RoomDb database, int queryType) {
+    public MediaInsertAdapter(RoomDatabase database, int queryType) {
         super(database);
         this.queryType = queryType;
     }
@@ -54,7 +53,7 @@ public final class MediaInsertAdapter extends EntityInsertStatement {
      * cast.
      */
     @Override
-    public final void bind(SupportStatement supportStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportStatement, Object entity) {
         switch (queryType) {
             case 0:
                 VideosInfo videosInfo = (VideosInfo) entity;

@@ -1,17 +1,17 @@
 package app.query;
 
-import room.RoomDb;
-import room.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each instance serves one fixed UPDATE or DELETE, chosen by queryType. The caller binds
  * placeholders in the order they appear in the chosen SQL.
  */
-public final class MediaUpdateDeleteAdapter extends StatementPool {
+public final class MediaUpdateDeleteAdapter extends SharedSQLiteStatement {
     // Selects which UPDATE/DELETE statement this instance provides
     public final int queryType;
 
-    public MediaUpdateDeleteAdapter(RoomDb database, int queryType) {
+    public MediaUpdateDeleteAdapter(RoomDatabase database, int queryType) {
         super(database);
         this.queryType = queryType;
     }
@@ -19,7 +19,7 @@ public final class MediaUpdateDeleteAdapter extends StatementPool {
     /**
      * Without a type, this instance deletes one VideosInfo row by videoPath (type 19).
      */
-    public MediaUpdateDeleteAdapter(RoomDb database) {
+    public MediaUpdateDeleteAdapter(RoomDatabase database) {
         super(database);
         this.queryType = 19;
     }

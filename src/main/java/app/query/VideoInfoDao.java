@@ -8,21 +8,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.f_2;
-
-import r1.f0_2;
-import r1.k0_2;
-import r1.o0_2;
-
-import v1.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the VideosInfo and Playlists tables. Every write follows one pattern: work
- * between database.c() and database.j(), with database.m() reached only when the statement did not
- * throw, and j() kept in a finally block so it runs on every path.
+ * between beginTransaction() and endTransaction(), with setTransactionSuccessful() reached only when
+ * the statement did not throw, and endTransaction() kept in a finally block so it runs on every path.
  */
 public final class VideoInfoDao {
-    public final f0_2 db;
+    public final RoomDatabase db;
     public final MediaInsertAdapter insertAdapter;
     public final MediaInsertAdapter insertPlaylistAdapter;
     public final MediaInsertAdapter insertAdapterB;
@@ -55,7 +54,7 @@ public final class VideoInfoDao {
      * lifetime. The integer picks which adapter variant is made, so two fields must not share a
      * number unless they are meant to run the same statement.
      */
-    public VideoInfoDao(f0_2 database) {
+    public VideoInfoDao(RoomDatabase database) {
         this.db = database;
         this.insertAdapter = new MediaInsertAdapter(database, 0);
         this.insertPlaylistAdapter = new MediaInsertAdapter(database, 1);
@@ -90,11 +89,11 @@ public final class VideoInfoDao {
     public final boolean existsByVideoPath(String videoPath) {
         // EXISTS always yields exactly one row holding 0 or 1, so a non-zero first column means at
         // least one match.
-        k0_2 query = k0_2.d(1, "SELECT EXISTS(SELECT * FROM VideosInfo WHERE videoPath = ?)");
-        query.l(1, videoPath);
-        f0_2 database = this.db;
-        database.b();
-        Cursor cursor = database.l(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM VideosInfo WHERE videoPath = ?)", 1);
+        query.bindString(1, videoPath);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             // This returns false when there is no first row, though an EXISTS query always
             // produces one.
@@ -110,20 +109,20 @@ public final class VideoInfoDao {
     public final boolean existsInPlaylist(String videoPath, String playlistName) {
         // The match needs both the path and the playlist name in the same Playlists row. The same
         // path in a different playlist does not count.
-        k0_2 query = k0_2.d(2, "SELECT EXISTS(SELECT * FROM Playlists WHERE videoPath = ? and playlistName = ?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM Playlists WHERE videoPath = ? and playlistName = ?)", 2);
         if (videoPath == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.l(1, videoPath);
+            query.bindString(1, videoPath);
         }
         if (playlistName == null) {
-            query.r(2);
+            query.bindNull(2);
         } else {
-            query.l(2, playlistName);
+            query.bindString(2, playlistName);
         }
-        f0_2 database = this.db;
-        database.b();
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) != 0 : false;
         } finally {
@@ -133,15 +132,15 @@ public final class VideoInfoDao {
     }
 
     public final void deleteVideosByPaths(ArrayList videoPaths) {
-        f0_2 database = this.db;
-        database.b();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
         StringBuilder sql = new StringBuilder();
         sql.append("DELETE FROM VideosInfo WHERE videoPath in (");
         // one bind placeholder per path
-        of.a_2.a(videoPaths.size(), sql);
+        StringUtil.appendPlaceholders(sql, videoPaths.size());
         // The SQL text depends on the list size, so the statement is compiled on every call rather
         // than taken from a cached adapter.
-        g_2 statement = database.d(sql.append(")").toString());
+        SupportSQLiteStatement statement = database.compileStatement(sql.append(")").toString());
         // Bind indices are 1-based and follow iteration order. With paths [p1, p2, p3], the
         // bindings are ?1=p1, ?2=p2, ?3=p3.
         int index = 1;
@@ -149,50 +148,50 @@ public final class VideoInfoDao {
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                statement.r(index);
+                statement.bindNull(index);
             } else {
-                statement.l(index, next);
+                statement.bindString(index, next);
             }
             index++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     public final ArrayList getPlaylistVideos(String playlistName) {
         // This reads from Playlists, not VideosInfo, but maps each row to VideosInfo. Rows come
         // back sorted by title.
-        k0_2 query = k0_2.d(1, "SELECT a.videoPath, a.videoID, a.videoTitle, a.videoArtist, a.videoAlbum, a.videoDuration, a.videoSize, a.videoDateModified, a.parentDirectory,a.isAbModeSelected,a.aBModeStartValue,a.aBModeEndingValue,a.isHide,a.isNew,a.currentPosition FROM Playlists a WHERE playlistName = ? ORDER BY videoTitle ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT a.videoPath, a.videoID, a.videoTitle, a.videoArtist, a.videoAlbum, a.videoDuration, a.videoSize, a.videoDateModified, a.parentDirectory,a.isAbModeSelected,a.aBModeStartValue,a.aBModeEndingValue,a.isHide,a.isNew,a.currentPosition FROM Playlists a WHERE playlistName = ? ORDER BY videoTitle ", 1);
         if (playlistName == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.l(1, playlistName);
+            query.bindString(1, playlistName);
         }
-        f0_2 database = this.db;
-        database.b();
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             // Column positions are looked up once before the loop instead of once per row.
-            int pathIndex = f_2.F(cursor, "videoPath");
-            int idIndex = f_2.F(cursor, "videoID");
-            int titleIndex = f_2.F(cursor, "videoTitle");
-            int artistIndex = f_2.F(cursor, "videoArtist");
-            int albumIndex = f_2.F(cursor, "videoAlbum");
-            int durationIndex = f_2.F(cursor, "videoDuration");
-            int sizeIndex = f_2.F(cursor, "videoSize");
-            int dateModifiedIndex = f_2.F(cursor, "videoDateModified");
-            int parentDirectoryIndex = f_2.F(cursor, "parentDirectory");
-            int abModeSelectedIndex = f_2.F(cursor, "isAbModeSelected");
-            int abStartIndex = f_2.F(cursor, "aBModeStartValue");
-            int abEndIndex = f_2.F(cursor, "aBModeEndingValue");
-            int hideIndex = f_2.F(cursor, "isHide");
-            int newIndex = f_2.F(cursor, "isNew");
-            int positionIndex = f_2.F(cursor, "currentPosition");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
             // The list is presized to the row count, so adding rows never grows it.
             ArrayList<VideosInfo> videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -219,42 +218,43 @@ public final class VideoInfoDao {
     }
 
     public final void updateFlagByPath(String path, boolean flag) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.updateFlagAdapter;
-        g_2 statement = adapter.a();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.updateFlagAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
         // The flag is stored as 1 or 0. Index 1 takes the value and index 2 takes the path,
         // matching the adapter's statement.
-        statement.o(1, flag ? 1L : 0L);
+        statement.bindLong(1, flag ? 1L : 0L);
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             // The statement goes back to its adapter in finally, so it is handed back even when
             // execution fails.
-            adapter.c(statement);
+            adapter.release(statement);
         }
     }
 
     /**
-     * The insert runs inside c()/j(), and m() is reached only if e() returns normally.
+     * The insert runs inside beginTransaction()/endTransaction(), and setTransactionSuccessful() is
+     * reached only if insert() returns normally.
      */
     public final void insertVideo(VideosInfo videosInfo) {
-        f0_2 database = this.db;
-        database.b();
-        database.c();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.e(videosInfo);
-            database.m();
+            this.insertAdapter.insert(videosInfo);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -263,23 +263,23 @@ public final class VideoInfoDao {
      * column or no row at all.
      */
     public final void updateCurrentPosition(long position, String path) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.currentPositionAdapter;
-        g_2 statement = adapter.a();
-        statement.o(1, position);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.currentPositionAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
+        statement.bindLong(1, position);
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 
@@ -288,23 +288,23 @@ public final class VideoInfoDao {
      * adapter reserved for the A-B end value.
      */
     public final void updateAbEndValue(long endValue, String path) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.abEndAdapter;
-        g_2 statement = adapter.a();
-        statement.o(1, endValue);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.abEndAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
+        statement.bindLong(1, endValue);
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 
@@ -313,77 +313,77 @@ public final class VideoInfoDao {
      * album updates below use the same order.
      */
     public final void updateVideoTitle(String path, String title) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.videoTitleAdapter;
-        g_2 statement = adapter.a();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.videoTitleAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
         if (title == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, title);
+            statement.bindString(1, title);
         }
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 
     public final void updateVideoArtist(String path, String artist) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.videoArtistAdapter;
-        g_2 statement = adapter.a();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.videoArtistAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
         if (artist == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, artist);
+            statement.bindString(1, artist);
         }
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 
     public final void updateVideoAlbum(String path, String album) {
-        f0_2 database = this.db;
-        database.b();
-        o0_2 adapter = this.videoAlbumAdapter;
-        g_2 statement = adapter.a();
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.videoAlbumAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
         if (album == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, album);
+            statement.bindString(1, album);
         }
         if (path == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, path);
+            statement.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 }

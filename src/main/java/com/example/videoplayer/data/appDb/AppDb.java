@@ -1,10 +1,10 @@
 package com.example.videoplayer.data.appDb;
 
+import androidx.room.RoomDatabase;
+
 import app.query.VideoInfoDao;
 
-import r1.f0_2;
-
-public abstract class AppDb extends f0_2 {
+public abstract class AppDb extends RoomDatabase {
     /**
      * The only DAO this database exposes; the implementation creates it lazily, once.
      */
