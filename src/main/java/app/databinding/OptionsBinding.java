@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home options row: four buttons, each paired with an image in the layout.
@@ -54,36 +54,36 @@ public final class OptionsBinding {
         // The variable i holds the id currently being looked up, so the error names exactly the
         // view that was not found.
         int i = R.id.equalizerBtn;
-        TextView equalizerText = (TextView) ViewLookup.findChildViewById(R.id.equalizerBtn, inflate);
+        TextView equalizerText = (TextView) ViewBindings.findChildViewById(inflate, R.id.equalizerBtn);
         if (equalizerText != null) {
             i = R.id.equalizerImage;
             // Each image must be present even though only selectImage is stored; a missing image
             // still throws.
-            AppCompatImageView equalizerImage = (AppCompatImageView) ViewLookup.findChildViewById(R.id.equalizerImage, inflate);
+            AppCompatImageView equalizerImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.equalizerImage);
             if (equalizerImage != null) {
                 i = R.id.networkStreamBtn;
-                TextView networkStreamText = (TextView) ViewLookup.findChildViewById(R.id.networkStreamBtn, inflate);
+                TextView networkStreamText = (TextView) ViewBindings.findChildViewById(inflate, R.id.networkStreamBtn);
                 if (networkStreamText != null) {
                     i = R.id.networkStreamImage;
-                    AppCompatImageView networkStreamImage = (AppCompatImageView) ViewLookup.findChildViewById(R.id.networkStreamImage, inflate);
+                    AppCompatImageView networkStreamImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.networkStreamImage);
                     if (networkStreamImage != null) {
                         i = R.id.removeAdsBtn;
-                        TextView removeTV = (TextView) ViewLookup.findChildViewById(R.id.removeAdsBtn, inflate);
+                        TextView removeTV = (TextView) ViewBindings.findChildViewById(inflate, R.id.removeAdsBtn);
                         if (removeTV != null) {
                             i = R.id.removeAdsImage;
-                            AppCompatImageView removeImage = (AppCompatImageView) ViewLookup.findChildViewById(R.id.removeAdsImage, inflate);
+                            AppCompatImageView removeImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.removeAdsImage);
                             if (removeImage != null) {
                                 i = R.id.selectBtn;
-                                TextView selectText = (TextView) ViewLookup.findChildViewById(R.id.selectBtn, inflate);
+                                TextView selectText = (TextView) ViewBindings.findChildViewById(inflate, R.id.selectBtn);
                                 if (selectText != null) {
                                     i = R.id.selectImage;
-                                    AppCompatImageView selectImage = (AppCompatImageView) ViewLookup.findChildViewById(R.id.selectImage, inflate);
+                                    AppCompatImageView selectImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.selectImage);
                                     if (selectImage != null) {
                                         i = R.id.settingsBtn;
-                                        TextView settingsText = (TextView) ViewLookup.findChildViewById(R.id.settingsBtn, inflate);
+                                        TextView settingsText = (TextView) ViewBindings.findChildViewById(inflate, R.id.settingsBtn);
                                         if (settingsText != null) {
                                             i = R.id.settingsImage;
-                                            AppCompatImageView settingsImage = (AppCompatImageView) ViewLookup.findChildViewById(R.id.settingsImage, inflate);
+                                            AppCompatImageView settingsImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.settingsImage);
                                             if (settingsImage != null) {
                                                 return new OptionsBinding((LinearLayout) inflate, equalizerText, networkStreamText, removeTV, selectText, selectImage, settingsText);
                                             }
