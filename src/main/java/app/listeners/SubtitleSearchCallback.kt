@@ -111,7 +111,7 @@ class SubtitleSearchCallback(private val activity: PlayerActivityVp, private val
                         else -> 1f
                     })
                     // The raw index is stored even when it maps to the default rate of 1.0.
-                    activity.playbackSpeed = speed
+                    activity.playbackSpeed = speed.toFloat()
                 }
             }
         }

@@ -265,7 +265,7 @@ class DialogHelper(repository: PlaylistRepository) {
             title.text = context.resources.getString(if (isBrightness) R.string.brightness else R.string.volume)
             Glide.getRetriever(context).get(context).load(if (isBrightness) R.drawable.brightness_icon else R.drawable.volume_icon).into(mainIcon)
 
-            seekBar.setOnSeekBarChangeListener(SeekBarProgressListener(seekBar, progressText, isBrightness, playerControls))
+            seekBar.setOnSeekBarChangeListener(SeekBarProgressListener(seekBar, progressText, !isBrightness, playerControls))
 
             cancel.setOnClickListener { dialog.dismiss() }
 
@@ -681,7 +681,7 @@ class DialogHelper(repository: PlaylistRepository) {
             context: Context,
             title: String?,
             defaultSpeed: Float,
-            actionCallback: (String, String) -> Unit
+            actionCallback: (Any?, Any?) -> Unit
         ) {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -722,11 +722,11 @@ class DialogHelper(repository: PlaylistRepository) {
             pickerRecyclerView.smoothScrollToPosition(selectedIndex)
 
             // Runs whenever the picker settles on a position. It updates the highlight and label
-            // and reports the value as a string, so position 2 sends ("SPEED", "3").
+            // and reports the speed index with false, so position 2 sends (3, false).
             layoutManager.selectionHolder = { position ->
                 adapter.selectItem(position)
                 speed.text = "${items[position]}x"
-                actionCallback("SPEED", items[position].toString())
+                actionCallback(items[position], false)
             }
 
             cancelIcon.setOnClickListener { dialog.dismiss() }
@@ -745,7 +745,8 @@ class DialogHelper(repository: PlaylistRepository) {
                     pickerRecyclerView.smoothScrollToPosition(currentPosition + 1)
                 }
             }
-            dialog.setOnDismissListener(com.applovin.impl.mediation.debugger.ui.a.g_2(actionCallback, 2))
+            // Closing reports true, which only restarts the controls' hide timer.
+            dialog.setOnDismissListener { actionCallback(adapter.selectedPosition + 1, true) }
             dialog.show()
         }
     }

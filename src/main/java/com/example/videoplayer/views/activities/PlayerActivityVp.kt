@@ -226,7 +226,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isLandscape = false
 
 
-    val backgroundServiceReceiver = PlaybackBroadcastReceiver(this)
+    val backgroundServiceReceiver = PlaybackBroadcastReceiver(this, 0)
 
     /**
      * Enabled from creation, so back always finishes the activity rather than falling through to
@@ -238,7 +238,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    val playerControlsReceiver = PlaybackBroadcastReceiver(this)
+    val playerControlsReceiver = PlaybackBroadcastReceiver(this, 1)
 
     val layoutChangeListener = LayoutChangeListener(this)
 
@@ -550,8 +550,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             resetAbMode()
             releaseAudioEffects()
             SleepMode.cancelSleepTimer(getPreferences())
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(adEventSink)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(backgroundServiceReceiver)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(playerControlsReceiver)
         }
         // The max-volume lookup only checks that audioManager exists; the stream returns to
         // savedVolume2, not to its maximum.
@@ -632,12 +631,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(backgroundServiceReceiver)
         loadVideos { }
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
         if (!ServiceState.active && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
-            && Settings.canDrawOverlays(this)&&!isLocked
+            && Settings.canDrawOverlays(this)&&!isLoading
             && !isFinishingByUser
             && isActive
         ){
@@ -1028,7 +1028,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     // A stored duration that matches the player's length is reused. Otherwise the
                     // player's length wins and is written back to the record and the repository,
                     // so the next open takes the first branch.
-                    if (videoInfo == null ||
+                    if (videoInfo != null &&
                         mediaPlayer.length == videoInfo!!.videoDuration
                     ) {
                         totalTime.text = AppUtils.formatDuration(videoInfo!!.videoDuration)
@@ -1037,11 +1037,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     } else {
                         totalTime.text = AppUtils.formatTime(mediaPlayer.length)
                         videoProgress.max = mediaPlayer.length.toInt()
-                        videoInfo!!.videoDuration = mediaPlayer.length
-                        repository.updateDuration(
-                            videoInfo!!.videoPath,
-                            mediaPlayer.length
-                        )
+                        videoInfo?.let {
+                            it.videoDuration = mediaPlayer.length
+                            repository.updateDuration(it.videoPath, mediaPlayer.length)
+                        }
                     }
                 }
                 // Progress starts from zero for the new media before the playback job starts
@@ -1214,12 +1213,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             resetAbMode()
             releaseAudioEffects()
             PlayerHelper.cancelSleepTimer(preferences)
-            // Unregistering both receivers keeps this activity from reacting to playback
+            // Unregistering the controls receiver keeps this activity from reacting to playback
             // broadcasts once the service owns playback.
             LocalBroadcastManager.getInstance(this@PlayerActivityVp)
-                .unregisterReceiver(adEventSink)
-            LocalBroadcastManager.getInstance(this@PlayerActivityVp)
-                .unregisterReceiver(backgroundServiceReceiver)
+                .unregisterReceiver(playerControlsReceiver)
 
         } else if (mode == EnumsInt.PICTURE_IN_PICTURE_SERVICE.value) {
             val pipService = Intent(activity, PictureInPictureVpServices::class.java)
@@ -2254,7 +2251,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     var linearLayoutManager: LinearLayoutManager? = null
     var bandIndex: Short = 0
-    val adEventSink = PlaybackBroadcastReceiver(this)
 
 
     private fun bindEqualizer(equalizerBinding: BottomSheetBinding?) {
@@ -2728,10 +2724,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // Hours run up to 12 and minutes and seconds up to 60; the maximum is set before
                 // the minimum on every picker.
                 hourNumPicker.maxValue = 12
-                // Only when the stored mode is 6 do the saved custom values become each picker's
-                // lower bound; otherwise the bound is 1, and a missing saved value also reads as
-                // 1.
-                hourNumPicker.minValue =
+                // Each picker starts at 1. Only when the stored mode is 6 do the saved custom
+                // values become the pickers' shown values; otherwise they show 1, and a missing
+                // saved value also reads as 1.
+                hourNumPicker.minValue = 1
+                hourNumPicker.value =
                     if (settings.getInt(EnumsString.CURRENT_SLEEP_TIMER_VALUE.value) == 6) {
                         customHours
                     } else {
@@ -2739,7 +2736,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     }
 
                 minNumPicker.maxValue = 60
-                minNumPicker.minValue =
+                minNumPicker.minValue = 1
+                minNumPicker.value =
                     if (settings.getInt(EnumsString.CURRENT_SLEEP_TIMER_VALUE.value) == 6) {
                         customMins
                     } else {
@@ -2747,7 +2745,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     }
 
                 secNumPicker.maxValue = 60
-                secNumPicker.minValue =
+                secNumPicker.minValue = 1
+                secNumPicker.value =
                     if (settings.getInt(EnumsString.CURRENT_SLEEP_TIMER_VALUE.value) == 6) {
                         customSecs
                     } else {
@@ -2876,10 +2875,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val dialogHelper = getDialogHelper()
                 val title = resources.getString(R.string.playbackSpeed)
                 val listener =
-                    SubtitleSearchCallback(
-                        activity = this,
-                        color = 1
-                    )
+                    SubtitleSearchCallback(this, 1)
                 // The dialog starts at the current playbackSpeed, 1f being normal speed.
                 dialogHelper.showSpeedDialog(
                     this,
