@@ -4,6 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.PlaybackState
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
@@ -82,5 +91,46 @@ object AppUtils {
             })
             .build()
             .loadAd(AdRequest.Builder().build())
+    }
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Runs [action] with the fragment's activity, if the fragment is attached to one. */
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, action: (Activity) -> Any?) {
+        fragment.activity?.let { action(it) }
+    }
+
+    /** Whether the user turned the equalizer on. */
+    @JvmStatic
+    fun isEqualizerEnabled(preferences: SharedPrefsStore): Boolean {
+        return preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+    }
+
+    /**
+     * The audio session that the player plays on and the equalizer's effects attach to, kept in
+     * PlaybackState.speedIndex; one is made when there is none yet.
+     */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int {
+        if (PlaybackState.speedIndex == 0) {
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            PlaybackState.speedIndex = audioManager.generateAudioSessionId()
+        }
+        return PlaybackState.speedIndex
+    }
+
+    /** Tells the open screens (the home screen's receiver) that the setting [change] changed. */
+    @JvmStatic
+    fun notifyPreferenceChanged(context: Context, change: String) {
+        val intent = Intent(EnumsString.APP_PREFERENCES.value).putExtra(EnumsString.APP_PREFERENCES.value, change)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+    }
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -123,8 +123,8 @@ class SeekBarListener(
                 val equalizerFragment = target as EqualizerFragment
                 // Touching any custom band drops the current preset to position 0 before the drag
                 // changes band values.
-                equalizerFragment.setPreset(0)
-                equalizerFragment.equalizerViewModel.clearPreset()
+                equalizerFragment.updateButtonColors(0)
+                equalizerFragment.getViewModel().removeVideoPreset()
                 equalizerFragment.model?.setPresetPos(0)
             }
         }

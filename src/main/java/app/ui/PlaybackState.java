@@ -17,6 +17,7 @@ public abstract class PlaybackState {
     public static boolean loopEnabled = false;
     public static BassBoost bassBoost = null;
     public static PresetReverb presetReverb = null;
+    // The audio session of the player and of the equalizer's effects (utils.AppUtils.getAudioSessionId).
     public static int speedIndex = 0;
     public static CountDownTimer sleepTimer = null;
     public static boolean subtitlesEnabled = false;
