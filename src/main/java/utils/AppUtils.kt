@@ -10,6 +10,8 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -83,4 +85,17 @@ object AppUtils {
             .build()
             .loadAd(AdRequest.Builder().build())
     }
+
+    /**
+     * The last-played row for [video]: its fields plus the screen it was played from, the playing
+     * flag and the track position. The key is fixed, so RecentVideo keeps one row, the latest.
+     */
+    @JvmStatic
+    fun buildRecentVideo(video: VideosInfo, playing: Boolean, screenType: String, screenTypeName: String, position: Int) =
+        RecentVideo(
+            1, video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+            video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+            video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide, video.isNew,
+            screenType, screenTypeName, playing, position, video.currentPosition
+        )
 }

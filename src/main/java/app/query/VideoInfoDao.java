@@ -2,12 +2,14 @@ package app.query;
 
 import android.database.Cursor;
 
+import com.example.videoplayer.data.appDb.DownloadedSubs;
 import com.example.videoplayer.data.appDb.VideosInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -48,6 +50,7 @@ public final class VideoInfoDao {
     public final MediaUpdateDeleteAdapter adapter15;
     public final MediaUpdateDeleteAdapter adapter16;
     public final MediaUpdateDeleteAdapter adapter18;
+    public final EntityDeletionOrUpdateAdapter<DownloadedSubs> downloadedSubsDeletionAdapter;
 
     /**
      * Every adapter is built once here against the same database and reused for the DAO's
@@ -84,6 +87,99 @@ public final class VideoInfoDao {
         this.adapter16 = new MediaUpdateDeleteAdapter(database, 16);
         new AtomicBoolean(false);
         this.adapter18 = new MediaUpdateDeleteAdapter(database, 18);
+        // Deletes one downloaded subtitle row by its id.
+        this.downloadedSubsDeletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadedSubs>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `DownloadedSubs` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, DownloadedSubs subs) {
+                statement.bindLong(1, subs.getId());
+            }
+        };
+    }
+
+    public final int getRowCount() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM VideosInfo", 0);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final ArrayList<String> getAllVideoPath() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT videoPath FROM VideosInfo", 0);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
+        try {
+            ArrayList<String> paths = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                paths.add(cursor.getString(0));
+            }
+            return paths;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Deletes every VideosInfo row whose path is not in keptPaths, in one statement; bound like
+     * deleteVideosByPaths.
+     */
+    public final void purgeUntrackedVideos(ArrayList keptPaths) {
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        StringBuilder sql = new StringBuilder();
+        sql.append("DELETE FROM VideosInfo WHERE videoPath NOT IN (");
+        StringUtil.appendPlaceholders(sql, keptPaths.size());
+        SupportSQLiteStatement statement = database.compileStatement(sql.append(")").toString());
+        int index = 1;
+        Iterator<String> it = keptPaths.iterator();
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, next);
+            }
+            index++;
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public final void purgeVideoByPath(String path) {
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.abStartAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
+        if (path == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, path);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            adapter.release(statement);
+        }
     }
 
     public final boolean existsByVideoPath(String videoPath) {

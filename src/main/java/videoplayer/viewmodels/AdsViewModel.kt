@@ -21,20 +21,17 @@ class AdsViewModel(val repository: PlaylistRepository) : ViewModel() {
         return tinyDB.getBoolean("canRequestAds")
     }
 
-    fun loadAds(isCached: Boolean, tinyDB: SharedPrefsStore, callback: Callback?) {
-        val foldersWithSize: ArrayList<Any?> = ArrayList()
+    fun loadAds(isCached: Boolean, tinyDB: SharedPrefsStore, callback: Callback) {
+        val foldersWithSize: ArrayList<String?> = ArrayList()
         // The catch only sees a NullPointerException raised while starting the coroutine. One
         // thrown inside the launched block does not reach it.
         try {
             CoroutineScope(Dispatchers.IO).launch {
-                VideoScanTask(
-                    repository, foldersWithSize, null, callback,
-                    isCached
-                )
+                VideoScanTask(repository)(foldersWithSize, callback, isCached)
             }
         } catch (e: NullPointerException) {
             CoroutineScope(Dispatchers.Main).launch {
-                ScanLauncher(callback)
+                ScanLauncher()(this, callback)
             }
         }
     }
@@ -42,7 +39,7 @@ class AdsViewModel(val repository: PlaylistRepository) : ViewModel() {
     fun refreshAppOpenAd(enableBlock: Boolean) {
         // When enableBlock is false, no manager or stored unit id changes.
         if (enableBlock) {
-            val isApp: Boolean = repository.remoteConfig.getAppOpen().getShow()
+            val isApp: Boolean = repository.remoteConfig.appOpen.show
             // The old manager is torn down when the stored unit id differs or the remote config
             // turns the ad off. selectedFolder is then set to ADS_UNIT_ID, so a later call with
             // the ad still on skips this block.

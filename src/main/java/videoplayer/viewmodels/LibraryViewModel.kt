@@ -1,24 +1,37 @@
 package videoplayer.viewmodels
 
+import android.content.ComponentCallbacks
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.videos.DeleteByParentDirectoriesTask
 import app.data.videos.DeleteByPathTask
 import app.data.videos.PlaylistRepository
-import app.data.videos.PlaylistTitleCollector
-import app.data.videos.ProcessItemsCoroutine
+import app.data.videos.collectPlaylistTitle
+import app.data.videos.processItemsCoroutine
+import app.ui.SharedPrefsStore
 import callbacks.Callback
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * Wraps repository calls. The launching methods hand their work to Dispatchers.IO; the others run
  * on the caller's thread.
  */
 class LibraryViewModel(val repository: PlaylistRepository) : ViewModel() {
+
+    /**
+     * Built directly by a screen: the repository is the app's single one, from Koin.
+     */
+    constructor(owner: ComponentCallbacks, isToUpdateDataBase: Boolean) : this(owner.get<PlaylistRepository>()) {
+        this.isToUpdateDataBase = isToUpdateDataBase
+    }
+
+    var isToUpdateDataBase = false
 
     val foldersData = MutableLiveData<Any?>()
     val playlistData = MutableLiveData<Any?>()
@@ -28,38 +41,48 @@ class LibraryViewModel(val repository: PlaylistRepository) : ViewModel() {
     val deleteResult = MutableLiveData<Any?>()
     val renameResult = MutableLiveData<Any?>()
     val moveResult = MutableLiveData<Any?>()
+    // The count of selected items when a screen leaves selection mode.
+    val selection = MutableLiveData<Any?>()
     /**
      * Starts at the ERROR value of EnumsInt.
      */
     var errorState: Int = EnumsInt.ERROR.getValue()
 
-    fun addVideoToPlaylist(videoPath: String, playlistName: String, callback: Callback?) {
+    fun canRequestAds(tinyDB: SharedPrefsStore): Boolean {
+        return tinyDB.getBoolean("canRequestAds")
+    }
+
+    fun getAllPlaylists(): LiveData<Any> {
+        return repository.getPlaylists()
+    }
+
+    fun addVideoToPlaylist(videoPath: String, playlistName: String, callback: Callback) {
         repository.addVideoToPlaylist(videoPath, playlistName, callback)
     }
 
     fun createFolder(folderName: String) {
         // The scope is created here rather than taken from the ViewModel, so clearing the
         // ViewModel does not cancel this work.
+        CoroutineScope(Dispatchers.IO).launch(
+            block = DeleteByPathTask(repository, folderName, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    fun addFolders(foldersList: ArrayList<String>) {
+        CoroutineScope(Dispatchers.IO).launch(
+            block = DeleteByParentDirectoriesTask(repository, foldersList, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    fun deleteFolder(folderName: String, callback: Callback) {
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteByPathTask(repository, folderName)
+            collectPlaylistTitle(repository, folderName, callback)
         }
     }
 
-    fun addFolders(foldersList: ArrayList<Any?>) {
+    fun moveVideos(list: ArrayList<String>, callback: Callback) {
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteByParentDirectoriesTask(repository, foldersList)
-        }
-    }
-
-    fun deleteFolder(folderName: String, callback: Callback?) {
-        CoroutineScope(Dispatchers.IO).launch {
-            PlaylistTitleCollector(repository, folderName, callback)
-        }
-    }
-
-    fun moveVideos(list: ArrayList<Any?>?, callback: Callback?) {
-        CoroutineScope(Dispatchers.IO).launch {
-            ProcessItemsCoroutine(repository, list, callback)
+            processItemsCoroutine(repository, list, callback)
         }
     }
 

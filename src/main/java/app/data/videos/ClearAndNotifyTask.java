@@ -1,27 +1,27 @@
 package app.data.videos;
 
-import ke.c0_2;
-import ke.i1_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
+import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
 /**
  * Touches no database. It empties the shared list, reports TRUE to the callback, then hands null
  * to the sink.
  */
-public final class ClearAndNotifyTask extends SuspendLambda implements Function2 {
+public final class ClearAndNotifyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final Function1 callback;
-    public final c0_2 sink;
+    public final Deferred sink;
 
-    public ClearAndNotifyTask(ArrayList arrayList, Function1 callback, c0_2 stateSink, Continuation continuation2) {
+    public ClearAndNotifyTask(ArrayList arrayList, Function1 callback, Deferred stateSink, Continuation continuation2) {
         super(2, continuation2);
         this.items = arrayList;
         this.callback = callback;
@@ -40,12 +40,12 @@ public final class ClearAndNotifyTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The list is the instance the constructor received, so the caller already sees it empty
         // when the callback fires.
         this.items.clear();
         this.callback.invoke(Boolean.TRUE);
-        ((i1_2) this.sink).a(null);
+        this.sink.cancel((CancellationException) null);
         return Unit.INSTANCE;
     }
 }

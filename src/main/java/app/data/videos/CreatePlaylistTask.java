@@ -1,5 +1,6 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.PlaylistTitles;
 import com.example.videoplayer.data.appDb.Playlists;
@@ -9,14 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import util.AppUtils;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes a PlaylistTitles row for the title. It then writes a Playlists entry that copies the
  * given video's fields under that title.
  */
-public final class CreatePlaylistTask extends SuspendLambda implements Function2 {
+public final class CreatePlaylistTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final VideosInfo video;
     public final PlaylistRepository holder;
@@ -40,34 +40,34 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         PlaylistRepository repository = this.holder;
         VideoInfoDao videoInfoDao = repository.dao;
         PlaylistTitles playlistTitles = new PlaylistTitles(this.title);
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
         // Each write has its own c/m/j bracket. If the second write throws, the title write is not
         // undone here.
-        roomDb.c();
+        roomDb.beginTransaction();
         try {
-            videoInfoDao.insertPlaylistTitleAdapter.e(playlistTitles);
-            roomDb.m();
+            videoInfoDao.insertAdapterB.insert(playlistTitles);
+            roomDb.setTransactionSuccessful();
         } finally {
-            roomDb.j();
+            roomDb.endTransaction();
         }
         VideosInfo videosInfo = this.video;
         // Arguments are positional and must follow the Playlists constructor order. this.title
         // sits between parentDirectory and isAbModeSelected.
-        Playlists playlists = new Playlists(0, videosInfo.getVideoPath(), videosInfo.getVideoID(), videosInfo.getVideoTitle(), videosInfo.getVideoArtist(), videosInfo.getVideoAlbum(), videosInfo.getVideoDuration(), videosInfo.getVideoSize(), videosInfo.getVideoDateModified(), videosInfo.getParentDirectory(), this.title, videosInfo.isAbModeSelected(), videosInfo.getABModeStartValue(), videosInfo.getABModeEndingValue(), videosInfo.isHide(), videosInfo.isNew(), 0L, 65536, null);
+        Playlists playlists = new Playlists(0, videosInfo.getVideoPath(), videosInfo.getVideoID(), videosInfo.getVideoTitle(), videosInfo.getVideoArtist(), videosInfo.getVideoAlbum(), videosInfo.getVideoDuration(), videosInfo.getVideoSize(), videosInfo.getVideoDateModified(), videosInfo.getParentDirectory(), this.title, videosInfo.isAbModeSelected(), videosInfo.getABModeStartValue(), videosInfo.getABModeEndingValue(), videosInfo.isHide(), videosInfo.isNew(), 0L);
         // This goes through repository.dao again, which is the same dao used above.
-        f0_2 roomDb2 = repository.dao.db;
-        roomDb2.b();
-        roomDb2.c();
+        RoomDatabase roomDb2 = repository.dao.db;
+        roomDb2.assertNotSuspendingTransaction();
+        roomDb2.beginTransaction();
         try {
-            repository.dao.insertPlaylistAdapter.e(playlists);
-            roomDb2.m();
+            repository.dao.insertPlaylistAdapter.insert(playlists);
+            roomDb2.setTransactionSuccessful();
         } finally {
-            roomDb2.j();
+            roomDb2.endTransaction();
         }
         return Unit.INSTANCE;
     }

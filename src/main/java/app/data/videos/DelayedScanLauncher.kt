@@ -12,9 +12,7 @@ class DelayedScanLauncher(private val store: PlaylistRepository) {
      * thread.
      */
     suspend operator fun invoke(cs: CoroutineScope, cutoff: Long, callback: (Any?) -> Unit) {
-        val computeDeferred = cs.async {
-            GetVideosModifiedAfter(store).invoke(cutoff)
-        }
+        val computeDeferred = cs.async(block = GetVideosModifiedAfter(store, cutoff, null) as suspend CoroutineScope.() -> Any?)
         cs.launch(Dispatchers.Main) {
             val computeRes = computeDeferred.await()
             callback(computeRes)

@@ -1,21 +1,21 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import r1.o0_2;
-import util.AppUtils;
-import v1.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Removes one path in two steps, both bound to the same path. The deleteVideoPool statement runs
  * first, then deleteSubsPool.
  */
-public final class DeleteAllForPathTask extends SuspendLambda implements Function2 {
+public final class DeleteAllForPathTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String videoPath;
     public final PlaylistRepository holder;
 
@@ -37,44 +37,44 @@ public final class DeleteAllForPathTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
-        o0_2 statementPool = videoInfoDao.deleteVideoPool;
-        g_2 acquire = statementPool.a();
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statementPool = videoInfoDao.adapter7;
+        SupportSQLiteStatement acquire = statementPool.acquire();
         String str = this.videoPath;
         if (str == null) {
-            acquire.r(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        roomDb.c();
+        roomDb.beginTransaction();
         try {
-            acquire.E();
-            roomDb.m();
+            acquire.executeUpdateDelete();
+            roomDb.setTransactionSuccessful();
         } finally {
-            roomDb.j();
+            roomDb.endTransaction();
             // Each pooled statement is returned in its own finally.
-            statementPool.c(acquire);
+            statementPool.release(acquire);
         }
         // The second step has its own bracket. If the first step throws, this one never runs, and
         // if this one throws, the first stays done.
-        roomDb.b();
-        o0_2 statementPool2 = videoInfoDao.deleteSubsPool;
-        g_2 acquire2 = statementPool2.a();
+        roomDb.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statementPool2 = videoInfoDao.adapter8;
+        SupportSQLiteStatement acquire2 = statementPool2.acquire();
         if (str == null) {
-            acquire2.r(1);
+            acquire2.bindNull(1);
         } else {
-            acquire2.l(1, str);
+            acquire2.bindString(1, str);
         }
-        roomDb.c();
+        roomDb.beginTransaction();
         try {
-            acquire2.E();
-            roomDb.m();
+            acquire2.executeUpdateDelete();
+            roomDb.setTransactionSuccessful();
         } finally {
-            roomDb.j();
-            statementPool2.c(acquire2);
+            roomDb.endTransaction();
+            statementPool2.release(acquire2);
         }
         return Unit.INSTANCE;
     }

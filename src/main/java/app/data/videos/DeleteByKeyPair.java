@@ -1,10 +1,10 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.query.VideoInfoDao;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +25,7 @@ public final class DeleteByKeyPair extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new DeleteByKeyPair(this.this$0, this.$keyOne, this.$keyTwo, continuation);
     }
 
@@ -38,11 +38,11 @@ public final class DeleteByKeyPair extends SuspendLambda implements Function2<Co
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.this$0.dao;
         RoomDatabase db = videoInfoDao.db;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = videoInfoDao.deleteVideoBothStatement;
+        SharedSQLiteStatement sharedStatement = videoInfoDao.adapter6;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         String keyOne = this.$keyOne;
         // A null key binds SQL NULL rather than a string; key one always goes to position 1 and

@@ -1,10 +1,10 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.query.VideoInfoDao;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +26,7 @@ public final class DeleteByKeyPairFromBothTables extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new DeleteByKeyPairFromBothTables(this.this$0, this.$keyOne, this.$keyTwo, continuation);
     }
 
@@ -39,12 +39,12 @@ public final class DeleteByKeyPairFromBothTables extends SuspendLambda implement
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlaylistRepository playlistRepository = this.this$0;
         VideoInfoDao videoInfoDao = playlistRepository.dao;
         RoomDatabase db = videoInfoDao.db;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement playlistStatement = videoInfoDao.deletePlaylistSongBothStatement;
+        SharedSQLiteStatement playlistStatement = videoInfoDao.adapter9;
         SupportSQLiteStatement statement = playlistStatement.acquire();
         // In both statements key one binds to position 1 and key two to position 2; a null key
         // binds SQL NULL.
@@ -74,7 +74,7 @@ public final class DeleteByKeyPairFromBothTables extends SuspendLambda implement
         VideoInfoDao favoritesDao = playlistRepository.dao;
         RoomDatabase favoritesDb = favoritesDao.db;
         favoritesDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement favoritesStatement = favoritesDao.deleteFavoritesBothStatement;
+        SharedSQLiteStatement favoritesStatement = favoritesDao.adapter10;
         SupportSQLiteStatement favoritesDelete = favoritesStatement.acquire();
         if (keyOne == null) {
             favoritesDelete.bindNull(1);

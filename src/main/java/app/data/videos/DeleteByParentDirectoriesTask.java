@@ -1,14 +1,14 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import of.a_2;
-import r1.f0_2;
-import util.AppUtils;
-import v1.g_2;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Deletes the VideosInfo rows whose parentDirectory matches any listed directory. It uses one
  * statement sized to the list.
  */
-public final class DeleteByParentDirectoriesTask extends SuspendLambda implements Function2 {
+public final class DeleteByParentDirectoriesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList parentDirectories;
     public final PlaylistRepository holder;
 
@@ -38,34 +38,34 @@ public final class DeleteByParentDirectoriesTask extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
-        f0_2 roomDb = this.holder.dao.db;
-        roomDb.b();
+        ResultKt.throwOnFailure(obj);
+        RoomDatabase roomDb = this.holder.dao.db;
+        roomDb.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM VideosInfo WHERE parentDirectory in (");
         ArrayList arrayList = this.parentDirectories;
         // one "?" placeholder per directory
-        a_2.a(arrayList.size(), sb);
+        StringUtil.appendPlaceholders(sb, arrayList.size());
         sb.append(")");
         // Built anew on each run, since the placeholder count follows the list size. For example,
         // three directories give three placeholders.
-        g_2 compileStatement = roomDb.d(sb.toString());
+        SupportSQLiteStatement compileStatement = roomDb.compileStatement(sb.toString());
         int i = 1;
         // Parameter indices start at 1 and follow list order. Null entries take their own branch.
         for (String str : (ArrayList<String>) arrayList) {
             if (str == null) {
-                compileStatement.r(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.l(i, str);
+                compileStatement.bindString(i, str);
             }
             i++;
         }
-        roomDb.c();
+        roomDb.beginTransaction();
         try {
-            compileStatement.E();
-            roomDb.m();
+            compileStatement.executeUpdateDelete();
+            roomDb.setTransactionSuccessful();
         } finally {
-            roomDb.j();
+            roomDb.endTransaction();
         }
         return Unit.INSTANCE;
     }

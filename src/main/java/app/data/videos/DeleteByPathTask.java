@@ -1,20 +1,20 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import r1.o0_2;
-import util.AppUtils;
-import v1.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the pooled deleteByPath statement for one video path.
  */
-public final class DeleteByPathTask extends SuspendLambda implements Function2 {
+public final class DeleteByPathTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String videoPath;
     public final PlaylistRepository holder;
 
@@ -36,29 +36,29 @@ public final class DeleteByPathTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
         // The statement comes from a pool and is handed back in the finally, so it is returned
         // even when the execute step throws.
-        o0_2 statementPool = videoInfoDao.deleteByPathPool;
-        g_2 acquire = statementPool.a();
+        SharedSQLiteStatement statementPool = videoInfoDao.adapter3;
+        SupportSQLiteStatement acquire = statementPool.acquire();
         String str = this.videoPath;
         if (str == null) {
-            acquire.r(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
         // Binding happens before c(). The execute step and m() sit inside the try, and j() runs
         // whether or not they throw.
-        roomDb.c();
+        roomDb.beginTransaction();
         try {
-            acquire.E();
-            roomDb.m();
+            acquire.executeUpdateDelete();
+            roomDb.setTransactionSuccessful();
         } finally {
-            roomDb.j();
-            statementPool.c(acquire);
+            roomDb.endTransaction();
+            statementPool.release(acquire);
         }
         return Unit.INSTANCE;
     }

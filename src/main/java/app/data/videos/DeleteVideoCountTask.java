@@ -1,5 +1,6 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import kotlin.Unit;
@@ -7,15 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import r1.o0_2;
-import util.AppUtils;
-import v1.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the countPool statement bound to the video's path and returns its result as an Integer.
  */
-public final class DeleteVideoCountTask extends SuspendLambda implements Function2 {
+public final class DeleteVideoCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideosInfo video;
     public final PlaylistRepository holder;
 
@@ -37,37 +37,37 @@ public final class DeleteVideoCountTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         VideosInfo videosInfo = this.video;
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
-        roomDb.c();
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
+        roomDb.beginTransaction();
         try {
-            o0_2 statementPool = videoInfoDao.countPool;
-            g_2 acquire = statementPool.a();
+            SharedSQLiteStatement statementPool = videoInfoDao.deleteAdapter;
+            SupportSQLiteStatement acquire = statementPool.acquire();
             try {
                 // getVideoPath() is called twice. A null on the first check takes the separate
                 // branch.
                 if (videosInfo.getVideoPath() == null) {
-                    acquire.r(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.l(1, videosInfo.getVideoPath());
+                    acquire.bindString(1, videosInfo.getVideoPath());
                 }
-                int executeUpdateDelete = acquire.E();
+                int executeUpdateDelete = acquire.executeUpdateDelete();
                 // The statement goes back to the pool before m(), and also in the catch when
                 // anything throws. It is returned exactly once on each path.
-                statementPool.c(acquire);
-                roomDb.m();
+                statementPool.release(acquire);
+                roomDb.setTransactionSuccessful();
                 // number of rows affected
                 return new Integer(0 + executeUpdateDelete);
             } catch (Throwable th) {
-                statementPool.c(acquire);
+                statementPool.release(acquire);
                 throw th;
             }
         } finally {
             // j() runs last on every path, including the early return above.
-            roomDb.j();
+            roomDb.endTransaction();
         }
     }
 }

@@ -6,9 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.fetchByIdCoroutine(repository: PlaylistRepository, query: String, action: (Any?) -> Unit) {
-    val recentVideos = async {
-        GetByKeyQuery(repository, query)
-    }
+    val recentVideos = async(block = GetByKeyQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)
 
     launch(Dispatchers.IO) {
         // A failure in the query is rethrown here, skipping action.

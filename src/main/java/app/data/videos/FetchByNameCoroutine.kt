@@ -6,9 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.fetchByNameCoroutine(repository: PlaylistRepository, query: String, action: (Any?) -> Unit) {
-    val recentVideos = async {
-        VideosByParentDirectoryQuery(repository, query)
-    }
+    val recentVideos = async(block = VideosByParentDirectoryQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)
 
     launch(Dispatchers.IO) {
         // Suspends until the query finishes; its failure propagates instead of calling action.

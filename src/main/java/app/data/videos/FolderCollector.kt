@@ -1,5 +1,6 @@
 package app.data.videos
 
+import callbacks.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -10,9 +11,7 @@ import kotlinx.coroutines.launch
  * waiting.
  */
 suspend fun CoroutineScope.collectFolders(repository: PlaylistRepository, callback: Callback){
-    val deferredResult = async {
-        FolderLoader.load(repository)
-    }
+    val deferredResult = async(block = LoadAllVideos(repository, null) as suspend CoroutineScope.() -> Any?)
 
     // This child waits on the load, so cancelling the receiver scope stops both.
     launch(Dispatchers.Main) { DeferredPathNotifier(callback, deferredResult) }

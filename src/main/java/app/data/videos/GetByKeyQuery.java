@@ -1,16 +1,16 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
 
 /**
  * Returns getPlaylistVideos for the captured key as produced, with no mapping.
  */
-public final class GetByKeyQuery extends SuspendLambda implements Function2 {
+public final class GetByKeyQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final PlaylistRepository holder;
 
@@ -33,7 +33,7 @@ public final class GetByKeyQuery extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return this.holder.dao.getPlaylistVideos(this.key);
     }
 }

@@ -1,5 +1,6 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.MediaInsertAdapter;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.Playlists;
@@ -8,18 +9,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import util.AppUtils;
-import v1.g_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Writes every Playlists item in the list through one statement from insertPlaylistAdapter, all
  * inside a single c/m/j bracket.
  */
-public final class InsertAllTask extends SuspendLambda implements Function2 {
+public final class InsertAllTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final PlaylistRepository holder;
 
@@ -41,36 +39,24 @@ public final class InsertAllTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         ArrayList arrayList = this.items;
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
-        roomDb.c();
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
+        roomDb.beginTransaction();
         try {
             MediaInsertAdapter mediaInsertAdapter = videoInfoDao.insertPlaylistAdapter;
-            g_2 acquire = mediaInsertAdapter.a();
-            try {
-                // one shared statement, rebound and executed per item
-                Iterator it = arrayList.iterator();
-                while (it.hasNext()) {
-                    mediaInsertAdapter.d(acquire, (Playlists) it.next());
-                    acquire.L();
-                }
-                // Released here on success and in the catch on failure, so exactly once either
-                // way.
-                mediaInsertAdapter.c(acquire);
-                roomDb.m();
-                // On success, m() and j() run before returning. On any throw, only j() runs, via
-                // the outer catch. An empty list still runs m() and j() with nothing written.
-                roomDb.j();
-                return Unit.INSTANCE;
-            } catch (Throwable th) {
-                mediaInsertAdapter.c(acquire);
-                throw th;
-            }
+            // one shared statement, rebound and executed per item, and released once either way
+            mediaInsertAdapter.insert((Iterable<Playlists>) arrayList);
+            roomDb.setTransactionSuccessful();
+            // On success, setTransactionSuccessful() and endTransaction() run before returning. On
+            // any throw, only endTransaction() runs, via the catch. An empty list still runs both
+            // with nothing written.
+            roomDb.endTransaction();
+            return Unit.INSTANCE;
         } catch (Throwable th2) {
-            roomDb.j();
+            roomDb.endTransaction();
             throw th2;
         }
     }

@@ -1,7 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import android.database.sqlite.SQLiteConstraintException;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +23,7 @@ public final class InsertIgnoringConflict extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new InsertIgnoringConflict(this.this$0, this.$keyOne, this.$keyTwo, continuation);
     }
 
@@ -36,7 +36,7 @@ public final class InsertIgnoringConflict extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Only SQLiteConstraintException is caught; any other exception still fails the
             // coroutine.

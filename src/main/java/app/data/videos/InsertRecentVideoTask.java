@@ -1,5 +1,6 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.RecentVideo;
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -8,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import util.AppUtils;
+import androidx.room.RoomDatabase;
+import utils.AppUtils;
 
 /**
  * Builds a RecentVideo from the captured video, flag, title, label and position. It then writes it
  * through insertRecentVideoAdapter.
  */
-public final class InsertRecentVideoTask extends SuspendLambda implements Function2 {
+public final class InsertRecentVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String label;
     public final boolean flag;
     public final String title;
@@ -45,22 +46,22 @@ public final class InsertRecentVideoTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Any Exception from building or writing is swallowed and the task still returns Unit, so
         // callers cannot tell success from failure. Throwables that are not Exceptions still
         // propagate.
         try {
             VideoInfoDao videoInfoDao = this.holder.dao;
             RecentVideo buildRecentVideo = AppUtils.buildRecentVideo(this.video, this.flag, this.title, this.label, this.position);
-            f0_2 roomDb = videoInfoDao.db;
-            roomDb.b();
-            roomDb.c();
+            RoomDatabase roomDb = videoInfoDao.db;
+            roomDb.assertNotSuspendingTransaction();
+            roomDb.beginTransaction();
             try {
-                videoInfoDao.insertRecentVideoAdapter.e(buildRecentVideo);
-                roomDb.m();
-                roomDb.j();
+                videoInfoDao.insertAdapterC.insert(buildRecentVideo);
+                roomDb.setTransactionSuccessful();
+                roomDb.endTransaction();
             } catch (Throwable th) {
-                roomDb.j();
+                roomDb.endTransaction();
                 throw th;
             }
         } catch (Exception unused) {

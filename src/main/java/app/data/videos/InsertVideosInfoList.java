@@ -1,7 +1,7 @@
 package app.data.videos;
 
-import app.util.AppUtils;
-import com.example.videoplayer.data.appDb.VideosInfo;
+import kotlin.ResultKt;
+
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the captured list to dao.deleteVideosByPaths and completes with Unit.
  */
 public final class InsertVideosInfoList extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final ArrayList<VideosInfo> $videos;
+    public final ArrayList<String> $videos;
     public final PlaylistRepository this$0;
 
     @Override // kotlin.jvm.functions.Function2
@@ -24,11 +24,11 @@ public final class InsertVideosInfoList extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new InsertVideosInfoList(this.this$0, this.$videos, continuation);
     }
 
-    public InsertVideosInfoList(PlaylistRepository playlistRepository, ArrayList<VideosInfo> list, Continuation continuation) {
+    public InsertVideosInfoList(PlaylistRepository playlistRepository, ArrayList<String> list, Continuation continuation) {
         super(2, continuation);
         this.this$0 = playlistRepository;
         this.$videos = list;
@@ -36,9 +36,9 @@ public final class InsertVideosInfoList extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        // The resume value goes to AppUtils.throwOnFailure before the dao call; nothing else reads
+        // The resume value goes to ResultKt.throwOnFailure before the dao call; nothing else reads
         // it.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.dao.deleteVideosByPaths(this.$videos);
         return Unit.INSTANCE;
     }

@@ -6,9 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.loadAllCoroutine(repository: PlaylistRepository, action: (Any?) -> Unit) {
-    val recentVideos = async {   // start async
-        GetRecentVideo(repository)
-    }
+    val recentVideos = async(block = GetRecentVideo(repository, null) as suspend CoroutineScope.() -> Any?)
 
     launch(Dispatchers.IO) {
         // Suspends for the query; a failure surfaces here and skips action.

@@ -1,5 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -7,44 +9,43 @@ import com.example.videoplayer.data.appDb.VideosInfo;
 import java.util.ArrayList;
 
 import app.query.VideoInfoDao;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import database.RoomDb;
-import database.RoomSqlQuery;
-import functions.Function2;
-import util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that reads every VideosInfo row into a list, sorted by title ignoring case.
  */
-public final class LoadAllVideos extends SuspendLambda implements Function2 {
+public final class LoadAllVideos extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
 
-    public LoadAllVideos(PlaylistRepository repository, Continuation2 continuation) {
+    public LoadAllVideos(PlaylistRepository repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAllVideos(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the update blocks, the list built by invokeSuspend is returned to the caller.
-        return ((LoadAllVideos) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAllVideos) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.repository.dao;
         // No bound arguments. COLLATE NOCASE folds ASCII letters only, so "apple" sorts before
         // "Banana", where binary order would put "Banana" first.
-        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM VideosInfo ORDER BY videoTitle COLLATE NOCASE");
-        RoomDb roomDb = videoInfoDao.db;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo ORDER BY videoTitle COLLATE NOCASE", 0);
+        RoomDatabase roomDb = videoInfoDao.db;
         // Reading must happen off the main thread. This check runs before the cursor is opened.
         roomDb.assertNotMainThread();
         Cursor cursor = roomDb.query(query);
@@ -52,21 +53,21 @@ public final class LoadAllVideos extends SuspendLambda implements Function2 {
         try {
             // Columns are looked up by name once, so the table's column order does not matter. A
             // missing column throws here, and the finally block still closes the cursor.
-            int pathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
-            int idIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
-            int titleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
-            int artistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
-            int albumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int durationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
-            int sizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
-            int dateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int abModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int abModeStartIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int abModeEndingIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int hideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
-            int newIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abModeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abModeEndingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
             // Presized to the row count. No rows gives an empty list, never null.
             videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

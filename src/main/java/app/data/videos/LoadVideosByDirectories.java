@@ -1,5 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -7,43 +9,42 @@ import com.example.videoplayer.data.appDb.VideosInfo;
 import java.util.ArrayList;
 
 import app.query.VideoInfoDao;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import database.RoomDb;
-import database.RoomSqlQuery;
-import functions.Function2;
-import sql.PlaceholderUtils;
-import util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function2;
+import androidx.room.util.StringUtil;
 
 /**
  * Suspend block that reads every VideosInfo row whose parentDirectory is in the given list. The
  * query has no ORDER BY, so it does not fix the row order.
  */
-public final class LoadVideosByDirectories extends SuspendLambda implements Function2 {
+public final class LoadVideosByDirectories extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
     public final ArrayList<String> directories;
 
-    public LoadVideosByDirectories(PlaylistRepository repository, ArrayList<String> directories, Continuation2 continuation) {
+    public LoadVideosByDirectories(PlaylistRepository repository, ArrayList<String> directories, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.directories = directories;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy shares the same list reference; the list itself is not copied.
         return new LoadVideosByDirectories(this.repository, this.directories, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadVideosByDirectories) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadVideosByDirectories) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.repository.dao;
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM VideosInfo WHERE parentDirectory in (");
@@ -53,10 +54,10 @@ public final class LoadVideosByDirectories extends SuspendLambda implements Func
         // placeholders, bound at indexes 1, 2 and 3.
         int size = directories.size();
         // One "?" per directory
-        PlaceholderUtils.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // SQLite caps the number of bound parameters per statement, so a very long list can fail
         // here.
-        RoomSqlQuery query = RoomSqlQuery.acquire(size, builder.append(")").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         // SQL arguments are numbered from 1.
         int argIndex = 1;
         for (String directory : directories) {
@@ -68,7 +69,7 @@ public final class LoadVideosByDirectories extends SuspendLambda implements Func
             }
             argIndex++;
         }
-        RoomDb roomDb = videoInfoDao.db;
+        RoomDatabase roomDb = videoInfoDao.db;
         // Must run off the main thread. This is checked before the query executes.
         roomDb.assertNotMainThread();
         Cursor cursor = roomDb.query(query);
@@ -76,21 +77,21 @@ public final class LoadVideosByDirectories extends SuspendLambda implements Func
         try {
             // Indexes are resolved by name once. A missing column throws, and the finally block
             // still closes the cursor.
-            int pathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
-            int idIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
-            int titleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
-            int artistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
-            int albumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int durationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
-            int sizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
-            int dateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int abModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int abModeStartIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int abModeEndingIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int hideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
-            int newIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abModeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abModeEndingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
             // Presized to the row count. No matches gives an empty list, never null.
             videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

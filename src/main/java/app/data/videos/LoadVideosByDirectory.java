@@ -1,5 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -7,46 +9,45 @@ import com.example.videoplayer.data.appDb.VideosInfo;
 import java.util.ArrayList;
 
 import app.query.VideoInfoDao;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import database.RoomDb;
-import database.RoomSqlQuery;
-import functions.Function2;
-import util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that loads the VideosInfo rows of one parent directory, ordered by title while
  * ignoring ASCII case.
  */
-public final class LoadVideosByDirectory extends SuspendLambda implements Function2 {
+public final class LoadVideosByDirectory extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
     public final String directory;
 
-    public LoadVideosByDirectory(PlaylistRepository repository, String directory, Continuation2 continuation) {
+    public LoadVideosByDirectory(PlaylistRepository repository, String directory, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.directory = directory;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadVideosByDirectory(this.repository, this.directory, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Returns the list produced by invokeSuspend.
-        return ((LoadVideosByDirectory) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadVideosByDirectory) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.repository.dao;
         // Declares one argument, matching the single "?" in the query.
-        RoomSqlQuery query = RoomSqlQuery.acquire(1,
-                "SELECT * FROM VideosInfo WHERE parentDirectory = ? ORDER BY videoTitle COLLATE NOCASE");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM VideosInfo WHERE parentDirectory = ? ORDER BY videoTitle COLLATE NOCASE", 1);
         String directory = this.directory;
         // A null directory is bound as NULL. In SQL, "parentDirectory = NULL" is never true, so
         // null yields an empty list.
@@ -55,7 +56,7 @@ public final class LoadVideosByDirectory extends SuspendLambda implements Functi
         } else {
             query.bindString(1, directory);
         }
-        RoomDb roomDb = videoInfoDao.db;
+        RoomDatabase roomDb = videoInfoDao.db;
         // Must run off the main thread. This is checked before the query executes.
         roomDb.assertNotMainThread();
         Cursor cursor = roomDb.query(query);
@@ -63,21 +64,21 @@ public final class LoadVideosByDirectory extends SuspendLambda implements Functi
         try {
             // Indexes are resolved by name once. A missing column throws, and the finally block
             // still closes the cursor.
-            int pathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
-            int idIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
-            int titleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
-            int artistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
-            int albumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int durationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
-            int sizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
-            int dateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int abModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int abModeStartIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int abModeEndingIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int hideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
-            int newIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abModeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abModeEndingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
             // Presized to the row count. A directory with no rows gives an empty list, not null.
             videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -11,9 +11,7 @@ class PathRemovalLauncher(private val store: PlaylistRepository) {
      * main thread.
      */
     suspend operator fun invoke(cs: CoroutineScope, deletedVideoPath: String, callback: (Any?) -> Unit) {
-        val deferredVideomodified = cs.async {
-            GetVideoByPath(store).invoke(deletedVideoPath)
-        }
+        val deferredVideomodified = cs.async(block = GetVideoByPath(store, deletedVideoPath, null) as suspend CoroutineScope.() -> Any?)
 
         cs.launch(Dispatchers.Main) {
             callback(deferredVideomodified.await())

@@ -1,5 +1,6 @@
 package app.data.videos
 
+import callbacks.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -9,9 +10,7 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.collectPlaylists(repository: PlaylistRepository, callback: Callback){
     // The load runs as a child of the receiver scope. Cancelling that scope stops it and the
     // main-thread delivery.
-    val deferredResult = async {
-        SettingsManager.load(repository)
-    }
+    val deferredResult = async(block = LoadAllVideosByTitle(repository, null) as suspend CoroutineScope.() -> Any?)
 
     // This returns right after launching and does not wait for the result.
     launch(Dispatchers.Main) { DeferredCountNotifier(callback, deferredResult) }

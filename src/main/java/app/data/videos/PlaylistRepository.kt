@@ -3,11 +3,14 @@ package app.data.videos
 import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.room.RoomSQLiteQuery
 import app.query.QueryCallable
 import app.query.VideoInfoDao
+import app.ui.SharedPrefsStore
+import callbacks.Callback
+import com.example.videoplayer.data.appDb.Playlists
 import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.others.models.FoldersInfo
 import com.example.videoplayer.others.otherClasses.AppOpenManager
 import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.RemoteConfigValues
@@ -15,9 +18,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.prefs.PreferencesStore
 
-class PlaylistRepository(val dao: VideoInfoDao , val application: ApplicationClass, val settings : PreferencesStore) {
+class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: ApplicationClass, val settings : SharedPrefsStore) {
 
      val statusLiveData = MutableLiveData<Any>()
 
@@ -35,7 +37,7 @@ class PlaylistRepository(val dao: VideoInfoDao , val application: ApplicationCla
           // The scope is created per call and not kept, so this returns at once and the work
           // cannot be cancelled from here.
           CoroutineScope(Dispatchers.IO).launch {
-               PairQueryCoroutine(this@PlaylistRepository, videoPath, playlistName, callback)
+               pairQueryCoroutine(this@PlaylistRepository, videoPath, playlistName, callback)
           }
      }
 
@@ -65,9 +67,9 @@ class PlaylistRepository(val dao: VideoInfoDao , val application: ApplicationCla
                dao.updateCurrentPosition(currentPosition,videoPath)
                dao.updateAbEndValue(currentPosition, videoPath)
           } else {
-               CoroutineScope(Dispatchers.IO).launch {
-                    UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition)
-               }
+               CoroutineScope(Dispatchers.IO).launch(
+                    block = UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition, null) as suspend CoroutineScope.() -> Unit
+               )
           }
      }
 
@@ -75,10 +77,10 @@ class PlaylistRepository(val dao: VideoInfoDao , val application: ApplicationCla
 
      fun updateVideo(
           videosInfo: VideosInfo,
-          onUpdateVideoViewObserverAny: Observer<Any>
+          onUpdateVideoViewObserverAny: Callback
      ) {
           CoroutineScope(Dispatchers.IO).launch {
-               SaveVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
+               saveVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
           }
      }
 
@@ -121,37 +123,103 @@ class PlaylistRepository(val dao: VideoInfoDao , val application: ApplicationCla
      ) {
           // A null videosInfo does nothing.
           videosInfo?.let {
-               CoroutineScope(Dispatchers.IO).launch {
-                    InsertRecentVideoTask(
+               CoroutineScope(Dispatchers.IO).launch(
+                    block = InsertRecentVideoTask(
                          this@PlaylistRepository, it, true,
-                         type, typeName, 0
-                    )
-               }
+                         type, typeName, 0, null
+                    ) as suspend CoroutineScope.() -> Unit
+               )
           }
      }
 
      fun fetchRemoteConfig(callback: Callback) {
           CoroutineScope(Dispatchers.IO).launch {
-               LoadAllCoroutine(this@PlaylistRepository, callback)
+               loadAllCoroutine(this@PlaylistRepository, callback)
           }
      }
 
 
+     // Renames the playlist in Playlists and PlaylistTitles (new name bound first).
      fun renamePlaylist(oldPlaylistName: String, newPlaylistName: String) {
-          CoroutineScope(Dispatchers.IO).launch {
-               UpdateVideoPairIgnoringConflict(this@PlaylistRepository,oldPlaylistName, newPlaylistName)
-          }
+          CoroutineScope(Dispatchers.IO).launch(
+               block = DeleteByKeyPairFromBothTables(this@PlaylistRepository, newPlaylistName, oldPlaylistName, null) as suspend CoroutineScope.() -> Unit
+          )
      }
 
+     // Removes the video from the playlist.
      fun moveVideoToPlaylist(videoPath: String, playlistName: String) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     // Adds the video to the playlist, creating its title when it is new.
+     fun removeVideoFromPlaylist(videosInfo: VideosInfo, playListName: String) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     fun addVideosToPlaylist(playlistVideos: ArrayList<Playlists>) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = InsertAllTask(this@PlaylistRepository, playlistVideos, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     // Deletes the playlist's rows and its title.
+     fun deletePlaylist(playlistName: String) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = DeleteAllForPathTask(this@PlaylistRepository, playlistName, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     fun getAllVideos(callback: Callback) {
           CoroutineScope(Dispatchers.IO).launch {
-               DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath)
+               collectFolders(this@PlaylistRepository, callback)
           }
      }
 
-     fun removeVideoFromPlaylist(videosInfo: VideosInfo, playListName: String) {
+     fun getVideosFromFolder(folderName: String, callback: Callback) {
           CoroutineScope(Dispatchers.IO).launch {
-               CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo)
+               fetchByNameCoroutine(this@PlaylistRepository, folderName, callback)
           }
+     }
+
+     // Videos added since date (seconds, as MediaStore's DATE_ADDED), newest scan first.
+     fun getRecentlyAddedVideos(date: Long, callback: Callback) {
+          CoroutineScope(Dispatchers.IO).launch {
+               DelayedScanLauncher(this@PlaylistRepository)(this, date, callback)
+          }
+     }
+
+     fun getRecentVideos(): LiveData<Any> {
+          val statement = RoomSQLiteQuery.acquire("SELECT * FROM RecentVideo", 0)
+          return dao.db.invalidationTracker.createLiveData(arrayOf("RecentVideo"), false, QueryCallable(dao, statement, 5))
+     }
+
+     // Sets the hidden flag of one folder; hiding keeps it out of the library's folders.
+     fun hideFolder(folder: FoldersInfo, isHidden: Boolean) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = SetFolderFlagTask(this@PlaylistRepository, folder, isHidden, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     fun renameVideo(videoPath: String, newTitle: String) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = UpdateVideoPairIgnoringConflict(this@PlaylistRepository, videoPath, newTitle, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     fun renameFolder(oldFolderName: String, newFolderName: String) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit
+          )
+     }
+
+     // Deletes the VideosInfo rows of the given paths.
+     fun insertVideosInfoList(videoPaths: ArrayList<String>) {
+          CoroutineScope(Dispatchers.IO).launch(
+               block = InsertVideosInfoList(this@PlaylistRepository, videoPaths, null) as suspend CoroutineScope.() -> Unit
+          )
      }
 }

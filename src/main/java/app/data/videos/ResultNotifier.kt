@@ -1,5 +1,6 @@
 package app.data.videos
 
+import callbacks.Callback
 import kotlinx.coroutines.Deferred
 
 // Waits for the result, passes it on and cancels the finished job

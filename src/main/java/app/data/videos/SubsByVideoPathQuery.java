@@ -1,5 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.query.VideoInfoDao;
@@ -9,9 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import r1.k0_2;
-import util.AppUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Loads every DownloadedSubs row whose videoPath equals the captured path. Nothing in
  * invokeSuspend suspends, so the query blocks the thread the coroutine is dispatched on.
  */
-public final class SubsByVideoPathQuery extends SuspendLambda implements Function2 {
+public final class SubsByVideoPathQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String videoPath;
     public final PlaylistRepository holder;
 
@@ -41,28 +42,28 @@ public final class SubsByVideoPathQuery extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         videoInfoDao.getClass();
-        k0_2 acquire = k0_2.d(1, "SELECT * FROM DownloadedSubs WHERE videoPath = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DownloadedSubs WHERE videoPath = ?", 1);
         String str = this.videoPath;
         // A null path takes its own branch instead of being bound as a string.
         if (str == null) {
-            acquire.r(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
-        Cursor query = roomDb.l(acquire);
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
+        Cursor query = roomDb.query(acquire);
         try {
             // Columns are found by name, so the table's column order does not matter. Only id is
             // read without a null check.
-            int columnIndex = AppUtils.columnIndex(query, "id");
-            int columnIndex2 = AppUtils.columnIndex(query, "subsPath");
-            int columnIndex3 = AppUtils.columnIndex(query, "subsName");
-            int columnIndex4 = AppUtils.columnIndex(query, "videoPath");
-            int columnIndex5 = AppUtils.columnIndex(query, "subsLanguage");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "subsPath");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "subsName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "videoPath");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "subsLanguage");
             // Presized from the row count. No matching rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

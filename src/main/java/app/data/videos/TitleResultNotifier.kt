@@ -1,5 +1,6 @@
 package app.data.videos
 
+import callbacks.Callback
 import kotlinx.coroutines.Deferred
 
 suspend fun <T> notifyTitleResult(callback: Callback, deferred: Deferred<T?>){

@@ -1,17 +1,17 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
 
 /**
  * Calls updateFlagByPath for one video path with the negation of the captured flag. Enabled true
  * writes false, and false writes true.
  */
-public final class ToggleFlagTask extends SuspendLambda implements Function2 {
+public final class ToggleFlagTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String videoPath;
     public final PlaylistRepository holder;
     public final boolean enabled;
@@ -37,7 +37,7 @@ public final class ToggleFlagTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.holder.dao.updateFlagByPath(this.videoPath, !this.enabled);
         return Unit.INSTANCE;
     }

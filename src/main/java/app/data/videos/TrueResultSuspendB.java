@@ -1,6 +1,6 @@
 package app.data.videos;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -18,7 +18,7 @@ public final class TrueResultSuspendB extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The argument is ignored; a new instance needs only the continuation.
         return new TrueResultSuspendB(continuation);
     }
@@ -29,7 +29,7 @@ public final class TrueResultSuspendB extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.TRUE;
     }
 }

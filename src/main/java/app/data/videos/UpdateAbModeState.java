@@ -1,10 +1,10 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.query.VideoInfoDao;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +28,7 @@ public final class UpdateAbModeState extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Arguments follow the constructor order: flag, start, end, path; start and end are both
         // long, so swapping them would still compile.
         return new UpdateAbModeState(this.this$0, this.$isAbModeSelected, this.$aBModeStartValue, this.$aBModeEndingValue, this.$path, continuation);
@@ -45,12 +45,12 @@ public final class UpdateAbModeState extends SuspendLambda implements Function2<
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlaylistRepository playlistRepository = this.this$0;
         VideoInfoDao videoInfoDao = playlistRepository.dao;
         RoomDatabase db = videoInfoDao.db;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement abModeStatement = videoInfoDao.updateAbModeStatement;
+        SharedSQLiteStatement abModeStatement = videoInfoDao.adapter2;
         SupportSQLiteStatement statement = abModeStatement.acquire();
         // SQLite has no boolean type, so the flag is bound as 1 or 0.
         long isAbModeSelected = this.$isAbModeSelected ? 1L : 0L;
@@ -80,7 +80,7 @@ public final class UpdateAbModeState extends SuspendLambda implements Function2<
         VideoInfoDao mirrorDao = playlistRepository.dao;
         RoomDatabase mirrorDb = mirrorDao.db;
         mirrorDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement mirrorStatement = mirrorDao.updateAbModeMirrorStatement;
+        SharedSQLiteStatement mirrorStatement = mirrorDao.adapter13;
         SupportSQLiteStatement mirrorUpdate = mirrorStatement.acquire();
         mirrorUpdate.bindLong(1, isAbModeSelected);
         mirrorUpdate.bindLong(2, aBModeStartValue);

@@ -1,25 +1,25 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import database.RoomDb;
-import database.StatementPool;
-import functions.Function2;
-import sqlite.SupportStatement;
-import util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.jvm.functions.Function2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Suspend block that writes one flag for one path through two pooled update statements, each
  * committed in its own transaction.
  */
-public final class UpdateFlagTask extends SuspendLambda implements Function2 {
+public final class UpdateFlagTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
     public final String path;
     public final boolean flag;
 
-    public UpdateFlagTask(PlaylistRepository repository, String path, boolean flag, Continuation2 continuation) {
+    public UpdateFlagTask(PlaylistRepository repository, String path, boolean flag, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.path = path;
@@ -27,14 +27,14 @@ public final class UpdateFlagTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateFlagTask(this.repository, this.path, this.flag, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs on a fresh copy made by create. The block's result is dropped and Unit is returned.
-        UpdateFlagTask task = (UpdateFlagTask) create(scope, (Continuation2) continuation);
+        UpdateFlagTask task = (UpdateFlagTask) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -43,14 +43,14 @@ public final class UpdateFlagTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resumed result before any write.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlaylistRepository repository = this.repository;
         VideoInfoDao videoInfoDao = repository.dao;
-        RoomDb roomDb = videoInfoDao.db;
+        RoomDatabase roomDb = videoInfoDao.db;
         // Must run off the main thread. This is checked before a statement is taken from the pool.
         roomDb.assertNotMainThread();
-        StatementPool flagPool = videoInfoDao.updateFlagPool;
-        SupportStatement acquire = flagPool.acquire();
+        SharedSQLiteStatement flagPool = videoInfoDao.adapter4;
+        SupportSQLiteStatement acquire = flagPool.acquire();
         // The flag is stored as 0 or 1
         long flagValue = (long) (this.flag ? 1 : 0);
         acquire.bindLong(1, flagValue);
@@ -74,10 +74,10 @@ public final class UpdateFlagTask extends SuspendLambda implements Function2 {
         // The first update is already committed, so a failure below does not undo it. The same 0
         // or 1 value is bound again.
         VideoInfoDao videoInfoDao2 = repository.dao;
-        RoomDb roomDb2 = videoInfoDao2.db;
+        RoomDatabase roomDb2 = videoInfoDao2.db;
         roomDb2.assertNotMainThread();
-        StatementPool playlistPool = videoInfoDao2.updateFlagPlaylistPool;
-        SupportStatement acquire2 = playlistPool.acquire();
+        SharedSQLiteStatement playlistPool = videoInfoDao2.adapter15;
+        SupportSQLiteStatement acquire2 = playlistPool.acquire();
         acquire2.bindLong(1, flagValue);
         if (path == null) {
             acquire2.bindNull(2);

@@ -1,25 +1,25 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import app.query.VideoInfoDao;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import database.RoomDb;
-import database.StatementPool;
-import functions.Function2;
-import sqlite.SupportStatement;
-import util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.jvm.functions.Function2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Suspend block that writes one playback position for one path through three pooled update
  * statements. Each update is committed in its own transaction.
  */
-public final class UpdatePositionTask extends SuspendLambda implements Function2 {
+public final class UpdatePositionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
     public final String path;
     public final long position;
 
-    public UpdatePositionTask(PlaylistRepository repository, String path, long position, Continuation2 continuation) {
+    public UpdatePositionTask(PlaylistRepository repository, String path, long position, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.path = path;
@@ -27,7 +27,7 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdatePositionTask(this.repository, this.path, this.position, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs on a fresh copy made by create, so one instance's fields are never tied
         // to two continuations. The block's result is dropped and Unit is returned instead.
-        UpdatePositionTask task = (UpdatePositionTask) create(scope, (Continuation2) continuation);
+        UpdatePositionTask task = (UpdatePositionTask) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -44,15 +44,15 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure carried in the resumed result before a statement is touched.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlaylistRepository repository = this.repository;
         VideoInfoDao videoInfoDao = repository.dao;
-        RoomDb roomDb = videoInfoDao.db;
+        RoomDatabase roomDb = videoInfoDao.db;
         // Database work must run off the main thread. This check fails before a statement is taken
         // from the pool.
         roomDb.assertNotMainThread();
-        StatementPool positionPool = videoInfoDao.updatePositionPool;
-        SupportStatement acquire = positionPool.acquire();
+        SharedSQLiteStatement positionPool = videoInfoDao.abModeAdapter;
+        SupportSQLiteStatement acquire = positionPool.acquire();
         long position = this.position;
         // The position is bound exactly as given. No range check is made, so a negative value is
         // written as well.
@@ -78,10 +78,10 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
         // The first transaction has already ended here, so if a later update throws, the earlier
         // ones stay committed.
         VideoInfoDao videoInfoDao2 = repository.dao;
-        RoomDb roomDb2 = videoInfoDao2.db;
+        RoomDatabase roomDb2 = videoInfoDao2.db;
         roomDb2.assertNotMainThread();
-        StatementPool playlistPool = videoInfoDao2.updatePositionPlaylistPool;
-        SupportStatement acquire2 = playlistPool.acquire();
+        SharedSQLiteStatement playlistPool = videoInfoDao2.adapter16;
+        SupportSQLiteStatement acquire2 = playlistPool.acquire();
         acquire2.bindLong(1, position);
         if (path == null) {
             acquire2.bindNull(2);
@@ -96,10 +96,10 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
             roomDb2.endTransaction();
             playlistPool.release(acquire2);
         }
-        RoomDb roomDb3 = videoInfoDao2.db;
+        RoomDatabase roomDb3 = videoInfoDao2.db;
         roomDb3.assertNotMainThread();
-        StatementPool bPool = videoInfoDao2.updatePositionBPool;
-        SupportStatement acquire3 = bPool.acquire();
+        SharedSQLiteStatement bPool = videoInfoDao2.adapter18;
+        SupportSQLiteStatement acquire3 = bPool.acquire();
         acquire3.bindLong(1, position);
         if (path == null) {
             acquire3.bindNull(2);

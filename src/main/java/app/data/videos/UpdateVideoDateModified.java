@@ -1,6 +1,6 @@
 package app.data.videos;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +21,7 @@ public final class UpdateVideoDateModified extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UpdateVideoDateModified(this.this$0, this.$path, this.$dateModified, continuation);
     }
 
@@ -34,7 +34,7 @@ public final class UpdateVideoDateModified extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The same $dateModified value and path go to both calls, updateCurrentPosition first and
         // updateAbEndValue second, each taking the value before the path.
         this.this$0.dao.updateCurrentPosition(this.$dateModified, this.$path);

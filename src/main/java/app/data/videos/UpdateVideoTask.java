@@ -1,18 +1,18 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
 
 /**
  * Passes the captured video to insertVideo and returns Unit. How an existing row for the same
  * video is handled rests with the dao.
  */
-public final class UpdateVideoTask extends SuspendLambda implements Function2 {
+public final class UpdateVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideosInfo video;
     public final PlaylistRepository holder;
 
@@ -35,7 +35,7 @@ public final class UpdateVideoTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.holder.dao.insertVideo(this.video);
         return Unit.INSTANCE;
     }

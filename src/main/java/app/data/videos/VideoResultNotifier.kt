@@ -1,5 +1,6 @@
 package app.data.videos
 
+import callbacks.Callback
 import kotlinx.coroutines.Deferred
 
 suspend fun <T> notifyVideoResult(callback: Callback, deferred: Deferred<T?>){

@@ -1,5 +1,7 @@
 package app.data.videos;
 
+import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.query.VideoInfoDao;
@@ -9,9 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.f0_2;
-import r1.k0_2;
-import util.AppUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Maps every VideosInfo row with the captured parentDirectory into a list, in cursor order. An
  * empty result gives an empty list.
  */
-public final class VideosByParentDirectoryQuery extends SuspendLambda implements Function2 {
+public final class VideosByParentDirectoryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String parentDirectory;
     public final PlaylistRepository holder;
 
@@ -43,38 +44,38 @@ public final class VideosByParentDirectoryQuery extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         int i;
         String string10;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         videoInfoDao.getClass();
         // The trailing space in the SQL has no effect on the match.
-        k0_2 acquire = k0_2.d(1, "SELECT * FROM VideosInfo WHERE parentDirectory=? ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo WHERE parentDirectory=? ", 1);
         String str = this.parentDirectory;
         if (str == null) {
-            acquire.r(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        f0_2 roomDb = videoInfoDao.db;
-        roomDb.b();
-        Cursor query = roomDb.l(acquire);
+        RoomDatabase roomDb = videoInfoDao.db;
+        roomDb.assertNotSuspendingTransaction();
+        Cursor query = roomDb.query(acquire);
         try {
             // All fifteen indices are looked up by name once, before the loop. The VideosInfo
             // constructor below takes them positionally, so its argument order must stay matched.
-            int columnIndex = AppUtils.columnIndex(query, "videoPath");
-            int columnIndex2 = AppUtils.columnIndex(query, "videoID");
-            int columnIndex3 = AppUtils.columnIndex(query, "videoTitle");
-            int columnIndex4 = AppUtils.columnIndex(query, "videoArtist");
-            int columnIndex5 = AppUtils.columnIndex(query, "videoAlbum");
-            int columnIndex6 = AppUtils.columnIndex(query, "videoDuration");
-            int columnIndex7 = AppUtils.columnIndex(query, "videoSize");
-            int columnIndex8 = AppUtils.columnIndex(query, "videoDateModified");
-            int columnIndex9 = AppUtils.columnIndex(query, "parentDirectory");
-            int columnIndex10 = AppUtils.columnIndex(query, "isAbModeSelected");
-            int columnIndex11 = AppUtils.columnIndex(query, "aBModeStartValue");
-            int columnIndex12 = AppUtils.columnIndex(query, "aBModeEndingValue");
-            int columnIndex13 = AppUtils.columnIndex(query, "isHide");
-            int columnIndex14 = AppUtils.columnIndex(query, "isNew");
-            int columnIndex15 = AppUtils.columnIndex(query, "currentPosition");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "videoPath");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "videoID");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "videoTitle");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "videoArtist");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "videoAlbum");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "videoDuration");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "videoSize");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "videoDateModified");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "parentDirectory");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "isAbModeSelected");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "aBModeStartValue");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "aBModeEndingValue");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isHide");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "isNew");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "currentPosition");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 boolean moveToNext = query.isNull(columnIndex);
