@@ -12,6 +12,8 @@ import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -27,8 +29,8 @@ class AppModuleDefinition(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (definitionIndex) {
             0 -> {
-                p1 as yf.a_2
-                p2 as xf.a_2
+                p1 as Scope
+                p2 as ParametersHolder
 
                 Log.d("TAG", "getModules: ")
 
@@ -49,8 +51,8 @@ class AppModuleDefinition(
                     .create(RemoteApi::class.java)
             }
             1 -> {
-                p1 as yf.a_2
-                p2 as xf.a_2
+                p1 as Scope
+                p2 as ParametersHolder
 
                 // If the schema version changes with no migration, Room recreates the database and
                 // drops the stored data.
@@ -59,30 +61,22 @@ class AppModuleDefinition(
                     .build()
             }
             2 -> {
-                p1 as yf.a_2
-                p2 as xf.a_2
+                p1 as Scope
+                p2 as ParametersHolder
 
-                return Prefs(app)
+                return SharedPrefsStore(app)
             }
             else -> {
-                val component = p1 as yf.a_2
-                p2 as xf.a_2
+                val component = p1 as Scope
+                p2 as ParametersHolder
 
-                // The DAO and RemoteApi definitions must resolve from this component before the
+                // The DAO and prefs store definitions must resolve from this component before the
                 // repository can be built.
-                val dao = component.a().b(
-                    null,
-                    VideoInfoDao::class,
-                    component
-                ) as VideoInfoDao
+                val dao = component.get<VideoInfoDao>()
 
-                val remoteApi = component.a().b(
-                    null,
-                    RemoteApi::class,
-                    component
-                ) as RemoteApi
+                val settings = component.get<SharedPrefsStore>()
 
-                return PlaylistRepository(dao, app, remoteApi)
+                return PlaylistRepository(dao, app, settings)
             }
         }
     }

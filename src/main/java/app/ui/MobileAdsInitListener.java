@@ -5,7 +5,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import rb.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the ads SDK finishes initialising, ads are muted app-wide. The init status is not
@@ -15,7 +15,7 @@ public final class MobileAdsInitListener implements OnInitializationCompleteList
     @Override
     public final void onInitializationComplete(InitializationStatus initStatus) {
         ApplicationClass applicationClass = ApplicationClass.instance;
-        y_2.L(initStatus, "it");
+        Intrinsics.checkNotNullParameter(initStatus, "it");
         MobileAds.setAppMuted(true);
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.json.JsonHelper;
 import app.models.EqualizerPreset;
 import com.example.videoplayer.others.enums.EnumsInt;
-import com.example.videoplayer.others.otherClasses.ApplicationClass;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 /**
@@ -16,8 +16,7 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 public final class SharedPrefsStore {
     public final SharedPreferences prefs;
 
-    public SharedPrefsStore(ApplicationClass application) {
-        ApplicationClass context = application;
+    public SharedPrefsStore(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.prefs = prefs;
     }

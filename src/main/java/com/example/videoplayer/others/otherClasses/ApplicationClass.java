@@ -9,32 +9,20 @@ import com.example.videoplayer.others.enums.EnumsInt;
 import com.example.videoplayer.others.enums.EnumsString;
 import com.google.android.gms.ads.MobileAds;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import n2.c_2;
-import helpers.AppUtils;
-
-import r1.g0_2;
-
-import rb.y_2;
-
-import rf.a_2;
-import rf.b_2;
+import org.koin.core.context.GlobalContext;
 
 import app.ui.MobileAdsInitListener;
 import app.ui.KoinConfigLambda;
-
-import vd.k_2;
-
-import yc.d_2;
 
 public final class ApplicationClass extends Application {
 
         @Override
         public final void attachBaseContext(Context base) {
-                y_2.L(base, "base");
+                Intrinsics.checkNotNullParameter(base, "base");
                 // The superclass attaches whatever context LocaleHelper returns, not the raw base.
                 super.attachBaseContext(LocaleHelper.INSTANCE.onAttach(base));
         }
@@ -50,40 +38,20 @@ public final class ApplicationClass extends Application {
                         instance = this;
                         MobileAds.initialize(this, new MobileAdsInitListener());
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-                        KoinConfigLambda koinConfig = new KoinConfigLambda(this, 0);
-                        b_2 koinApplication = new b_2();
-                        a_2 koin = koinApplication.a;
-                        c_2 scopeRegistry = koin.b;
-                        yf.a_2 rootScope = koin.c;
-                        rootScope.a = koin;
-                        ((ConcurrentHashMap) scopeRegistry.c).put(rootScope.b, rootScope);
                         // A second start in the same process throws instead of replacing the
                         // running container.
-                        if (AppUtils.koinApplication != null) {
-                                throw new ic.a_2("A Koin Application has already been started", 4);
-                        }
-                        AppUtils.koinApplication = koinApplication;
-                        koinConfig.invoke(koinApplication);
-                        g0_2.u(1, "lvl");
-                        if (3 - 1 <= 0) {
-                                d_2 createInstances = new d_2(koinApplication, 17);
-                                long startTime = System.nanoTime();
-                                createInstances.invoke();
-                                k_2.g("instances started in " + (System.nanoTime() - startTime) / 1E06 + " ms");
-                        } else {
-                                koin.a();
-                        }
+                        GlobalContext.INSTANCE.startKoin(new KoinConfigLambda(this));
 
                         EnumsString darkModeKey = EnumsString.DARKMODE;
                         // The stored int defaults to 0. A value equal to DARK passes 2, LIGHT
                         // passes 1, and anything else, a missing key included, passes -1. A
                         // non-int stored under this key makes getInt throw.
                         if (prefs.getInt(darkModeKey.getValue(), 0) == EnumsInt.DARK.getValue()) {
-                                m_2.g(2);
+                                AppCompatDelegate.setDefaultNightMode(2);
                         } else if (prefs.getInt(darkModeKey.getValue(), 0) == EnumsInt.LIGHT.getValue()) {
-                                m_2.g(1);
+                                AppCompatDelegate.setDefaultNightMode(1);
                         } else {
-                                m_2.g(-1);
+                                AppCompatDelegate.setDefaultNightMode(-1);
                         }
                 } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
