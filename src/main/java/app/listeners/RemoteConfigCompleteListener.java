@@ -34,14 +34,13 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
         Function1 callback2;
         switch (i) {
             case 0:
-                int i2 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, str3);
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
                 try {
                     // Any exception in parsing, ad loading or storing ends in callback(null).
-                    RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, this.activity.getRemoteConfig().getValue().getString("video_player_config_release"));
                     boolean z = false;
                     if (remoteConfigValues != null) {
                         // A splash interstitial is requested only when splash_id is non-null and
@@ -55,13 +54,13 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
                             splashActivity2.loadInterstitialAd(splash_id);
                         }
                     }
-                    PlaylistRepository playlistRepository = (PlaylistRepository) this.activity.lazyHelper.getValue();
+                    PlaylistRepository playlistRepository = this.activity.getAdManager().repository;
                     // A null parse result skips the ad block but throws here. The callback then
                     // gets null and the repository keeps its previous values.
                     Intrinsics.checkNotNullExpressionValue(remoteConfigValues, "remoteConfigValues");
                     // The repository receives the values before the callback runs, so the callback
                     // can read them from there.
-                    playlistRepository.remoteConfigValues = remoteConfigValues;
+                    playlistRepository.setRemoteConfig(remoteConfigValues);
                     // If the callback itself throws, the catch calls it a second time with null.
                     callback2.invoke(remoteConfigValues);
                     return;
@@ -70,13 +69,12 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
                     return;
                 }
             default:
-                int i3 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, str3);
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
                 try {
-                    RemoteConfigValues remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    RemoteConfigValues remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, this.activity.getRemoteConfig().getValue().getString("video_player_config_release"));
                     boolean z2 = false;
                     if (remoteConfigValues2 != null) {
                         if (remoteConfigValues2.getSplashInterstitial().getSplash_id() != null) {
@@ -88,9 +86,9 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
                             splashActivity3.loadInterstitialAd(splash_id2);
                         }
                     }
-                    PlaylistRepository playlistRepository2 = (PlaylistRepository) this.activity.lazyHelper.getValue();
+                    PlaylistRepository playlistRepository2 = this.activity.getAdManager().repository;
                     Intrinsics.checkNotNullExpressionValue(remoteConfigValues2, "remoteConfigValues");
-                    playlistRepository2.remoteConfigValues = remoteConfigValues2;
+                    playlistRepository2.setRemoteConfig(remoteConfigValues2);
                     callback2.invoke(remoteConfigValues2);
                     return;
                 } catch (Exception e2) {

@@ -24,7 +24,7 @@ class SplashAdCallback constructor(
                 if (ad as Boolean) {
                     activity.checkPermissionsAndLoad()
                     SplashActivity.continueStartup(activity)
-                } else if (AppUtils.isAccessGranted(activity)) {
+                } else if (AppUtils.hasRequiredPermissions(activity)) {
                     activity.checkPermissionsAndLoad()
                     SplashActivity.continueStartup(activity)
                 } else {
@@ -54,10 +54,10 @@ class SplashAdCallback constructor(
     fun onNativeAdChanged(nativeAd: Any?) {
         // Type 1 clears the stored native ad. Type 0 stores the given one.
         if (this.mainType != 0) {
-            activity.adManager.repository.nativeAd.h(null)
+            activity.adManager.repository.nativeAd.value = null
             return
         }
-        activity.adManager.repository.nativeAd.h(nativeAd as NativeAd)
+        activity.adManager.repository.nativeAd.value = nativeAd as NativeAd
     }
 
     fun onAdListResult(list: List<*>) {
@@ -66,16 +66,12 @@ class SplashAdCallback constructor(
             // passed is whether the list had items.
             if (list.isEmpty()) {
                 Handler(Looper.getMainLooper()).postDelayed(
-                    com.applovin.exoplayer2.b.c0_2(
-                        2,
-                        activity,
-                        false
-                    ), 2000L
+                    { activity.navigateWithDelay(false) }, 2000L
                 )
                 return
             }
             Handler(Looper.getMainLooper()).postDelayed(
-                com.applovin.exoplayer2.b.c0_2(2, activity, true),
+                { activity.navigateWithDelay(true) },
                 5000L
             )
             return
@@ -83,15 +79,15 @@ class SplashAdCallback constructor(
             // Type 2 loads ads. The first argument is true only when the list is non-empty.
             activity.adManager.loadAds(
                 false,
-                activity.adConfig,
-                androidx.lifecycle.r0_2.m
+                activity.tinyDb,
+                null
             )
             return
         } else {
             activity.adManager.loadAds(
                 true,
-                activity.adConfig,
-                androidx.lifecycle.r0_2.n
+                activity.tinyDb,
+                null
             )
             return
         }

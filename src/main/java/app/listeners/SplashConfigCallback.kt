@@ -20,7 +20,7 @@ class SplashConfigCallback constructor(
             // The app-open ad is refreshed only when the config enables it and the ad manager
             // allows requests.
             if (remoteConfigValues != null && remoteConfigValues.appOpen.show) {
-                if (activity.adManager.canRequestAds(activity.adConfig)) {
+                if (activity.adManager.canRequestAds(activity.tinyDb)) {
                     activity.adManager.refreshAppOpenAd(adsCallback)
                 }
             }
@@ -28,12 +28,12 @@ class SplashConfigCallback constructor(
         }
         if (remoteConfigValues != null) {
             if (remoteConfigValues.appOpen.show) {
-                if (activity.adManager.canRequestAds(activity.adConfig)) {
+                if (activity.adManager.canRequestAds(activity.tinyDb)) {
                     activity.adManager.refreshAppOpenAd(adsCallback)
                 }
             }
             activity.remoteConfig.value.fetchAndActivate().addOnCompleteListener(
-                RemoteConfigCompleteListener(activity, androidx.lifecycle.r0_2.l, 1)
+                RemoteConfigCompleteListener(activity, { _: RemoteConfigValues? -> }, 1)
             )
         } else {
             // No cached values yet: fetch again and only handle the app-open ad afterwards

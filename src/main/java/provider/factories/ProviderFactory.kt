@@ -1,42 +1,18 @@
 package provider.factories
 
-import descriptors.DefaultDescriptors
-import descriptors.PrimaryDescriptors
-import descriptors.QuaternaryDescriptors
-import descriptors.SecondaryDescriptors
-import descriptors.TertiaryDescriptors
-import extensions.PrimaryExtension
-import extensions.SecondaryExtension
-import handlers.BuiltInHandler
 import kotlin.jvm.internal.Lambda
-import lists.HandlerList
-import model.Descriptor
-import registry.HandlerRegistry
-import store.SizedCache
-import store.SizedContainer
 
 /**
- * Zero-argument function whose result depends only on ordinal. Ordinals 13 to 16 pick a specific
- * descriptor, and any other ordinal outside 0 to 12 gets the default one.
+ * Zero-argument function whose result depends only on ordinal. Only the app's ordinals (1 to 4 and
+ * 9 to 12) are kept; the other ordinals were pieces of libraries merged into this class.
  */
 class ProviderFactory(val ordinal: Int) : Lambda<Any>(0), () -> Any {
 
 
-    private val service: Descriptor
-        get() = when (ordinal) {
-            13 -> PrimaryDescriptors.descriptor
-            14 -> SecondaryDescriptors.descriptor
-            15 -> TertiaryDescriptors.descriptor
-            16 -> QuaternaryDescriptors.descriptor
-            else -> DefaultDescriptors.descriptor
-        }
-
     // The ordinal selects which value this instance produces.
     override fun invoke(): Any {
-       // Ordinals 0, 1, 2 and 5 to 8 build a fresh object on every call, so callers never share
-       // it.
+       // Ordinals 1 and 2 build a fresh list on every call, so callers never share it.
        return when (ordinal) {
-            0 -> SizedCache(20)
             1, 2 -> ArrayList<Any?>()
             3 -> true
 
@@ -50,77 +26,23 @@ class ProviderFactory(val ordinal: Int) : Lambda<Any>(0), () -> Any {
                 false
             }
 
-             5, 6 -> SizedContainer(4)
-
-             7 -> {
-                 HandlerRegistry().apply {
-                     (handlers.value as ArrayList<Any?>).apply {
-                         // Clearing first leaves exactly these eleven entries, in this order.
-                         clear()
-                         add(BuiltInHandler(4))
-                         add(BuiltInHandler(2))
-                         add(PrimaryExtension())
-                         add(BuiltInHandler(3))
-                         add(BuiltInHandler(0))
-                         add(BuiltInHandler(5))
-                         add(BuiltInHandler(6))
-                         add(BuiltInHandler(10))
-                         add(BuiltInHandler(11))
-                         add(SecondaryExtension())
-                         add(BuiltInHandler(12))
-                     }
-                 }
-             }
-             8 -> {
-                HandlerList(2).apply {
-                    ((items as Lazy<*>).value as ArrayList<Any?>).apply {
-                        // Clearing first leaves exactly these nine entries, in this order.
-                        clear()
-                        add(BuiltInHandler(1))
-                        add(BuiltInHandler(9))
-                        add(BuiltInHandler(13))
-                        add(BuiltInHandler(8))
-                        add(BuiltInHandler(11))
-                        add(BuiltInHandler(14))
-                        add(PrimaryExtension())
-                        add(BuiltInHandler(12))
-                        add(BuiltInHandler(7))
-                    }
-                    // The list is filled before being disabled.
-                    enabled = false
-                }
-            }
             9, 10, 11 -> Unit
-            12 -> Any::class.java
-            else ->  service
+            else -> Any::class.java
         }
     }
 
     companion object {
         /**
-         * Shared instances, one for each ordinal from 0 to 17.
+         * Shared instances of the kept ordinals.
          */
-        val zerothFactory = ProviderFactory(0)
-
         val firstFactory = ProviderFactory(1)
         val secondFactory = ProviderFactory(2)
         val thirdFactory = ProviderFactory(3)
 
         val fourthFactory = ProviderFactory(4)
-        val fifthFactory = ProviderFactory(5)
-        val sixthFactory = ProviderFactory(6)
-
-        val seventhFactory = ProviderFactory(7)
-        val eighthFactory = ProviderFactory(8)
         val ninthFactory = ProviderFactory(9)
         val tenthFactory = ProviderFactory(10)
         val eleventhFactory = ProviderFactory(11)
         val twelfthFactory = ProviderFactory(12)
-
-        val thirteenthFactory = ProviderFactory(13)
-        val fourteenthFactory = ProviderFactory(14)
-        val fifteenthFactory = ProviderFactory(15)
-        val sixteenthFactory = ProviderFactory(16)
-        val seventeenthFactory = ProviderFactory(17)
     }
 }

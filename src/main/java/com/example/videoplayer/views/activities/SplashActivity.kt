@@ -12,8 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
@@ -27,35 +26,50 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import app.listeners.DelayedSplashRunnable
+import app.listeners.RemoteConfigCompleteListener
+import app.listeners.SplashAdCallback
+import app.listeners.SplashConfigCallback
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
 import network.NetworkUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.AppUtils
 import utils.LinearItemBinding
 import videoplayer.viewmodels.AdsViewModel
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity() {
+class SplashActivity : AppCompatActivity() {
     private lateinit var binding: LinearItemBinding
     private var interstitialAd: InterstitialAd? = null
     private var adLoadRequested = false
     private var permissionDialog: Dialog? = null
-    private val permissionHelper: DialogHelper by lazy { DialogHelper() }
-    private val adManager: AdsViewModel by lazy { ViewModelProvider(this)[AdsViewModel::class.java] }
-        private val tinyDb : SharedPrefsStore by lazy { SharedPrefsStore(this) }
-    private val remoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+    val adManager: AdsViewModel by viewModel()
+        val tinyDb : SharedPrefsStore by lazy { SharedPrefsStore(this) }
+    val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { FirebaseRemoteConfig.getInstance() }
     private val handler = Handler(Looper.getMainLooper())
     private var shouldNavigate = true
-    private val navigateRunnable = Runnable { showAdAndNavigate() }
+    private val navigateRunnable = DelayedSplashRunnable(this, 0)
     companion object {
         const val ZERO = 0
+
+        /**
+         * Goes on with the start after access was granted from the permission dialog: fetches
+         * and activates the remote config, whose listener requests the splash interstitial when
+         * the config names one and then refreshes the app-open ad.
+         */
+        fun continueStartup(activity: SplashActivity) {
+            activity.remoteConfig.value.fetchAndActivate().addOnCompleteListener(
+                RemoteConfigCompleteListener(activity, SplashConfigCallback(activity, true, 0), 0)
+            )
+        }
     }
 
     /**
      * Pending posts are removed first so a runnable queued by an earlier onResume cannot navigate
      * a second time.
      */
-    private fun showAdAndNavigate() {
+    fun showAdAndNavigate() {
         // Remove pending navigation callback
         handler.removeCallbacks(navigateRunnable)
 
@@ -107,13 +121,13 @@ class SplashActivity : BaseActivity() {
             val cancel = resources.getString(R.string.cancel)
             val ok = resources.getString(R.string.ok)
 
-            permissionDialog = permissionHelper.showPermissionDialog(
+            permissionDialog = DialogHelper.showPermissionDialog(
                 this,
                 title,
                 message,
                 cancel,
                 ok
-            ) { }
+            ) { _, result -> SplashAdCallback(this, 5).invoke(result == ConstantsStrings.DIALOG_OKAY) }
         } else {
             // Permissions already granted, proceed
             tinyDb.putBoolean2(EnumsString.IS_APP_FIRST_TIME.value, true)
@@ -122,16 +136,16 @@ class SplashActivity : BaseActivity() {
             // away.
             if (NetworkUtils.isNetworkAvailable(this)) {
                 // activate runs when the fetch completes, whether it succeeded or failed.
-                remoteConfig.fetch().addOnCompleteListener { remoteConfig.activate() }
+                remoteConfig.value.fetch().addOnCompleteListener { remoteConfig.value.activate() }
 
                 // The native ad is preloaded only before the language screen has been seen and
                 // when ads may be requested.
                 if (!tinyDb.getBoolean("isFirstTimeShowingLanguageScreen") && adManager.canRequestAds(tinyDb)) {
-                    AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", { }, { }, ProviderFactory.tenthFactory)
+                    AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", SplashAdCallback(this, 0), SplashAdCallback(this, 1), ProviderFactory.tenthFactory)
                 }
-                adManager.repository.cancelTaskAndSquasherLazy { }
+                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 3))
             } else {
-                adManager.repository.cancelTaskAndSquasherLazy { }
+                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 2))
                 navigateToNextScreen()
             }
         }
@@ -190,9 +204,7 @@ class SplashActivity : BaseActivity() {
         if (shouldShowAd) {
             // The 2000 ms wait applies only when an ad was expected.
             val delayTime = 2000
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
-                navigateToNextScreen()
-            }, delayTime.toLong())
+            android.os.Handler(Looper.getMainLooper()).postDelayed(DelayedSplashRunnable(this, 1), delayTime.toLong())
         } else {
             navigateToNextScreen()
         }
