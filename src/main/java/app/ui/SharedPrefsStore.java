@@ -16,7 +16,8 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 public final class SharedPrefsStore {
     public final SharedPreferences prefs;
 
-    public SharedPrefsStore(Context context) {
+    public SharedPrefsStore(Context application) {
+        Context context = application;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.prefs = prefs;
     }
