@@ -1,185 +1,149 @@
 package com.example.videoplayer.views.activities
 
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.media.AudioManager
+import android.media.MediaMetadataRetriever
+import android.media.audiofx.Equalizer
+import android.media.audiofx.LoudnessEnhancer
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
 import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.NumberPicker
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.p0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.OptionsListAdapter
 import app.adapters.PlayerOptionsAdapter
 import app.adapters.VideoListAdapter
+import app.databinding.BottomSheetBinding
+import app.databinding.ControlsBinding
 import app.databinding.PlayerActivityBinding
+import app.listeners.ActivityCallback
+import app.listeners.AdLoadCallback
+import app.listeners.BottomSheetShowListener
+import app.listeners.DelayedPlayerUpdateCoroutine
+import app.listeners.EqualizerSeekBarListener
+import app.listeners.EqualizerToggleListener
+import app.listeners.ErrorHandler
 import app.listeners.PlaybackBroadcastReceiver
 import app.listeners.PlayerActivityCallbacks
 import app.listeners.PlayerControlClickListener
+import app.listeners.PlayerControlClickListener2
+import app.listeners.PlayerDelayedInit
+import app.listeners.PlayerDelayedLoadTask
+import app.listeners.PlayerDelayedTask
 import app.listeners.PlayerGestureListener
+import app.listeners.PlayerPauseCoroutine
+import app.listeners.PlayerResultHandler
+import app.listeners.PlayerStartCoroutine
 import app.listeners.PlayerTouchListener
 import app.listeners.SeekBarListener
+import app.listeners.SeekRangeListener
+import app.listeners.SheetDismissListener
+import app.listeners.SubtitleSearchCallback
+import app.listeners.SubtitleSettingsCallback
+import app.listeners.TouchSeekCoroutine
 import app.listeners.YouTubeOverlayShower
+import app.listeners.delayedRefresh
+import app.listeners.releasePlayerCoroutine
+import app.listeners.startPlayerRoutine
+import app.listeners.stopPlayerRoutine
+import app.models.EqualizerPreset
+import app.player.MediaPlayerWrapper
+import app.player.PlayerControls
+import app.player.PlayerEventListener
+import app.playlist.ActionLambda
 import app.ui.DebouncedClickListener
-import utils.LayoutChangeListener
+import app.ui.DialogClickListener
+import app.ui.DialogDismissListener
+import app.ui.DialogHelper
+import app.ui.LayoutChangeListener
+import app.ui.PickerClickListener
+import app.ui.PlaybackState
+import app.ui.PlayerHelper
+import app.ui.SharedPrefsStore
+import app.ui.SleepTimerClickListener
+import app.ui.media.VideoOptionsSheet
+import callbacks.VideoOptionListener
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
+import com.example.videoplayer.others.models.EqualizerModel
 import com.example.videoplayer.others.models.OptionButtons
+import com.example.videoplayer.others.models.SubtitlesModel
+import com.example.videoplayer.others.models.TrackSelection
+import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
-import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import org.videolan.libvlc.IVLCVout
-import org.videolan.libvlc.LibVLC
-import org.videolan.libvlc.MediaPlayer
-import interfaces.PlayerUiListener
-import java.util.ArrayList
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
-import android.view.View
-import androidx.core.view.isGone
-import com.bumptech.glide.c_2
+import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
 import com.example.videoplayer.others.services.PictureInPictureVpServices
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import common.ServiceState
-import common.SleepMode
-import g.k_2
-import ke.h0_2
-import ke.r1_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import java.io.File
+import java.io.FileInputStream
+import java.util.ArrayList
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import kotlinx.coroutines.launch
-import listeners.PlayerActionListener
-import app.listeners.PlayerDelayedTask
-import app.listeners.PlayerResultHandler
-import android.app.Activity
-import android.media.audiofx.LoudnessEnhancer
-import android.os.Build
-import android.os.Looper
-import android.view.WindowManager
-import android.widget.SeekBar
-import androidx.fragment.app.p0_2
-import androidx.lifecycle.ViewModelProvider
-import app.ui.media.VideoOptionsSheet
-import com.example.videoplayer.others.models.EqualizerModel
-import ke.c1_2
-import ke.z0_2
-import n0.j2_2
-import t4.PlayerStateListener
-import app.ui.EqualizerHolder
-import app.ui.PlaybackStateStore
-import app.ui.PlayerHelper
-import app.ui.PlayerSessionCallback
-import app.ui.SharedPrefsStore
-import videoplayer.viewmodels.VideoQueryViewModel
-import android.Manifest
-import android.content.pm.PackageManager
-import android.graphics.Color
-import app.dialogs.ExitBottomSheetDialog
-import app.events.PlayerEventListener
-import app.interfaces.AdCallbacks
-import app.listeners.DelayedPlayerUpdateCoroutine
-import app.listeners.PlayerDelayedInit
-import app.listeners.PlayerDelayedLoadTask
-import app.listeners.SubtitleSettingsCallback
-import app.player.MediaPlayerWrapper
-import app.ui.AudioEffectState
-import app.utils.AppUtils
-import com.example.videoplayer.others.models.SubtitlesModel
-import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
-import java.io.File
-import rb.y_2
-import android.widget.TextView
-import d0.b_2
-import app.databinding.BottomSheetBinding
-import listeners.PlaybackCallback
-import utils.ColorUtils
-import app.playlist.ActionLambda
-import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
-import app.listeners.ActivityCallback
-import app.listeners.AdLoadCallback
-import app.listeners.ErrorHandler
-import app.listeners.PlayerStartCoroutine
-import app.listeners.PlayerStartRoutine
-import com.applovin.impl.sdk.f0_2
-import app.databinding.ControlsBinding
-import app.ui.PlaybackState
-import network.NetworkUtils
-import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
-import databinding.ActivityPlayerVpBinding
-import extensions.generateAudioSessionId
-import extensions.gone
-import extensions.hasStoragePermission
-import extensions.showSystemBars
-import gestures.GestureHelper
-import helpers.AppPreferences
-import helpers.PlaybackStoreRepository
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import listeners.ControlsListener
-import listeners.PlayerGestureCallback
-import o8.g_2
-import viewmodel.VideoViewModel
-import app.listeners.EqualizerSeekBarListener
-import app.listeners.EqualizerToggleListener
-import app.listeners.PlayerControlClickListener2
-import app.listeners.PlayerPauseCoroutine
-import android.database.Cursor
-import android.media.MediaMetadataRetriever
-import android.media.audiofx.Equalizer
-import android.provider.MediaStore
-import androidx.appcompat.widget.SwitchCompat
-import com.example.videoplayer.others.models.TrackSelection
-import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
-import g.BaseActivity
-import ie.m_2
-import java.io.FileInputStream
-import t4.PlaybackCallbacks
-import app.ui.DialogHelper
-import app.adapters.OptionsListAdapter
-import android.app.Dialog
-import android.content.ActivityNotFoundException
-import android.graphics.Bitmap
-import android.view.Window
-import android.widget.ImageView
-import android.widget.NumberPicker
-import android.widget.RelativeLayout
-import android.widget.Toast
-import androidx.core.content.ContextCompat
-import callbacks.VideoOptionListener
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.listeners.BottomSheetShowListener
-import app.listeners.SeekRangeListener
-import app.listeners.SheetDismissListener
-import app.listeners.SubtitleSearchCallback
-import app.ui.DialogClickListener
-import app.ui.DialogDismissListener
-import app.ui.PickerClickListener
-import app.ui.SleepTimerClickListener
-import utils.isPortrait
-import utils.openVideoInExternalPlayer
-import app.callbacks.PlaybackListener
-import app.listeners.DelayedRefreshRoutine
-import app.listeners.ReleasePlayerCoroutine
-import app.listeners.StopPlayerRoutine
-import app.models.EqualizerPreset
-import kotlin.jvm.internal.z_2
+import kotlinx.coroutines.launch
+import network.NetworkUtils
+import org.videolan.libvlc.IVLCVout
+import org.videolan.libvlc.LibVLC
+import org.videolan.libvlc.MediaPlayer
+import utils.AppUtils
+import utils.ColorUtils
+import videoplayer.viewmodels.VideoQueryViewModel
 
 /**
  * Playback screen built on LibVLC. The activity is itself the listener for gestures, pinch
@@ -465,14 +429,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         binding.controllerPlayer.topOptionsRecycler.adapter = playerTopOptionsAdapter
         // Starts at the last option. With 13 entries, that is position 12.
         binding.controllerPlayer.topOptionsRecycler.scrollToPosition(optionButtons.size-1)
-        binding.controllerPlayer.topOptionsRecycler.addOnScrollListener(androidx.recyclerview.widget.m_2(this, 1))
 
         // Adapters
         playerOptionsAdapter = VideoListAdapter(this, 2)
         playerotherOptionsAdapter = VideoListAdapter(this, 2)
         // Unlike the two adapters above, this one is built from the shared
-        // AudioEffectState.playlist.
-        landscapePlaylistAdapter = VideoListAdapter(AudioEffectState.playlist, this)
+        // PlaybackState.sessionLog.
+        landscapePlaylistAdapter = VideoListAdapter(PlaybackState.sessionLog, this)
         binding.playOptionsRecycler.adapter = playerOptionsAdapter
         binding.othersOptionsRecycler.adapter = playerotherOptionsAdapter
         binding.availableVideosRecycler.adapter = landscapePlaylistAdapter
@@ -508,7 +471,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isPaused: Boolean = false
     var isActive: Boolean = true
     var audioManager: AudioManager? = null
-    var tinyDb: r1_2? = null
+    var tinyDb: Job? = null
     var _visibleWidth: Int = 0
     var _visibleHeight: Int = 0
     var _videoWidth = 0
@@ -523,13 +486,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
         if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
-            ServiceState.active = true
+            PlaybackState.enabled = true
         }
-        if (ServiceState.active) {
+        if (PlaybackState.enabled) {
             // When the picture-in-picture service already runs, the flag is cleared and the views
             // stay attached, so only one service is active.
             if (AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                ServiceState.active = false
+                PlaybackState.enabled = false
                 super.onDestroy()
                 return
             }
@@ -543,13 +506,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // cleanup and the volume restore.
             super.onDestroy()
             if (isFinishingByUser || AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                ServiceState.active = false
+                PlaybackState.enabled = false
                 return
             }
             setPlayerPlaying(true)
             resetAbMode()
             releaseAudioEffects()
-            SleepMode.cancelSleepTimer(getPreferences())
+            PlayerHelper.cancelSleepTimer(getPreferences())
             LocalBroadcastManager.getInstance(this).unregisterReceiver(playerControlsReceiver)
         }
         // The max-volume lookup only checks that audioManager exists; the stream returns to
@@ -636,7 +599,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
-        if (!ServiceState.active && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
+        if (!PlaybackState.enabled && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
             && Settings.canDrawOverlays(this)&&!isLoading
             && !isFinishingByUser
             && isActive
@@ -647,7 +610,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 skipNextPause = false
                 return
             }
-            ServiceState.active = false
+            PlaybackState.enabled = false
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         }
         launchBackgroundWork()
@@ -762,8 +725,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             videoInfo?.videoDuration?.let { duration ->
                                 val delta: Float? = start?.let { -it / binding.playerView.width }
                                 delta?.let { del ->
-                                    c_2.Q(this).launch(h0_2.b) {
-                                    }
+                                    lifecycleScope.launch(Dispatchers.IO, block = TouchSeekCoroutine(this, del, e2))
                                 }
                             }
                         }
@@ -824,12 +786,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isRestoring: Boolean = false
     var optionsSheet: VideoOptionsSheet? = null
     var exitDialog: ExitBottomSheetDialog? = null
-    var controlsJob: z0_2? = null
-    var fetchJob: r1_2? = null
-    var playbackJob: r1_2? = null
+    var controlsJob: Job? = null
+    var fetchJob: Job? = null
+    var playbackJob: Job? = null
     var lastAdTime: Long = 0L
-    var progressJob: r1_2? = null
-    var uiJob: c1_2? = null
+    var progressJob: Job? = null
+    var uiJob: CompletableJob? = null
     var gestureHelper: VideoListAdapter? = null
     var isInPiP: Boolean = false
     var audioTrackAdapter: VideoListAdapter? = null
@@ -854,7 +816,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isNetworkStream: Boolean = false
     var videoPath: String? = null
     var libVLC: LibVLC? = null
-    var loadJob: z0_2? = null
+    var loadJob: Job? = null
     var isEqualizerEnabled: Boolean = false
     var scaleGestureDetector: ScaleGestureDetector? = null
     var doubleTapDetector: GestureDetector? = null
@@ -862,8 +824,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isPrepared: Boolean = false
     var isSubtitleEnabled: Boolean = false
     var isDataLoaded: Boolean = false
-    var sleepTimerJob: r1_2? = null
-    var hideControlsJob: r1_2? = null
+    var sleepTimerJob: Job? = null
+    var hideControlsJob: Job? = null
     var isCompleted: Boolean = false
 
     private val repository by lazy { ViewModelProvider(this)[VideoQueryViewModel::class.java] }
@@ -904,7 +866,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var maxBandLevel: Short = -1
     var isFirstResume: Boolean = true
     val playbackReceiver = PlaybackBroadcastReceiver(this, 0)
-    val fragmentCallback = p0_2(this)
     val seekHandler = Handler(Looper.getMainLooper())
     val hideControlsTask = PlayerDelayedTask(this, 0)
     val headsetReceiver = PlaybackBroadcastReceiver(this, 1)
@@ -912,8 +873,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * Result launchers are registered in field initializers because the activity result API
      * requires registration before the activity reaches STARTED.
      */
-    val firstResultLauncher = registerForActivityResult(e.c_2(), PlayerResultHandler(this, 0))
-    val secondResultLauncher = registerForActivityResult(e.c_2(), PlayerResultHandler(this, 1))
+    val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
+    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 1))
     val sessionCallback = PlayerSessionCallback(this)
 
     override fun onMediaOpening() {
@@ -948,11 +909,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Insets and system UI failures are ignored so the video still loads.
         try {
-            // Insets controller for the player root, created on API 30+ only
-            val insetsTarget = a3.c_2(binding.playerRoot)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                j2_2(window, insetsTarget)
-            }
+            // Insets controller for the player root
+            WindowCompat.getInsetsController(window, binding.root)
             @Suppress("DEPRECATION")
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             @Suppress("DEPRECATION")
@@ -978,27 +936,27 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             try {
                 if (presetIndex != 0) {
                     // Created once on this activity's audio session and reused through
-                    // EqualizerHolder.
-                    if (EqualizerHolder.equalizer == null) {
-                        EqualizerHolder.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
+                    // PlaybackState.
+                    if (PlaybackState.equalizer == null) {
+                        PlaybackState.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
                     }
-                    EqualizerHolder.equalizer!!.usePreset((presetIndex - 1).toShort())
+                    PlaybackState.equalizer!!.usePreset((presetIndex - 1).toShort())
 
                     // Band levels are shifted by the range minimum so the seek bar progress is
                     // never negative. With a range of -1500..1500 and a band at 300, progress
                     // becomes 1800.
-                    val lowestEq = EqualizerHolder.equalizer!!.bandLevelRange[0]
+                    val lowestEq = PlaybackState.equalizer!!.bandLevelRange[0]
                     seekBars.forEachIndexed { index, seekBar ->
                         seekBar!!.progress =
-                            EqualizerHolder.equalizer!!.getBandLevel(
+                            PlaybackState.equalizer!!.getBandLevel(
                                 index.toShort()
                             ) - lowestEq
                         points[index] =
-                            (EqualizerHolder.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
+                            (PlaybackState.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
                         screenSize[index] =
-                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
                         equalizerModel!!.seekbarpos[index] =
-                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
                     }
                 }
                 // The chosen index is saved even when it is 0, so the no-preset choice is restored
@@ -1021,8 +979,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // isDataLoaded is reset in onMediaOpening, so this setup runs once per opened media, not
         // on every resume from pause.
         if (!isDataLoaded) {
-            playbackJob?.a(null)
-            with(binding.controls) {
+            playbackJob?.cancel()
+            with(binding.controllerPlayer) {
                 videoTitle.text = videoInfo?.videoTitle ?: ""
                 with(player) {
                     // A stored duration that matches the player's length is reused. Otherwise the
@@ -1032,11 +990,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         mediaPlayer.length == videoInfo!!.videoDuration
                     ) {
                         totalTime.text = AppUtils.formatDuration(videoInfo!!.videoDuration)
-                        videoProgress.max =
+                        seekBarProgress.max =
                             videoInfo!!.videoDuration!!.toInt()
                     } else {
                         totalTime.text = AppUtils.formatTime(mediaPlayer.length)
-                        videoProgress.max = mediaPlayer.length.toInt()
+                        seekBarProgress.max = mediaPlayer.length.toInt()
                         videoInfo?.let {
                             it.videoDuration = mediaPlayer.length
                             repository.updateDuration(it.videoPath, mediaPlayer.length)
@@ -1045,8 +1003,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 // Progress starts from zero for the new media before the playback job starts
                 // updating it.
-                videoProgress.progress = 0
-                currentTime.text = AppUtils.formatTime(0)
+                seekBarProgress.progress = 0
+                currentTimeText.text = AppUtils.formatTime(0)
                 restartPlaybackJob()
             }
         }
@@ -1099,7 +1057,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // The seek goes straight to the VLC player. The UI update for the new position is posted
         // to the main thread.
         player.mediaPlayer.setTime(position)
-        runOnUiThread(com.applovin.exoplayer2.b.z_2(this, position, 2))
+        runOnUiThread {
+            binding.controllerPlayer.seekBarProgress.progress = position.toInt()
+            binding.controllerPlayer.currentTimeText.text = AppUtils.formatTime(position)
+        }
     }
 
     override fun onSleepTimerSelected(time: Long) {
@@ -1120,9 +1081,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var savedVolume = -1
     var currentSubtitleLanguage = ""
     var lastUpdateTimeMs: Long = -1
-    var subtitleSyncJob: r1_2? = null
+    var subtitleSyncJob: Job? = null
 
-    var aspectRatioJob: z0_2? = null
+    var aspectRatioJob: Job? = null
 
 
     /**
@@ -1130,23 +1091,23 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * field holds at most one job at a time.
      */
     fun restartPositionJob() {
-        hideControlsJob?.a(null)
+        hideControlsJob?.cancel()
         hideControlsJob = null
-        hideControlsJob = kotlin.jvm.internal.z_2.Y(
-            c_2.Q(this), h0_2.b, 0, PlayerDelayedLoadTask(this, null), 2
-        )
+        hideControlsJob = lifecycleScope.launch(Dispatchers.IO) {
+            PlayerDelayedLoadTask(this@PlayerActivityVp).execute()
+        }
     }
 
     /**
-     * Same single-job pattern as restartPositionJob, but launched with a scope built from h0_2.b
-     * rather than tied to this activity.
+     * Same single-job pattern as restartPositionJob, but launched with a scope of its own rather
+     * than tied to this activity.
      */
     fun restartSubtitleSyncJob() {
-        subtitleSyncJob?.a(null)
+        subtitleSyncJob?.cancel()
         subtitleSyncJob = null
-        subtitleSyncJob = kotlin.jvm.internal.z_2.Y(
-            y_2.a(h0_2.b), null, 0, PlayerDelayedInit(this, null), 3
-        )
+        subtitleSyncJob = CoroutineScope(Dispatchers.IO).launch {
+            PlayerDelayedInit(this@PlayerActivityVp).run()
+        }
     }
 
     fun showAspectRatio(data: String) {
@@ -1154,10 +1115,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         binding.videoAspectRatioText.text = data
         // The text is shown before the job is relaunched; repeated calls replace the pending job
         // instead of stacking another.
-        aspectRatioJob?.a(null)
-        aspectRatioJob = kotlin.jvm.internal.z_2.Y(
-            c_2.Q(this), h0_2.b, 0, DelayedPlayerUpdateCoroutine(this, null), 2
-        )
+        aspectRatioJob?.cancel()
+        aspectRatioJob = lifecycleScope.launch(Dispatchers.IO) {
+            DelayedPlayerUpdateCoroutine(this@PlayerActivityVp).run()
+        }
     }
 
     /**
@@ -1273,13 +1234,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         try {
             // An index past the end wraps to the first entry. An empty log or an entry that is not
             // VideosInfo throws, and the activity finishes.
-            if (currentIndex < AudioEffectState.sessionLog.size) {
+            if (currentIndex < PlaybackState.sessionLog.size) {
                 videoInfo =
-                    AudioEffectState.sessionLog[currentIndex] as VideosInfo
+                    PlaybackState.sessionLog[currentIndex] as VideosInfo
             } else {
                 currentIndex = 0
                 videoInfo =
-                    AudioEffectState.sessionLog[0] as VideosInfo
+                    PlaybackState.sessionLog[0] as VideosInfo
             }
         } catch (e: Exception) {
             isActive = false
@@ -1317,7 +1278,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun configureSubtitleStyle() {
         // Defaults are written only when subtitles are off and customization is not remembered.
         // Otherwise the stored values are kept.
-        if (!AudioEffectState.subtitlesEnabled && !preferences.getBoolean(
+        if (!PlaybackState.subtitlesEnabled && !preferences.getBoolean(
                 EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value
             )
         ) {
@@ -1386,19 +1347,17 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 resources.getString(R.string.bgPlaySettings)
             AppUtils.showMessage(this@PlayerActivityVp, message)
 
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ke.z_2.p(
-                this, Manifest.permission.POST_NOTIFICATIONS
-            ) == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) {
 
             // 9 is the background play entry of the top options
-            if (AudioEffectState.enabled) {
-                AudioEffectState.enabled = false
+            if (PlaybackState.enabled) {
+                PlaybackState.enabled = false
                 playerTopOptionsAdapter.setItemSelected(9, false)
             } else {
                 // A/B mode is reset only when enabling.
                 resetAbMode()
-                AudioEffectState.enabled = true
+                PlaybackState.enabled = true
                 playerTopOptionsAdapter.setItemSelected(9, true)
             }
 
@@ -1434,10 +1393,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // Speed, 8 is Subtitles and 9 is Audio. A new tab or a changed number has to be
                 // added to both when blocks, or the two sets of labels will disagree.
                 0 -> {
-                    (this.binding.tvVideos as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSubtitles as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSpeed as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvAudio as TextView).setTextColor(b_2.a(this, R.color.grayText))
+                    (this.binding.tvVideos as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSubtitles as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
@@ -1449,10 +1408,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
 
                 1 -> {
-                    (this.binding.tvVideos as TextView).setTextColor(b_2.a(this, R.color.white))
-                    (this.binding.tvSubtitles as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSpeed as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvAudio as TextView).setTextColor(b_2.a(this, R.color.grayText))
+                    (this.binding.tvVideos as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                    (this.binding.tvSubtitles as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
                         ColorUtils.getColorStateList(R.color.blue, this)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
@@ -1464,10 +1423,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
 
                 7 -> {
-                    (this.binding.tvVideos as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSubtitles as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSpeed as TextView).setTextColor(b_2.a(this, R.color.white))
-                    (this.binding.tvAudio as TextView).setTextColor(b_2.a(this, R.color.grayText))
+                    (this.binding.tvVideos as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSubtitles as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                    (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
@@ -1479,10 +1438,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
 
                 8 -> {
-                    (this.binding.tvVideos as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSubtitles as TextView).setTextColor(b_2.a(this, R.color.white))
-                    (this.binding.tvSpeed as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvAudio as TextView).setTextColor(b_2.a(this, R.color.grayText))
+                    (this.binding.tvVideos as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSubtitles as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                    (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
@@ -1494,10 +1453,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 9 ->
                 {
-                    (this.binding.tvVideos as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSubtitles as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvSpeed as TextView).setTextColor(b_2.a(this, R.color.grayText))
-                    (this.binding.tvAudio as TextView).setTextColor(b_2.a(this, R.color.white))
+                    (this.binding.tvVideos as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSubtitles as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                     (this.binding.tvVideos as TextView).backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
@@ -1525,10 +1484,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // selected one. The result therefore never depends on which label was highlighted
                 // before, and the order of the eight calls does not matter.
                 0 -> {
-                    tvVideos.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSubtitles.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSpeed.setTextColor(b_2.a(this, R.color.grayText))
-                    tvAudio.setTextColor(b_2.a(this, R.color.grayText))
+                    tvVideos.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSubtitles.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     tvSubtitles.backgroundTintList =
@@ -1542,10 +1501,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 1 -> {
                     // The selected label gets white text on a blue tint. The other three get
                     // grayText on gray_btn_bg, the same pair tab 0 gives all four.
-                    tvVideos.setTextColor(b_2.a(this, R.color.white))
-                    tvSubtitles.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSpeed.setTextColor(b_2.a(this, R.color.grayText))
-                    tvAudio.setTextColor(b_2.a(this, R.color.grayText))
+                    tvVideos.setTextColor(ContextCompat.getColor(this, R.color.white))
+                    tvSubtitles.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
                         ColorUtils.getColorStateList(R.color.blue, this)
                     tvSubtitles.backgroundTintList =
@@ -1557,10 +1516,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
 
                 7 -> {
-                    tvVideos.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSubtitles.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSpeed.setTextColor(b_2.a(this, R.color.white))
-                    tvAudio.setTextColor(b_2.a(this, R.color.grayText))
+                    tvVideos.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSubtitles.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.white))
+                    tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     tvSubtitles.backgroundTintList =
@@ -1572,10 +1531,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
 
                 8 -> {
-                    tvVideos.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSubtitles.setTextColor(b_2.a(this, R.color.white))
-                    tvSpeed.setTextColor(b_2.a(this, R.color.grayText))
-                    tvAudio.setTextColor(b_2.a(this, R.color.grayText))
+                    tvVideos.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSubtitles.setTextColor(ContextCompat.getColor(this, R.color.white))
+                    tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     tvSubtitles.backgroundTintList =
@@ -1587,10 +1546,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 9 ->
                 {
-                    tvVideos.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSubtitles.setTextColor(b_2.a(this, R.color.grayText))
-                    tvSpeed.setTextColor(b_2.a(this, R.color.grayText))
-                    tvAudio.setTextColor(b_2.a(this, R.color.white))
+                    tvVideos.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSubtitles.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
+                    tvAudio.setTextColor(ContextCompat.getColor(this, R.color.white))
                     tvVideos.backgroundTintList =
                         ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
                     tvSubtitles.backgroundTintList =
@@ -1615,7 +1574,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     // true while the player controls are locked
     var isLoading: Boolean = false
-    var lockJob: z0_2? = null
+    var lockJob: Job? = null
 
     /**
      * One request is built when the activity is created and reused for every interstitial load.
@@ -1664,7 +1623,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 if (isNewIntent2) {
                     // On a new intent the top margin is not set here; it is left to a task posted
                     // 200 ms later on the main looper.
-                    Handler(Looper.getMainLooper()).postDelayed(f0_2(19, topLayoutParams, activity), 200L)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        topLayoutParams.topMargin = AppUtils.getStatusBarHeight(activity)
+                    }, 200L)
                 } else {
                     topLayoutParams.topMargin = AppUtils.getStatusBarHeight(activity)
                 }
@@ -1748,7 +1709,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             AppUtils.toggleSystemBars(this, showStatusBar, true)
             val unLockBtn: AppCompatImageView = binding.unLockBtn as AppCompatImageView
             unLockBtn.visibility = View.GONE
-            lockJob?.a(null)
+            lockJob?.cancel()
         }
 
     }
@@ -1757,8 +1718,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         unLockBtn.visibility = View.VISIBLE
         // The old lockJob gets a(null) before a new job takes its place, so repeated locks keep
         // one reference.
-        lockJob?.a(null)
-        lockJob = kotlin.jvm.internal.z_2.Y(c_2.Q(this), h0_2.b, 0, PlayerStartCoroutine(this, null), 2)
+        lockJob?.cancel()
+        lockJob = lifecycleScope.launch(Dispatchers.IO) { PlayerStartCoroutine(this@PlayerActivityVp).run() }
     }
 
     fun resetAbMode() {
@@ -1802,9 +1763,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Any previous fetchJob gets a(null) before it is replaced, so only the newest fetch stays
         // referenced.
-        fetchJob?.a(null)
-        fetchJob = kotlin.jvm.internal.z_2.Y(c_2.Q(this), coroutineError, 0,
-            PlayerStartRoutine(this, null, resetCurrentTime), 2)
+        fetchJob?.cancel()
+        fetchJob = lifecycleScope.launch(coroutineError) { startPlayerRoutine(resetCurrentTime) }
     }
 
     /**
@@ -1867,17 +1827,17 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun loadCurrentSource() {
         when (mediaType) {
             "storage" -> {
-                PlaybackState.videoQueue.clear()
+                PlaybackState.sessionLog.clear()
                 // This branch requires videoInfo to be set. The recentVideos branch below leaves
                 // the queue empty instead when it is null.
-                PlaybackState.videoQueue.add(videoInfo!!)
+                PlaybackState.sessionLog.add(videoInfo!!)
                 updateCurrentIndex()
             }
 
             "recentVideos" -> {
-                PlaybackState.videoQueue.clear()
+                PlaybackState.sessionLog.clear()
                 videoInfo?.let {
-                    PlaybackState.videoQueue.add(it)
+                    PlaybackState.sessionLog.add(it)
                 }
                 updateCurrentIndex()
             }
@@ -1887,16 +1847,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 ) {
                     // The queue is cleared inside the callback, so the old queue stays usable
                     // until the new list arrives.
-                    PlaybackState.videoQueue.clear()
-                    PlaybackState.videoQueue.addAll(it)
+                    PlaybackState.sessionLog.clear()
+                    PlaybackState.sessionLog.addAll(it)
                     updateCurrentIndex()
                 }
             }
 
             "videos" -> {
                 repository.getAllVideos {
-                    PlaybackState.videoQueue.clear()
-                     PlaybackState.videoQueue.addAll(it)
+                    PlaybackState.sessionLog.clear()
+                     PlaybackState.sessionLog.addAll(it)
                     updateCurrentIndex()
                 }
             }
@@ -1908,16 +1868,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             "folders" -> {
                 repository.getAllVideoFolderNames (folderName = listName) { vids ->
-                    PlaybackState.videoQueue.clear()
-                    PlaybackState.videoQueue.addAll(vids)
+                    PlaybackState.sessionLog.clear()
+                    PlaybackState.sessionLog.addAll(vids)
                     updateCurrentIndex()
                 }
             }
 
             "playlists" -> {
                 repository.getVideosByPlaylistName(playlistName = listName) { vids ->
-                    PlaybackState.videoQueue.clear()
-                    PlaybackState.videoQueue.addAll(vids)
+                    PlaybackState.sessionLog.clear()
+                    PlaybackState.sessionLog.addAll(vids)
                     updateCurrentIndex()
                 }
             }
@@ -1929,9 +1889,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * currentIndex keeps its previous value.
      */
     fun updateCurrentIndex() {
-        for (currentlyIndex in PlaybackState.videoQueue) {
+        for (currentlyIndex in PlaybackState.sessionLog) {
             if (currentlyIndex == videoInfo) {
-                currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
+                currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
                 break
             }
         }
@@ -1939,23 +1899,23 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun moveToNextIndex(isNext: Boolean) {
         try {
-            for (currentlyIndex in PlaybackState.videoQueue) {
+            for (currentlyIndex in PlaybackState.sessionLog) {
                 if (currentlyIndex == videoInfo) {
-                    currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
+                    currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
                     break
                 }
             }
             // Wraps at both ends. With 5 items, next from 4 goes to 0 and previous from 0 goes to
             // 4.
             if (isNext) {
-                if (currentIndex == PlaybackState.videoQueue.size - 1) {
+                if (currentIndex == PlaybackState.sessionLog.size - 1) {
                     currentIndex = 0
                 } else {
                     currentIndex += 1
                 }
             } else {
                 if (currentIndex == 0) {
-                    currentIndex = PlaybackState.videoQueue.size - 1
+                    currentIndex = PlaybackState.sessionLog.size - 1
                 } else {
                     currentIndex -= 1
                 }
@@ -1989,7 +1949,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         lifecycleScope.launch(Dispatchers.IO + backgroundJob!!) {
             // Copies the queue so later clears do not change the list handed over. The callback
             // runs on an IO thread, not the main thread.
-            videos = ArrayList(PlaybackState.videoQueue)
+            videos = ArrayList(PlaybackState.sessionLog)
             videos?.let(callback)
         }
     }
@@ -2027,8 +1987,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             window.attributes = layoutParams
 
             // Save if remember brightness enabled
-            if (preference.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                preference.putFloat(
+            if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+                preferences.putFloat(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
                 )
@@ -2057,8 +2017,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
-        if (preference.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
-            if (PlaybackState.videoQueue.isNotEmpty()) {
+        if (preferences.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
+            if (PlaybackState.sessionLog.isNotEmpty()) {
                 // Reset playback position in database for current video
                 if (videoInfo != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -2066,7 +2026,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     }
                 }
                 // Reset resume position to start from beginning for new video
-                PlaybackState.videoQueue[currentIndex].currentPosition = 0L
+                PlaybackState.sessionLog[currentIndex].currentPosition = 0L
                 resetPlayback(false)
                 // Returns early so the replay and finish fallback below is skipped.
                 return
@@ -2133,8 +2093,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         vlcOptions.apply {
             add("--audiotrack-session-id=$randomAudioSessionId")
 
-            if (preference.isOptionEnabled(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
-                val subtitleScale = preference.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
+            if (preferences.isOptionEnabled(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
+                val subtitleScale = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
 
                 // Map percentage ranges to VLC relative font sizes (11-20)
                 val vlcSubtitleSize = when (subtitleScale) {
@@ -2154,7 +2114,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 add("--freetype-rel-fontsize=$vlcSubtitleSize")
 
                 // Get user's preferred background setting
-                val useBackground = preference.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
+                val useBackground = preferences.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
 
                 if (useBackground) {
                     // Background enabled - black box behind subtitles
@@ -2162,7 +2122,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-opacity=255")  // Fully visible
 
                     // Apply text color from preferences
-                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     // Only exact 0 is replaced. Any other colour value is passed through
                     // unchanged.
                     if (textColor == 0) {
@@ -2177,7 +2137,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-color=0")
 
                     // Apply text color
-                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     add("--freetype-color=$textColor")
                 }
             }
@@ -2195,7 +2155,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             binding.controllerPlayer.controllerParent.visibility = View.GONE
             // The auto-hide job is cancelled only when the controls were visible. The system bars
             // are hidden either way.
-            hideControlsJob?.cancel(null)
+            hideControlsJob?.cancel()
         }
         showSystemBars(binding.parentLayout, false)
     }
@@ -2258,35 +2218,35 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // The switch is restored before EqualizerToggleListener is attached further down, so
         // setting it here triggers no toggle callback.
         if (equalizerBinding != null)
-            equalizerBinding.b.isChecked = n2.AppUtils.j(preferences)
+            equalizerBinding.switchView.isChecked = AppUtils.isAllowed(preferences)
         else
-            (binding.Z as SwitchCompat).isChecked = n2.AppUtils.j(preferences)
+            binding.switchView.isChecked = AppUtils.isAllowed(preferences)
 
         // With no saved preset, neither the sliders nor the bands are set up, and
         // PlaybackState.equalizer is not created here. The listeners below are still attached.
-        val savedPreset = preferences.d() as EqualizerPreset?
+        val savedPreset = preferences.getVideoEqualizer() as EqualizerPreset?
 
         savedPreset?.let {
             if (equalizerBinding != null) {
-                // The two extra sliders use a fixed 0..20 scale, and the saved values c and d are
+                // The two extra sliders use a fixed 0..20 scale, and the saved bass and 3D values are
                 // restored into it.
-                equalizerBinding.a.max = 20
-                equalizerBinding.m.max = 20
-                equalizerBinding.a.progress = savedPreset.c
-                equalizerBinding.m.progress = savedPreset.d
+                equalizerBinding.bassSeekBar.max = 20
+                equalizerBinding.virtualizerSeekBar.max = 20
+                equalizerBinding.bassSeekBar.progress = savedPreset.bassProgress
+                equalizerBinding.virtualizerSeekBar.progress = savedPreset.controller3DProgress
             } else {
-                (binding.I as SeekBar).max = 20
-                (binding.J as SeekBar).max = 20
-                (binding.I as SeekBar).progress = savedPreset.c
-                (binding.J as SeekBar).progress = savedPreset.d
+                binding.bassSeekBar.max = 20
+                binding.virtualizerSeekBar.max = 20
+                binding.bassSeekBar.progress = savedPreset.bassProgress
+                binding.virtualizerSeekBar.progress = savedPreset.controller3DProgress
             }
             // The tabs are styled from the same "videoPreset" value that selectPreset receives
             // below.
-            updateTabStyles(preferences.c("videoPreset"), equalizerBinding)
+            updateTabStyles(preferences.getInt("videoPreset"), equalizerBinding)
 
-            val savedLevels = savedPreset.e
-            val referenceFrequencies: IntArray = savedPreset.a
-            // Exactly five bands are bound. savedPreset.a and savedPreset.e must hold at least
+            val savedLevels = savedPreset.seekbarProgress
+            val referenceFrequencies: IntArray = savedPreset.seekbarPos
+            // Exactly five bands are bound. savedPreset.seekbarPos and seekbarProgress must hold at least
             // five entries, or the loops below throw ArrayIndexOutOfBoundsException.
             points = FloatArray(5)
 
@@ -2306,11 +2266,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 for (i in 0 until 5) {
                     val band = i.toShort()
                     val seekBar = (when (i) {
-                        0 -> equalizerBinding.g
-                        1 -> equalizerBinding.h
-                        2 -> equalizerBinding.i
-                        3 -> equalizerBinding.j
-                        4 -> equalizerBinding.k
+                        0 -> equalizerBinding.band1
+                        1 -> equalizerBinding.band2
+                        2 -> equalizerBinding.band3
+                        3 -> equalizerBinding.band4
+                        4 -> equalizerBinding.band5
                         else -> SeekBar(this)
                     })
 
@@ -2339,11 +2299,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 for (i in 0 until 5) {
                     val band = i.toShort()
                     val seekBar = (when (i) {
-                        0 -> this.binding.e0 as VerticalSeekBar
-                        1 -> this.binding.f0 as VerticalSeekBar
-                        2 -> this.binding.g0 as VerticalSeekBar
-                        3 -> this.binding.h0 as VerticalSeekBar
-                        4 -> this.binding.i0 as VerticalSeekBar
+                        0 -> this.binding.band1
+                        1 -> this.binding.band2
+                        2 -> this.binding.band3
+                        3 -> this.binding.band4
+                        4 -> this.binding.band5
                         else -> SeekBar(this)
                     })
 
@@ -2364,28 +2324,28 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             // The preset is selected only after all five bars and equalizerModel hold the saved
             // levels.
-            val presetPosition = preferences.c("videoPreset")
-            selectPreset(presetPosition)
+            val presetPosition = preferences.getInt("videoPreset")
+            applyEqualizerPreset(presetPosition)
         }
 
 
         try {
             if (equalizerBinding != null) {
-                equalizerBinding.b.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 0))
-                equalizerBinding.e.setOnClickListener(PlayerControlClickListener2(0, equalizerBinding, this))
-                equalizerBinding.d.setOnClickListener(PlayerControlClickListener2(1, equalizerBinding, this))
-                equalizerBinding.c.setOnClickListener(PlayerControlClickListener2(2, equalizerBinding, this))
-                equalizerBinding.f.setOnClickListener(PlayerControlClickListener2(3, equalizerBinding, this))
-                equalizerBinding.a.setOnSeekBarChangeListener(SeekBarListener(this, type = 2))
-                equalizerBinding.m.setOnSeekBarChangeListener(SeekBarListener(this, type = 3))
+                equalizerBinding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 0))
+                equalizerBinding.tvVideos.setOnClickListener(PlayerControlClickListener2(0, equalizerBinding, this))
+                equalizerBinding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(1, equalizerBinding, this))
+                equalizerBinding.tvSpeed.setOnClickListener(PlayerControlClickListener2(2, equalizerBinding, this))
+                equalizerBinding.tvAudio.setOnClickListener(PlayerControlClickListener2(3, equalizerBinding, this))
+                equalizerBinding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 2))
+                equalizerBinding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 3))
             } else {
-                (binding.Z as SwitchCompat).setOnCheckedChangeListener(EqualizerToggleListener(this, type = 1))
-                (binding.n as TextView).setOnClickListener(PlayerControlClickListener2(4, equalizerBinding, this))
-                (binding.l as TextView).setOnClickListener(PlayerControlClickListener2(5, equalizerBinding, this))
-                (binding.k as TextView).setOnClickListener(PlayerControlClickListener2(6, equalizerBinding, this))
-                (binding.q as TextView).setOnClickListener(PlayerControlClickListener2(7, equalizerBinding, this))
-                (binding.I as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this, type = 0))
-                (binding.J as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this, type = 1))
+                binding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 1))
+                binding.tvVideos.setOnClickListener(PlayerControlClickListener2(4, equalizerBinding, this))
+                binding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(5, equalizerBinding, this))
+                binding.tvSpeed.setOnClickListener(PlayerControlClickListener2(6, equalizerBinding, this))
+                binding.tvAudio.setOnClickListener(PlayerControlClickListener2(7, equalizerBinding, this))
+                binding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 0))
+                binding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 1))
             }
         }catch(e: java.lang.NullPointerException){}
     }
@@ -2393,12 +2353,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun selectAudioTrack(selection: TrackSelection) {
         // The track index from the selection goes straight to the player without a range check.
-        player.b.setAudioTrack(selection.trackIndex)
+        player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
 
     private fun launchBackgroundWork() {
         try {
-            kotlin.jvm.internal.z_2.Y(c_2.Q(this), h0_2.b, 0, PlayerPauseCoroutine(this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
         }catch (e: Exception){
         }
     }
@@ -2423,13 +2383,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             isFinishingByUser = true
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         } else {
-            hideControlsJob?.a(null)
+            hideControlsJob?.cancel()
             dialogHelper.showCancelableAlertDialog(
                 this,
-                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipMode),
-                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipModeDesc),
-                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
-                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
+                getString(R.string.enablePipMode),
+                getString(R.string.enablePipModeDesc),
+                getString(R.string.cancel),
+                getString(R.string.ok),
                 PlayerActivityCallbacks(this, type = 17)
             )
         }
@@ -2441,7 +2401,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             try {
                 // Only content and file URIs are handled. Any other scheme leaves the intent
                 // unused and shows no error.
-                if (m_2.f1(intentData.toString(), "content", false)) {
+                if (intentData.toString().startsWith("content")) {
                     // Content URI handling
                     val cursor: Cursor = contentResolver.query(
                         intentData, arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.TITLE), null, null, null
@@ -2460,7 +2420,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         loadSubtitle(path2)
                     }
                     cursor.close()  // Make sure to close the cursor to prevent memory leaks
-                } else if (m_2.f1(intentData.toString(), "file", false)) {
+                } else if (intentData.toString().startsWith("file")) {
                     // A URI without a path gives a null file, so nothing is loaded.
                     val file = intentData.path?.let { it1 -> File(it1) }
                     if (file?.exists() == true) {
@@ -2475,10 +2435,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // not rethrown.
                 dialogHelper.showSimpleAlertDialog(
                     this@PlayerActivityVp,
-                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.oops),
-                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.somethingWentWrong),
-                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
-                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
+                    getString(R.string.oops),
+                    getString(R.string.somethingWentWrong),
+                    getString(R.string.cancel),
+                    getString(R.string.ok),
                     false,
                     PlayerActivityCallbacks(this@PlayerActivityVp, 18)
                 )
@@ -2527,7 +2487,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         resetAbMode()
                         playerTopOptionsAdapter.updateState(1, false)
                     } else {
-                        hideControlsJob?.a(null)
+                        hideControlsJob?.cancel()
 
                         val dialogHelper = getDialogHelper()
                         val listener =
@@ -2757,10 +2717,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
 
 
-                mainLayout.backgroundTintList = z_2.G(
-                    R.color.blackTransparent,
-                    this
-                )
+                mainLayout.backgroundTintList = ContextCompat.getColorStateList(this, R.color.blackTransparent)
 
 
                 // buttonType 0 is wired to the presets tab and 1 to the custom tab; both listeners
@@ -2870,7 +2827,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             6 -> {
-                hideControlsJob?.a(null)
+                hideControlsJob?.cancel()
 
                 val dialogHelper = getDialogHelper()
                 val title = resources.getString(R.string.playbackSpeed)
@@ -2973,7 +2930,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             10 -> {
 
-                hideControlsJob?.a(null)
+                hideControlsJob?.cancel()
 
                 val dialogHelper = getDialogHelper()
                 val listener =
@@ -2996,7 +2953,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             11 -> {
 
-                hideControlsJob?.a(null)
+                hideControlsJob?.cancel()
 
                 val dialogHelper = getDialogHelper()
                 // Reads the current music-stream level so the dialog starts where the device
@@ -3121,10 +3078,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
                 dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
 
-                mainLayout.backgroundTintList = z_2.G(
-                    R.color.blackTransparent,
-                    this
-                )
+                mainLayout.backgroundTintList = ContextCompat.getColorStateList(this, R.color.blackTransparent)
 
 
                 val list: ArrayList<TrackSelection> = ArrayList()
@@ -3195,7 +3149,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SCROLL_TO_START.value -> {
-                binding.controls.optionsRecycler.smoothScrollToPosition(0)
+                binding.controllerPlayer.topOptionsRecycler.smoothScrollToPosition(0)
             }
 
             EnumsInt.SUBTITLE_CUSTOMIZATION.value -> {
@@ -3228,13 +3182,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     }
 
-    var videoJob: r1_2? = null
+    var videoJob: Job? = null
 
     fun startPlaybackCoroutine(isReverse: Boolean) {
         try {
             // Any exception thrown here is logged and swallowed, so the activity keeps running. A
             // null message is logged as the text "null".
-            z_2.Y(c_2.Q(this), h0_2.b, 0, ReleasePlayerCoroutine(this, null, isReverse), 2)
+            lifecycleScope.launch(Dispatchers.IO) { releasePlayerCoroutine(this@PlayerActivityVp, isReverse) }
         } catch (e: Exception) {
             Log.e("CHECK_MEDIA_PLAYER_EXCEPTION", "" + e.message)
         }
@@ -3265,7 +3219,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
 
     fun loadVideoInfo() {
-        z_2.Y(c_2.Q(this), h0_2.b, 0, StopPlayerRoutine(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { stopPlayerRoutine() }
     }
 
     override fun onPlaybackStopped() {
@@ -3273,10 +3227,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun showPermissionDialog() {
         val dialogHelper: DialogHelper = getPlaybackStore()
-        val string = resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionRequireNew)
-        val string1 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionMessageNew)
-        val t2 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel)
-        val ok =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok)
+        val string = resources.getString(R.string.permissionRequireNew)
+        val string1 =  resources.getString(R.string.permissionMessageNew)
+        val t2 =  resources.getString(R.string.cancel)
+        val ok =  resources.getString(R.string.ok)
         val logMessage = PlayerActivityCallbacks(this, 22)
         dialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
     }
@@ -3313,25 +3267,25 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             preset.seekbarPos = equalizerModel!!.seekbarpos
             // On reset, bass and virtualizer are saved as 0. Otherwise the bottom-sheet seek bar
             // is read, falling back to the activity's own seek bar when the sheet's is null.
-            preset.bassStrength = if (checkEqualizer1) 0 else {
+            preset.bassProgress = if (checkEqualizer1) 0 else {
                 (mBindingBottomSheet.bassSeekBar
-                        ?: (binding.bassSeekBar as SeekBar)).progress
+                        ?: binding.bassSeekBar).progress
             }
-            preset.virtualizerStrength =
+            preset.controller3DProgress =
                 if (checkEqualizer1) 0 else (mBindingBottomSheet.virtualizerSeekBar
-                        ?: (binding.virtualizerSeekBar as SeekBar)).progress
+                        ?: binding.virtualizerSeekBar).progress
             // The stored "videoPreset" entry is removed before the new preset is saved.
-            getPreferences().remove("videoPreset")
+            getPreferences().removeVideoPreset()
             // Assigned after the zeroing loop, so a reset preset carries the zeroed band values.
             preset.seekbarProgress = equalizerModel!!.seekbarProgress
-            getPreferences().savePreset(preset)
+            getPreferences().putVideoEqualizer(preset)
     }
 
 
     fun restartPlaybackJob() {
         // Handled before reassigning, while the previous job is still referenced. After this only
         // the new one is kept.
-        playbackJob?.a(null)
-        playbackJob = z_2.Y(c_2.Q(this), h0_2.b, 0, DelayedRefreshRoutine(this, null), 2)
+        playbackJob?.cancel()
+        playbackJob = lifecycleScope.launch(Dispatchers.IO) { delayedRefresh() }
     }
 }
