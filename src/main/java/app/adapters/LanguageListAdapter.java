@@ -17,6 +17,9 @@ import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Language picker list. Both view types inflate item_language with a radio button. They differ
  * only in the holder class and in the click code passed to DispatchClickListener (4 or 6).
@@ -25,14 +28,14 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final int viewType;
     public final ArrayList<GenericModel> languages;
-    public final bc.b_2 listener;
+    public final Function1 listener;
 
 
     /**
      * Both branches store the same values; viewType only decides the holder and the click code
      * used later.
      */
-    public LanguageListAdapter(ArrayList<GenericModel> languages, bc.b_2 listener, int viewType) {
+    public LanguageListAdapter(ArrayList<GenericModel> languages, Function1 listener, int viewType) {
         this.viewType = viewType;
         if (viewType != 1) {
             this.languages = languages;
@@ -58,16 +61,16 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Only the root of this binding is kept; the holder binds that root again itself.
                 ConstraintLayout constraintLayout = (ConstraintLayout) LanguageRowBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false)).root;
-                rb.y_2.K(constraintLayout, "inflate(\n               \u2026 false\n            ).root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "inflate(\n               \u2026 false\n            ).root");
                 return new LanguageViewHolder(constraintLayout);
             default:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) LanguageRowBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false)).root;
-                rb.y_2.K(constraintLayout3, "inflate(\n               \u2026ext), parent, false).root");
-                return new LanguageItemViewHolder(constraintLayout3);
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "inflate(\n               \u2026ext), parent, false).root");
+                return new ViewHolderStatistics(constraintLayout3);
         }
     }
 
@@ -76,12 +79,12 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 // Each button's checked state is set only from its model here. Buttons in separate
                 // rows are not grouped, so other rows change only when they are rebound.
                 Object obj = languages.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj, "languagesList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "languagesList[holder.absoluteAdapterPosition]");
                 GenericModel language = (GenericModel) obj;
 
 
@@ -96,20 +99,20 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 break;
             default:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 Object obj3 = languages.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj3, "languagesList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj3, "languagesList[holder.absoluteAdapterPosition]");
                 GenericModel language3 = (GenericModel) obj3;
 
 
-                ((RadioButton) ((LanguageItemViewHolder) holder).binding.button).setText(language3.getName());
+                ((RadioButton) ((ViewHolderStatistics) holder).binding.button).setText(language3.getName());
 
 
-                ((RadioButton) ((LanguageItemViewHolder) holder).binding.button).setChecked(language3.isSelected());
+                ((RadioButton) ((ViewHolderStatistics) holder).binding.button).setChecked(language3.isSelected());
 
 
-                ((RadioButton) ((LanguageItemViewHolder) holder).binding.button).setOnClickListener(new DispatchClickListener(6, this, (LanguageItemViewHolder) holder));
+                ((RadioButton) ((ViewHolderStatistics) holder).binding.button).setOnClickListener(new DispatchClickListener(6, this, (ViewHolderStatistics) holder));
 
 
                 break;

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.videoplayer.others.models.GenericModel;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import bindings.CollectionUtils;
 import app.ui.DispatchClickListener;
@@ -31,9 +34,9 @@ public final class LanguagesAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder2 languageViewHolder2 = (LanguageViewHolder2) viewHolder;
-        rb.y_2.L(languageViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(languageViewHolder2, "holder");
         Object entry = this.languagesList.get(languageViewHolder2.getAbsoluteAdapterPosition());
-        rb.y_2.K(entry, "languagesList[holder.absoluteAdapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(entry, "languagesList[holder.absoluteAdapterPosition]");
         GenericModel genericModel = (GenericModel) entry;
         ((MaterialRadioButton) languageViewHolder2.binding.radioButton).setChecked(genericModel.isSelected());
         ((MaterialRadioButton) languageViewHolder2.binding.radioButton).setText(genericModel.getName());
@@ -44,11 +47,11 @@ public final class LanguagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        rb.y_2.L(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language_screen, viewGroup, false);
         // rbLanguage is the only required child; if it is absent, the exception names its
         // resource.
-        MaterialRadioButton materialRadioButton = (MaterialRadioButton) xe.n_2.W(R.id.rbLanguage, view);
+        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.rbLanguage);
         if (materialRadioButton != null) {
             return new LanguageViewHolder2(new CollectionUtils(10, (ConstraintLayout) view, materialRadioButton));
         }

@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LanguageRowBinding;
+import common.LanguageRowBinding;
 
 /**
  * Binds LanguageRowBinding directly to the given layout, so that layout must contain the views the
