@@ -2,10 +2,8 @@ package app.listeners;
 
 import com.example.videoplayer.views.activities.PlayerActivityUrl;
 
-import d8.OnScrubListener;
-import d8.TimeBar;
-
-import f6.PlayerControls;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mirrors time bar dragging onto the URL player: shows the play icon while dragging, seeks on each
  * move, and shows the pause icon on release.
  */
-public final class PlayerTimeBarListener implements OnScrubListener {
+public final class PlayerTimeBarListener implements TimeBar.OnScrubListener {
     public final PlayerActivityUrl activity;
 
     public PlayerTimeBarListener(PlayerActivityUrl playerActivityUrl) {
@@ -37,7 +35,7 @@ public final class PlayerTimeBarListener implements OnScrubListener {
     @Override
     public final void onScrubMove(TimeBar timeBar, long j) {
         Intrinsics.checkNotNullParameter(timeBar, "timeBar");
-        PlayerControls playerControls = this.activity.player;
+        Player playerControls = this.activity.player;
         // Before a player exists, dragging only moves the bar.
         if (playerControls != null) {
             playerControls.seekTo(j);

@@ -32,7 +32,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                         MotionEvent.ACTION_UP -> {
                             playerActivity.binding.contentLayout.visibility=View.GONE
                             playerActivity.binding.controlsLayout.visibility=View.GONE
-                            playerActivity.binding.scalingPercentLayout.visibility=View.GONE
+                            (playerActivity.binding.loadingView as View).visibility=View.GONE
                             playerActivity.isPinchScaling = false
                             // Window brightness is written to preferences on every lift, but only
                             // while the remember-brightness option is on.
@@ -76,7 +76,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             // lifecycleScope cancels the routine if the activity is destroyed
                             // first.
                             playerActivity.lifecycleScope.launch {
-                                ClearFlagRoutine(playerActivity)
+                                playerActivity.clearFlag()
                             }
                         }
                     }

@@ -8,19 +8,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.databinding.PlayerLayoutBinding;
 import app.ui.media.VideoOptionsSheet;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import com.example.videoplayer.others.enums.EnumsInt;
 import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.others.models.VideoPlayOptions;
 import com.example.videoplayer.views.activities.PlayerActivityUrl;
 import com.github.vkay94.dtpv.DoubleTapPlayerView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for many player controls; the action id fixed at construction picks the
- * behaviour. Ids 0 and 3 show "no previous/next video" toasts, 1 seeks back, 2 loads an
- * interstitial, 4 and 5 toggle the lock, 6 swaps the play/pause icon, 7 rotates, 8 cycles the
+ * behaviour. Ids 0 and 3 show "no previous/next video" toasts, 1 seeks back, 2 enters
+ * picture-in-picture, 4 and 5 toggle the lock, 6 swaps the play/pause icon, 7 rotates, 8 cycles the
  * aspect mode, 9 closes, 10 opens options, and every other id seeks forward.
  */
 public final class PlayerUrlClickListener implements View.OnClickListener {
@@ -39,63 +41,63 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
             // Previous never navigates here; it only reports that there is no earlier video.
             case 0: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 String string = this.playerActivity.getResources().getString(R.string.noPreviousVideoAvailable);
-                Intrinsics.K(string, "resources.getString(R.st…noPreviousVideoAvailable)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…noPreviousVideoAvailable)");
                 AppUtils.showToast(this.playerActivity, string);
                 return;
             }
             case 1: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
-                // With no player, null is still passed on to seekToPosition rather than the call
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
+                // With no player, null is still passed on to seekTo rather than the call
                 // being skipped.
                 Long l = null;
-                f6.h0_2 player = this.playerActivity.player;
+                SimpleExoPlayer player = this.playerActivity.player;
                 if (player != null) {
                     // Steps back by FORWARD_REWIND_TIME seconds, default 10, converted to
                     // milliseconds: w() of 25 000 gives 15 000. No lower bound is applied here, so
                     // 3 000 gives -7 000.
-                    Long seekTime = player.w() - this.playerActivity.getPreferences().preferences.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
+                    Long seekTime = player.getCurrentPosition() - this.playerActivity.getPreferences().prefs.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
                     l = Long.valueOf(seekTime.longValue());
                 }
-                this.playerActivity.seekToPosition(l);
+                this.playerActivity.seekTo(l);
                 return;
             }
             case 2: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
-                this.playerActivity.loadInterstitialAd();
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
+                this.playerActivity.enterPictureInPicture();
                 return;
             }
             case 3: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 String string2 = this.playerActivity.getResources().getString(R.string.noNextVideoAvailable);
-                Intrinsics.K(string2, "resources.getString(R.string.noNextVideoAvailable)");
+                Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.noNextVideoAvailable)");
                 AppUtils.showToast(this.playerActivity, string2);
                 return;
             }
             case 4: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 this.playerActivity.toggleLock();
                 return;
             }
             // Same as action 4, so either lock button can use this listener.
             case 5: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 this.playerActivity.toggleLock();
                 return;
             }
             case 6: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
-                f6.e_2 playerControls = this.playerActivity.player;
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
+                Player playerControls = this.playerActivity.player;
                 // With no player the tap does nothing.
                 if (playerControls != null) {
-                    if (playerControls.g()) {
+                    if (playerControls.isPlaying()) {
                         this.playerActivity.showPlayIcon();
                         return;
                     } else {
@@ -108,7 +110,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
             }
             case 7: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 // 6 = sensor landscape, 7 = sensor portrait
                 int orientation = 6;
                 // Configuration orientation 1 is portrait: leave fullscreen, show the seek buttons
@@ -141,7 +143,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                     }
                     // A null binding ends the click in a throw after the rotation has already been
                     // requested.
-                    Intrinsics.b2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (!this.playerActivity.isScaleLocked && this.playerActivity.getResources().getConfiguration().orientation == 2) {
                     PlayerLayoutBinding binding2 = this.playerActivity.binding;
@@ -154,7 +156,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                 new PlayerProgressRunnable(this.playerActivity, 2), 100);
                         return;
                     }
-                    Intrinsics.b2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     return;
@@ -162,7 +164,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
             }
             case 8: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 PlayerActivityUrl activity = this.playerActivity;
                 // Cycles the mode: STRETCH goes to ZOOM, FIT goes to STRETCH, and any other value,
                 // ZOOM included, goes to FIT. Each step saves the new mode under
@@ -174,7 +176,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                     if (binding != null) {
                         View videoSurfaceView = ((DoubleTapPlayerView) binding.playerView)
                                 .getVideoSurfaceView();
-                        Intrinsics.I(videoSurfaceView);
+                        Intrinsics.checkNotNull(videoSurfaceView);
                         // Zoom starts from an unscaled surface: both axes and videoScale are reset
                         // to 1.0.
                         videoSurfaceView.setScaleX(1.0f);
@@ -182,7 +184,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                         if (binding2 != null) {
                             View videoSurfaceView2 = ((DoubleTapPlayerView) binding2.playerView)
                                     .getVideoSurfaceView();
-                            Intrinsics.I(videoSurfaceView2);
+                            Intrinsics.checkNotNull(videoSurfaceView2);
                             videoSurfaceView2.setScaleY(1.0f);
                             this.playerActivity.videoScale = 1.0f;
                             PlayerLayoutBinding binding3 = this.playerActivity.binding;
@@ -200,22 +202,22 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                     EnumsInt enumsInt2 = EnumsInt.ZOOM_SCREEN;
                                     this.playerActivity.aspectRatioMode = enumsInt2.getValue();
                                     String string3 = this.playerActivity.getResources().getString(R.string.zoom);
-                                    Intrinsics.K(string3, "resources.getString(R.string.zoom)");
+                                    Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.zoom)");
                                     this.playerActivity.showOverlayMessage(string3);
-                                    this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                    this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                             enumsInt2.getValue());
                                     return;
                                 }
-                                Intrinsics.b2("fullScreenBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("fullScreenBtn");
                                 throw null;
                             }
-                            Intrinsics.b2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.b2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     EnumsInt enumsInt3 = EnumsInt.FIT_SCREEN;
@@ -224,7 +226,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                         if (binding4 != null) {
                             View videoSurfaceView3 = ((DoubleTapPlayerView) binding4.playerView)
                                     .getVideoSurfaceView();
-                            Intrinsics.I(videoSurfaceView3);
+                            Intrinsics.checkNotNull(videoSurfaceView3);
                             // Stretch keeps the current getVideoScale() and switches the resize
                             // mode to 3.
                             videoSurfaceView3.setScaleX(this.playerActivity.getVideoScale());
@@ -232,7 +234,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                             if (binding5 != null) {
                                 View videoSurfaceView4 = ((DoubleTapPlayerView) binding5.playerView)
                                         .getVideoSurfaceView();
-                                Intrinsics.I(videoSurfaceView4);
+                                Intrinsics.checkNotNull(videoSurfaceView4);
                                 videoSurfaceView4.setScaleY(this.playerActivity.getVideoScale());
                                 this.playerActivity.videoScale = this.playerActivity.getVideoScale();
                                 PlayerLayoutBinding binding6 = this.playerActivity.binding;
@@ -246,22 +248,22 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                                 R.drawable.orientation_full_screen);
                                         this.playerActivity.aspectRatioMode = enumsInt.getValue();
                                         String string4 = this.playerActivity.getResources().getString(R.string.stretch);
-                                        Intrinsics.K(string4, "resources.getString(R.string.stretch)");
+                                        Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.stretch)");
                                         this.playerActivity.showOverlayMessage(string4);
-                                        this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                        this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                                 enumsInt.getValue());
                                         return;
                                     }
-                                    Intrinsics.b2("fullScreenBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fullScreenBtn");
                                     throw null;
                                 }
-                                Intrinsics.b2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.b2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Fit reapplies getVideoScale() on both axes; unlike the other two steps it
@@ -270,13 +272,13 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                     if (binding7 != null) {
                         View videoSurfaceView5 = ((DoubleTapPlayerView) binding7.playerView)
                                 .getVideoSurfaceView();
-                        Intrinsics.I(videoSurfaceView5);
+                        Intrinsics.checkNotNull(videoSurfaceView5);
                         videoSurfaceView5.setScaleX(this.playerActivity.getVideoScale());
                         PlayerLayoutBinding binding8 = this.playerActivity.binding;
                         if (binding8 != null) {
                             View videoSurfaceView6 = ((DoubleTapPlayerView) binding8.playerView)
                                     .getVideoSurfaceView();
-                            Intrinsics.I(videoSurfaceView6);
+                            Intrinsics.checkNotNull(videoSurfaceView6);
                             videoSurfaceView6.setScaleY(this.playerActivity.getVideoScale());
                             this.playerActivity.videoScale = this.playerActivity.getVideoScale();
                             AppCompatImageView imageView3 = this.playerActivity.fullScreenBtn;
@@ -284,31 +286,31 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                 imageView3.setImageResource(R.drawable.orientation_stretch);
                                 this.playerActivity.aspectRatioMode = enumsInt3.getValue();
                                 String string5 = this.playerActivity.getResources().getString(R.string.fit);
-                                Intrinsics.K(string5, "resources.getString(R.string.fit)");
+                                Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.fit)");
                                 this.playerActivity.showOverlayMessage(string5);
-                                this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                         enumsInt3.getValue());
                                 return;
                             }
-                            Intrinsics.b2("fullScreenBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("fullScreenBtn");
                             throw null;
                         }
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.b2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 9: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 this.playerActivity.finish();
                 return;
             }
             case 10: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 PlayerActivityUrl fragment = this.playerActivity;
                 // A fresh sheet is built on every tap and replaces optionsDialog. Only the
                 // subtitle menu, night mode and mute flags come from the activity; every other
@@ -322,17 +324,17 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
-                Intrinsics.L(this.playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
                 // Forward seek covers every id not listed above, for example 11.
                 Long l2 = null;
-                f6.h0_2 player2 = this.playerActivity.player;
+                SimpleExoPlayer player2 = this.playerActivity.player;
                 if (player2 != null) {
                     // Adds FORWARD_REWIND_TIME seconds in milliseconds: w() of 25 000 with the
                     // default 10 gives 35 000. No upper bound is applied here.
-                    Long seekTime2 = player2.w() + this.playerActivity.getPreferences().preferences.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
+                    Long seekTime2 = player2.getCurrentPosition() + this.playerActivity.getPreferences().prefs.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
                     l2 = Long.valueOf(seekTime2.longValue());
                 }
-                this.playerActivity.seekToPosition(l2);
+                this.playerActivity.seekTo(l2);
                 return;
             }
         }

@@ -6,9 +6,7 @@ import com.example.videoplayer.views.activities.PlayerActivityUrl;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
 
-import e5.OverlayAction;
-
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Type 0 expects a PlayerActivityUrl and every other type expects a PlayerActivityVp. A mismatched
  * activity throws ClassCastException in runAction.
  */
-public final class YouTubeOverlayShower implements OverlayAction {
+public final class YouTubeOverlayShower implements YouTubeOverlay.PerformListener {
     public final int type;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public YouTubeOverlayShower(BaseActivity activity, int i) {
+    public YouTubeOverlayShower(AppCompatActivity activity, int i) {
         this.type = i;
         this.activity = activity;
     }
@@ -28,7 +26,7 @@ public final class YouTubeOverlayShower implements OverlayAction {
     public final void runAction() {
         switch (this.type) {
             case 0:
-                ((YouTubeOverlay) ((PlayerActivityUrl) this.activity).getYoutubeOverlay()).setVisibility(View.VISIBLE);
+                ((YouTubeOverlay) ((PlayerActivityUrl) this.activity).getYouTubeOverlay()).setVisibility(View.VISIBLE);
                 return;
             default:
                 View youtubeOverlay = (YouTubeOverlay) ((PlayerActivityVp) this.activity).getYoutubeOverlay();

@@ -94,6 +94,43 @@ class DialogHelper(repository: PlaylistRepository) {
         }
     }
 
+    /**
+     * Asks for a network stream URL. OK hands a valid URL to the callback and closes; an invalid
+     * one shows errorText and keeps the dialog open. Cancel only closes.
+     */
+    fun networkCredentialsDialog(
+        context: Context,
+        title: String?,
+        subTitle: String?,
+        hint: String?,
+        errorText: String?,
+        negativeBtn: String?,
+        positiveBtn: String?,
+        actionCallback: (String) -> Unit
+    ) {
+        val dialog = Dialog(context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.network_url_dialog)
+
+        dialog.findViewById<TextView>(R.id.title).text = title
+        dialog.findViewById<TextView>(R.id.subTittle).text = subTitle
+        val editText = dialog.findViewById<EditText>(R.id.editText)
+        editText.hint = hint
+        val errorView = dialog.findViewById<TextView>(R.id.errorText)
+        errorView.text = errorText
+        errorView.visibility = View.GONE
+        val btn1 = dialog.findViewById<TextView>(R.id.btn1)
+        val btn2 = dialog.findViewById<TextView>(R.id.btn2)
+        btn1.text = negativeBtn
+        btn2.text = positiveBtn
+
+        btn1.setOnClickListener { dialog.dismiss() }
+        btn2.setOnClickListener(DialogActionClickListener(editText, actionCallback, dialog, errorView, 3))
+
+        dialog.show()
+    }
+
     companion object {
         /**
          * Always passes isHint = true, so editTextData appears as a hint and the field starts
@@ -265,12 +302,10 @@ class DialogHelper(repository: PlaylistRepository) {
             title.text = context.resources.getString(if (isBrightness) R.string.brightness else R.string.volume)
             Glide.getRetriever(context).get(context).load(if (isBrightness) R.drawable.brightness_icon else R.drawable.volume_icon).into(mainIcon)
 
-            seekBar.setOnSeekBarChangeListener(SeekBarProgressListener(seekBar, progressText, isBrightness, playerControls))
+            seekBar.setOnSeekBarChangeListener(SeekBarProgressListener(seekBar, progressText, !isBrightness, playerControls))
 
             cancel.setOnClickListener { dialog.dismiss() }
 
-            // The speed dialog builds its dismiss listener with the same call, using 2 instead of
-            // 1. That int is the only difference.
             dialog.setOnDismissListener(com.applovin.impl.mediation.debugger.ui.a.g_2(actionCallback, 1))
 
             dialog.show()
@@ -681,7 +716,7 @@ class DialogHelper(repository: PlaylistRepository) {
             context: Context,
             title: String?,
             defaultSpeed: Float,
-            actionCallback: (String, String) -> Unit
+            actionCallback: (Any?, Any?) -> Unit
         ) {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -722,11 +757,11 @@ class DialogHelper(repository: PlaylistRepository) {
             pickerRecyclerView.smoothScrollToPosition(selectedIndex)
 
             // Runs whenever the picker settles on a position. It updates the highlight and label
-            // and reports the value as a string, so position 2 sends ("SPEED", "3").
+            // and reports the value with false, so position 2 sends (3, false).
             layoutManager.selectionHolder = { position ->
                 adapter.selectItem(position)
                 speed.text = "${items[position]}x"
-                actionCallback("SPEED", items[position].toString())
+                actionCallback(items[position], false)
             }
 
             cancelIcon.setOnClickListener { dialog.dismiss() }
@@ -745,7 +780,8 @@ class DialogHelper(repository: PlaylistRepository) {
                     pickerRecyclerView.smoothScrollToPosition(currentPosition + 1)
                 }
             }
-            dialog.setOnDismissListener(com.applovin.impl.mediation.debugger.ui.a.g_2(actionCallback, 2))
+            // Closing reports true; the value is not read then.
+            dialog.setOnDismissListener { actionCallback(0, true) }
             dialog.show()
         }
     }

@@ -7,12 +7,12 @@ import app.listeners.PlayerProgressRunnable;
 
 import com.example.videoplayer.views.activities.PlayerActivityUrl;
 
-import app.playback.PlayerStateListener;
+import com.google.android.exoplayer2.Player;
 
 /**
  * kind 0 drives a PipPlayerController2, any other kind a PlayerActivityUrl; the target must match.
  */
-public final class PlayerStateCallback implements PlayerStateListener {
+public final class PlayerStateCallback implements Player.Listener {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class PlayerStateCallback implements PlayerStateListener {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onPlaybackStateChanged(int state) {
         switch (kind) {
             case 0:
                 if (state == 4) {

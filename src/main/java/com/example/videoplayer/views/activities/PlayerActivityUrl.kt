@@ -1,6 +1,6 @@
 package com.example.videoplayer.views.activities
 
-import adapters.TrackSelectionAdapter
+import app.adapters.OptionsListAdapter
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.provider.Settings
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -24,63 +25,70 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import c8.q_2
-import callbacks.HideMessageTask
-import callbacks.OptionDialogCallback
-import callbacks.PlayerClickListener
+import androidx.activity.result.contract.ActivityResultContracts
+import app.databinding.PlayerLayoutBinding
+import app.listeners.PlayerTimeBarListener
 import app.listeners.PlayerTouchListener
-import callbacks.SeekOverlayListener
-import callbacks.TimeBarScrubListener
+import app.listeners.PlayerUrlClickListener
+import app.listeners.SeekRangeListener
+import app.listeners.YouTubeOverlayShower
+import app.listeners.startUrlPlayer
+import app.player.PlayerControls
+import app.ui.DialogHelper
+import app.ui.PlaybackState
+import app.ui.PlayerStateCallback
+import app.ui.SharedPrefsStore
+import callbacks.DataPasser
+import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.models.OptionButtons
 import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.others.models.TrackSelection
+import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
 import com.example.videoplayer.others.services.PictureInPictureVpServices
 import com.github.vkay94.dtpv.DoubleTapPlayerView
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.util.MimeTypes
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import databinding.ActivityPlayerUrlBinding
-import f6.h0_2
-import f6.r_2
-import f6.t0_2
-import f6.v_2
-import helpers.DialogManager
-import helpers.PlayerEventListener
-import helpers.PlayerState
-import helpers.SharedPrefsHelper
-import interfaces.OptionsClickListener
-import interfaces.PlayerControlListener
-import interfaces.PlayerSettingsListener
-import ke.z0_2
-import kotlin.jvm.internal.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.min
-import n0.i2_2
-import n0.j2_2
 import app.ui.media.VideoOptionsSheet
-import utils.formatTime
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
-import utils.isServiceRunning
-import utils.setFullScreenWindow
-import utils.showToast
+import listeners.VideoOptionListener
+import utils.AppUtils
 
-class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSettingsListener,
-    OptionsClickListener,
+class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListener,
+    DataPasser,
     AudioManager.OnAudioFocusChangeListener,
     GestureDetector.OnGestureListener,
     ScaleGestureDetector.OnScaleGestureListener {
+    companion object {
+        const val DEFAULT_ASPECT_MODE = 0
+        const val REQUEST_CODE = 0
+    }
 
     // View Binding
-    lateinit var binding: ActivityPlayerUrlBinding
+    lateinit var binding: PlayerLayoutBinding
 
     // UI Elements
     lateinit var playPauseBtn: AppCompatImageView
@@ -98,15 +106,15 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
 
     // State Variables
     var isLocked = false
-    var isScaleLocked = false
-    var isNightMode = false
-    var isMuted = false
-    var isSubtitleMenuOpen = false
-    var optionsDialog: VideoOptionsSheet? = null
+    @JvmField var isScaleLocked = false
+    @JvmField var isNightMode = false
+    @JvmField var isMuted = false
+    @JvmField var isSubtitleMenuOpen = false
+    @JvmField var optionsDialog: VideoOptionsSheet? = null
 
     // Helpers
-    val preferences: SharedPrefsHelper by lazy { SharedPrefsHelper(this) }
-    val dm: DialogManager by lazy { DialogManager() }
+    val preferences: SharedPrefsStore by lazy { SharedPrefsStore(application as ApplicationClass) }
+    val dm = DialogHelper.Companion
 
     // Gesture Detectors
     var gestureDetector: GestureDetector? = null
@@ -120,13 +128,13 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
     var isFirstScrollStep = true
     var isPinchScaling = false
     var isTwoFingerScroll = false
-    var isGestureIdle = true
+    @JvmField var isGestureIdle = true
     var scrollDelayCounter = 0
 
     // Media Related
     var videoUrl = ""
-    lateinit var trackSelector: q_2
-    var player: h0_2? = null
+    lateinit var trackSelector: DefaultTrackSelector
+    @JvmField var player: SimpleExoPlayer? = null
 
     // Position Tracking
     var savedVideoPosition: Long = 0L
@@ -134,35 +142,46 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
     var seekTargetPosition = -1L
     var seekDisplayPosition = -1L
     var currentBrightnessPercent = 0
-    var repeatStartPosition = 0L
-    var repeatEndPosition = 0L
+    @JvmField var repeatStartPosition = 0L
+    @JvmField var repeatEndPosition = 0L
 
     // Playback Settings
-    val playbackSpeed: Float = 1.0F
-    var videoScale = 1.0F
-    var aspectRatioMode = EnumsInt.FIT_SCREEN.value
+    var playbackSpeed: Float = 1.0F
+    @JvmField var videoScale = 1.0F
+    @JvmField var aspectRatioMode = EnumsInt.FIT_SCREEN.value
 
     // Volume/Brightness
     var originalVolume: Int = -1
     var originalBrightness: Float = -1F
 
-    val mediaSessionCompat = android.support.v4.media.session.k_2(this, Looper.getMainLooper(), 4)
+    // On SWIPE_TO_POSITION (sent when a swipe ends) seeks to the swipe's target and plays on.
+    val mediaSessionCompat = Handler(Looper.getMainLooper()) { message: Message ->
+        if (message.what == EnumsInt.SWIPE_TO_POSITION.value && seekTargetPosition >= 0) {
+            player?.seekTo(seekTargetPosition)
+            seekTargetPosition = -1L
+            showPauseIcon(false)
+        }
+        true
+    }
 
     // Job that hides the overlay message
-    var subtitleJob: z0_2? = null
-    val uiHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var subtitleJob: Job? = null
+    @JvmField val uiHandler: Handler = Handler(Looper.getMainLooper())
+
+    // The (group, track) of each audio row of the last audio-track dialog, "None" left out
+    val audioTracks = ArrayList<Pair<Int, Int>>()
 
     // View cache
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     // Permission Request
-    val permissionLauncher = registerForActivityResult(e.c_2()) { }
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocaleHelper.onAttach(this)
-        binding = ActivityPlayerUrlBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = PlayerLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
 
         // Initialize UI References
         playPauseBtn = findViewById(R.id.playPauseBtn)
@@ -200,75 +219,67 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
 
         // Initialize Player
         try {
-            player?.L()
+            player?.release()
         } catch (_: Exception) {
         }
 
         try {
-            trackSelector = q_2(this)
-            val builder = v_2(this)
+            trackSelector = DefaultTrackSelector(this)
             // Attaches the track selector to the builder before building the player
-            com.bumptech.glide.c_2.w(!builder.t)
-            builder.e = r_2(trackSelector, 0)
-            com.bumptech.glide.c_2.w(!builder.t)
-            builder.t = true
-            val newPlayer = h0_2(builder)
+            val newPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
             player = newPlayer
             (binding.playerView as DoubleTapPlayerView).setPlayer(newPlayer)
 
             // Prepare media item
-            val mediaItemBuilder = t0_2()
-            mediaItemBuilder.b = Uri.parse(videoUrl)
-            val mediaItem = mediaItemBuilder.a()
-            player?.l(mediaItem)
-            player?.m(playbackSpeed)
-            player?.K()
-            player?.S(true)
-            player?.T(0)
+            val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
+            player?.setMediaItem(mediaItem)
+            player?.setPlaybackSpeed(playbackSpeed)
+            player?.prepare()
+            player?.playWhenReady = true
+            player?.repeatMode = 0
             showPauseIcon(true)
             // Starts at savedVideoPosition, which stays 0 unless the launch came from
             // picture-in-picture.
-            player?.h(savedVideoPosition)
+            player?.seekTo(savedVideoPosition)
             videoTitle.text = videoUrl
 
             applyAspectRatio()
 
             val currentPlayer = player!!
-            currentPlayer.c0()
-            val audioEnhancer = LoudnessEnhancer(currentPlayer.Y)
+            val audioEnhancer = LoudnessEnhancer(currentPlayer.audioSessionId)
             audioEnhancer.setEnabled(true)
             val timeBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
-            timeBar.x.add(TimeBarScrubListener(this))
+            timeBar.addListener(PlayerTimeBarListener(this))
         } catch (_: Exception) {
         }
 
         // More Player Initialization and Listeners
-        val overlayView = binding.youtubeOverlay as YouTubeOverlay
-        overlayView.v = player!!
+        val overlayView = binding.overlayView as YouTubeOverlay
+        overlayView.player(player!!)
         player?.let { currentPlayer ->
-            currentPlayer.l.a(PlayerEventListener(this, 1))
+            currentPlayer.addListener(PlayerStateCallback(this, 1))
         }
 
         // UI Listeners
-        previousBtn.setOnClickListener(PlayerClickListener(this, 0))
-        nextBtn.setOnClickListener(PlayerClickListener(this, 3))
-        lockBtn.setOnClickListener(PlayerClickListener(this, 4))
-        binding.unLockBtn.setOnClickListener(PlayerClickListener(this, 5))
-        playPauseBtn.setOnClickListener(PlayerClickListener(this, 6))
+        previousBtn.setOnClickListener(PlayerUrlClickListener(this, 0))
+        nextBtn.setOnClickListener(PlayerUrlClickListener(this, 3))
+        lockBtn.setOnClickListener(PlayerUrlClickListener(this, 4))
+        binding.iconView.setOnClickListener(PlayerUrlClickListener(this, 5))
+        playPauseBtn.setOnClickListener(PlayerUrlClickListener(this, 6))
 
         // Rotate/Orientation
-        rotateBtn.setOnClickListener(PlayerClickListener(this, 7))
-        fullScreenBtn.setOnClickListener(PlayerClickListener(this, 8))
-        backBtn.setOnClickListener(PlayerClickListener(this, 9))
-        optionBtn.setOnClickListener(PlayerClickListener(this, 10))
-        fastForwardBtn.setOnClickListener(PlayerClickListener(this, 11))
-        fastRewindBtn.setOnClickListener(PlayerClickListener(this, 1))
-        pictureInPicture.setOnClickListener(PlayerClickListener(this, 2))
+        rotateBtn.setOnClickListener(PlayerUrlClickListener(this, 7))
+        fullScreenBtn.setOnClickListener(PlayerUrlClickListener(this, 8))
+        backBtn.setOnClickListener(PlayerUrlClickListener(this, 9))
+        optionBtn.setOnClickListener(PlayerUrlClickListener(this, 10))
+        fastForwardBtn.setOnClickListener(PlayerUrlClickListener(this, 11))
+        fastRewindBtn.setOnClickListener(PlayerUrlClickListener(this, 1))
+        pictureInPicture.setOnClickListener(PlayerUrlClickListener(this, 2))
 
         // Touch Listener
         (binding.playerView as DoubleTapPlayerView).setOnTouchListener(PlayerTouchListener(this, 0))
-        val overlayViewTouch = binding.youtubeOverlay as YouTubeOverlay
-        overlayViewTouch.w = SeekOverlayListener(this, 0)
+        val overlayViewTouch = binding.overlayView as YouTubeOverlay
+        overlayViewTouch.performListener(YouTubeOverlayShower(this, 0))
     }
 
     fun setSeekButtonsVisible(visible: Boolean) {
@@ -328,23 +339,21 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
 
     fun showPauseIcon(manual: Boolean) {
         try {
-            com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .k(R.drawable.pause_icon)
-                .A(playPauseBtn)
-            player?.S(true)
+            Glide.with(this)
+                .load(R.drawable.pause_icon)
+                .into(playPauseBtn)
+            player?.playWhenReady = true
         } catch (_: Exception) {
         }
     }
 
     fun showPlayIcon() {
         player?.let { currentPlayer ->
-            if (currentPlayer.g()) {
-                com.bumptech.glide.b_2.b(this)
-                    .c(this)
-                    .k(R.drawable.play_icon)
-                    .A(playPauseBtn)
-                player?.S(false)
+            if (currentPlayer.isPlaying) {
+                Glide.with(this)
+                    .load(R.drawable.play_icon)
+                    .into(playPauseBtn)
+                player?.playWhenReady = false
             }
         }
     }
@@ -356,28 +365,28 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         // Null is ignored, anything at or below 0 goes to 0, and anything at or past duration goes
         // to duration. With no player the final call does nothing.
         if (position <= 0L) {
-            player?.h(0L)
+            player?.seekTo(0L)
             return
         }
         val currentPlayer = player
         if (currentPlayer != null) {
-            val duration = currentPlayer.B()
+            val duration = currentPlayer.duration
             if (position >= duration) {
-                player?.h(duration)
+                player?.seekTo(duration)
                 return
             }
         }
-        player?.h(position)
+        player?.seekTo(position)
     }
 
     fun stopBackgroundServices() {
-        if (isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
+        if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
             stopService(Intent(this, BackgroundPlayServiceVp::class.java))
         }
-        if (isServiceRunning(this, PictureInPictureVpServices::class.java)) {
+        if (AppUtils.isServiceRunning(this, PictureInPictureVpServices::class.java)) {
             stopService(Intent(this, PictureInPictureVpServices::class.java))
         }
-        if (isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
+        if (AppUtils.isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
             stopService(Intent(this, PictureInPictureNetworkStreamService::class.java))
         }
     }
@@ -409,8 +418,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         super.onDestroy()
         // Clearing player after release makes later player?. calls in callbacks no-ops.
         player?.let { currentPlayer ->
-            currentPlayer.W()
-            currentPlayer.L()
+            currentPlayer.stop()
+            currentPlayer.release()
             player = null
         }
     }
@@ -425,30 +434,25 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
     fun setFullscreenMode(fullscreen: Boolean) {
         try {
             updateLayoutMargins(fullscreen)
-            setFullScreenWindow(window, fullscreen)
+            AppUtils.setFullScreenWindow(window, fullscreen)
             val currentWindow = window
-            val keyboardController = a3.c_2(binding.root)
             // Picks the insets controller implementation for the running API level
-            val insetsController: a9.e_2 = if (Build.VERSION.SDK_INT >= 30) {
-                j2_2(currentWindow, keyboardController)
-            } else {
-                i2_2(currentWindow, keyboardController)
-            }
+            val insetsController = WindowCompat.getInsetsController(currentWindow, binding.rootLayout)
             if (fullscreen) {
-                insetsController.a0()
+                insetsController.hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                insetsController.N()
+                insetsController.show(WindowInsetsCompat.Type.systemBars())
             }
-            insetsController.Y()
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } catch (_: Exception) {
         }
     }
 
     fun updateLayoutMargins(landscapeLocked: Boolean) {
         try {
-            val thumbLayout = binding.topMainView.layoutParams as ConstraintLayout.LayoutParams
-            val dividerLayout = binding.bottomMainView.layoutParams as ConstraintLayout.LayoutParams
-            val overlayLayout = binding.rightMainView.layoutParams as ConstraintLayout.LayoutParams
+            val thumbLayout = binding.thumbnailView.layoutParams as ConstraintLayout.LayoutParams
+            val dividerLayout = binding.bufferingView.layoutParams as ConstraintLayout.LayoutParams
+            val overlayLayout = binding.seekBar.layoutParams as ConstraintLayout.LayoutParams
             // In landscape all three branches set the same fixed margins.
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (landscapeLocked) {
@@ -468,17 +472,17 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 // Portrait margins come from the system bar heights minus 5 px. In portrait with
                 // neither flag set, the margins are left as they were.
                 if (landscapeLocked) {
-                    overlayLayout.rightMargin = getNavigationBarHeight(this) - 5
+                    overlayLayout.rightMargin = AppUtils.getNavigationBarHeight(this) - 5
                     dividerLayout.bottomMargin = 0
-                    thumbLayout.topMargin = getStatusBarHeight(this) - 5
+                    thumbLayout.topMargin = AppUtils.getStatusBarHeight(this) - 5
                 } else if (aspectRatioMode == EnumsInt.ZOOM_SCREEN.value) {
                     overlayLayout.bottomMargin = 0
-                    dividerLayout.rightMargin = getNavigationBarHeight(this) - 5
+                    dividerLayout.rightMargin = AppUtils.getNavigationBarHeight(this) - 5
                 }
             }
-            binding.frameLayout.requestLayout()
-            binding.topMainView.requestLayout()
-            binding.bottomMainView.requestLayout()
+            binding.overlayContainer.requestLayout()
+            binding.thumbnailView.requestLayout()
+            binding.bufferingView.requestLayout()
         } catch (_: Exception) {
         }
     }
@@ -488,7 +492,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             isLocked = false
             (binding.playerView as DoubleTapPlayerView).setUseController(true)
             (binding.playerView as DoubleTapPlayerView).showController()
-            binding.unLockBtn.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
             (binding.playerView as DoubleTapPlayerView).setDoubleTapEnabled(true)
         } else {
             isLocked = true
@@ -496,7 +500,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             (binding.playerView as DoubleTapPlayerView).setUseController(false)
             // The unlock button is the only control left visible while locked, and double-tap
             // seeking is turned off too.
-            binding.unLockBtn.visibility = View.VISIBLE
+            binding.iconView.visibility = View.VISIBLE
             (binding.playerView as DoubleTapPlayerView).setDoubleTapEnabled(false)
         }
     }
@@ -591,8 +595,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 val progress = (1.0f * savedVolume / maxVolume * 100).toInt()
                 var label = progress.toString()
                 if (savedVolume == 0f) label = "0"
-                (binding.progressVolume as ProgressBar).progress = progress
-                (binding.volumeText as TextView).text = "$label%"
+                (binding.seekProgress as ProgressBar).progress = progress
+                (binding.captionView as TextView).text = "$label%"
             }
         } catch (_: Exception) {
         }
@@ -609,7 +613,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                     originalBrightness = 0.50f
                 } else if (originalBrightness < 0.01f) originalBrightness = 0.01f
             }
-            binding.brightnessView.visibility = View.VISIBLE
+            binding.controlsLayout.visibility = View.VISIBLE
             val layoutParams = window.attributes
             // Brightness is base + delta, clamped to 0.01..1. For example, base 0.5 with a swipe
             // up of a quarter of the view height (delta 0.5) gives 1.0, and a full half-height
@@ -620,8 +624,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             )
                 layoutParams.screenBrightness = 0.01f
             currentBrightnessPercent = (layoutParams.screenBrightness * 100).toInt()
-            binding.brightnessText.text = (layoutParams.screenBrightness * 100).toInt().toString() + "%"
-            (binding.progressBrightness as ProgressBar).progress =
+            binding.subtitleView.text = (layoutParams.screenBrightness * 100).toInt().toString() + "%"
+            (binding.progressBar as ProgressBar).progress =
                 (layoutParams.screenBrightness * 100).toInt()
             window.attributes = layoutParams
         } catch (_: Exception) {
@@ -636,15 +640,15 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             // -12 shows "-00:12". The sign is written separately and stripped from the number.
             val zeroTag = if (direction in 1..9 || (-1 downTo -9).contains(direction))
                 "00:0" else "00:"
-            if (binding.swipeToForwardLayout.visibility == View.GONE) {
-                binding.swipeToForwardLayout.visibility = View.VISIBLE
+            if (binding.bottomContainer.visibility == View.GONE) {
+                binding.bottomContainer.visibility = View.VISIBLE
             }
             val delta = if (direction > 0) "+$zeroTag$direction" else "-$zeroTag${
                 direction.toString().removePrefix("-")
             }"
             seekDisplayPosition = newPosition
-            binding.appVideoFastForward.text = "[$delta]"
-            binding.appVideoFastForwardTarget.text = formatTime(
+            binding.durationText.text = "[$delta]"
+            binding.titleView.text = AppUtils.formatTime(
                 seekDisplayPosition
             )
         } catch (e1: Exception) {
@@ -652,7 +656,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         }
     }
 
-    override fun updateOrientation() {
+    fun updateOrientation() {
         if (player != null) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setFullscreenMode(true)
@@ -663,26 +667,26 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
     }
 
     fun showOverlayMessage(newMessage: String) {
-        binding.videoAspectRatioText.visibility = View.VISIBLE
-        binding.videoAspectRatioText.text = newMessage
-        subtitleJob?.a(null)
+        binding.labelText.visibility = View.VISIBLE
+        binding.labelText.text = newMessage
+        subtitleJob?.cancel(null)
         subtitleJob =
-            z_2.Y(com.bumptech.glide.c_2.Q(this), ke.h0_2.b, 0, HideMessageTask(this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO) { startUrlPlayer(this@PlayerActivityUrl) }
     }
 
     fun enterPictureInPicture() {
         // Picture-in-picture here needs the draw-over-other-apps permission.
         if (Settings.canDrawOverlays(this)) {
-            PlayerState.isServicePlaying = false
+            PlaybackState.enabled = false
             // All three services are stopped first, so the network-stream service started below is
             // the only one running.
-            if (isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
+            if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
                 stopService(Intent(this, BackgroundPlayServiceVp::class.java))
             }
-            if (isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
+            if (AppUtils.isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
                 stopService(Intent(this, PictureInPictureNetworkStreamService::class.java))
             }
-            if (isServiceRunning(this, PictureInPictureVpServices::class.java)) {
+            if (AppUtils.isServiceRunning(this, PictureInPictureVpServices::class.java)) {
                 stopService(Intent(this, PictureInPictureVpServices::class.java))
             }
             // Without a player nothing is started and the activity stays open. Otherwise the
@@ -690,7 +694,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             if (player != null) {
                 val intent = Intent(this, PictureInPictureNetworkStreamService::class.java)
                 intent.putExtra("videoObjectToPlayed", videoUrl)
-                intent.putExtra("videoCurrentPosition", player!!.w())
+                intent.putExtra("videoCurrentPosition", player!!.currentPosition)
                 intent.putExtra("intentType", EnumsInt.ACTIVITY_TYPE_INTENT.value)
                 startService(intent)
                 finish()
@@ -702,7 +706,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 resources.getString(R.string.enablePipModeDesc),
                 resources.getString(R.string.cancel),
                 resources.getString(R.string.ok)
-            ) {
+            ) { _, _ ->
                 // The launcher's result callback is empty, so granting the permission does not
                 // enter picture-in-picture. The user has to choose it again.
                 permissionLauncher.launch(
@@ -715,29 +719,49 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         }
     }
 
-    override fun selectTrack(selectedTrack: TrackSelection) {
+    override fun onTrackSelected(selectedTrack: TrackSelection) {
+        // Row 0 is "None": it turns the audio renderer off. Row n is the n-th listed audio track,
+        // held as an override of the audio renderer's selection.
+        val currentPlayer = player ?: return
+        val audioRenderer = (0 until currentPlayer.rendererCount)
+            .firstOrNull { currentPlayer.getRendererType(it) == C.TRACK_TYPE_AUDIO } ?: return
+        val parameters = trackSelector.buildUponParameters()
+        if (selectedTrack.trackIndex == 0) {
+            parameters.setRendererDisabled(audioRenderer, true)
+        } else {
+            val (groupIndex, trackIndex) = audioTracks[selectedTrack.trackIndex - 1]
+            val groups = trackSelector.currentMappedTrackInfo?.getTrackGroups(audioRenderer)
+                ?: TrackGroupArray.EMPTY
+            parameters.setRendererDisabled(audioRenderer, false)
+            groups.indexOf(currentPlayer.currentTrackGroups.get(groupIndex)).takeIf { it >= 0 }?.let {
+                parameters.setSelectionOverride(
+                    audioRenderer, groups,
+                    DefaultTrackSelector.SelectionOverride(it, trackIndex)
+                )
+            }
+        }
+        trackSelector.setParameters(parameters)
+    }
+
+    override fun onSubtitleSelected(selectedSubtitle: SubtitlesModel) {
         TODO("Not yet implemented")
     }
 
-    override fun selectSubtitle(selectedSubtitle: SubtitlesModel) {
+    fun setPosition(getPlayerCurrentPosition: Long) {
+    }
+
+    override fun currentPosition(): Long {
+        return player?.currentPosition ?: 0L
+    }
+
+    fun setVideoInfo(videoInfo: VideosInfo) {
         TODO("Not yet implemented")
     }
 
-    override fun setPosition(getPlayerCurrentPosition: Long) {
+    override fun onOptionsSheetClosed() {
     }
 
-    override fun getCurrentPosition(): Long {
-        return player?.w() ?: 0L
-    }
-
-    override fun setVideoInfo(videoInfo: VideosInfo) {
-        TODO("Not yet implemented")
-    }
-
-    override fun onDialogDismiss() {
-    }
-
-    override fun onDialogShow() {
+    fun onDialogShow() {
     }
 
     override fun onOptionClick(optionButtons: OptionButtons) {
@@ -752,7 +776,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 repeatEndPosition = 0L
                 repeatStartPosition = 0L
             } else {
-                dm.showRepeatDialog(this, this, OptionDialogCallback(this, 0))
+                dm.showAbRepeatDialog(this, this, SeekRangeListener(this, 0))
             }
         } else if (optionButtons.optionType == EnumsInt.BACKGROUND_PLAY.value) {
         } else if (optionButtons.optionType == EnumsInt.POP_UP_PLAY.value) {
@@ -760,9 +784,30 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         } else if (optionButtons.optionType == EnumsInt.TIMER.value) {
         } else if (optionButtons.optionType == 6) {
             val title = resources.getString(R.string.playbackSpeed)
-            dm.showSpeedDialog(this, title, playbackSpeed) { }
+            dm.showSpeedDialog(this, title, playbackSpeed) { value, closed ->
+                // As in the local player: picker values 2..9 give 1.1x..1.8x, 10 gives 2x and any
+                // other 1x; the value is kept for the next opening. Closing changes nothing.
+                if (closed != true) {
+                    val speed = (value as Number).toInt()
+                    playbackSpeed = speed.toFloat()
+                    player?.setPlaybackSpeed(
+                        when (speed) {
+                            2 -> 1.1f
+                            3 -> 1.2f
+                            4 -> 1.3f
+                            5 -> 1.4f
+                            6 -> 1.5f
+                            7 -> 1.6f
+                            8 -> 1.7f
+                            9 -> 1.8f
+                            10 -> 2.0f
+                            else -> 1f
+                        }
+                    )
+                }
+            }
         } else if (optionButtons.optionType == 7) {
-            showToast(this, resources.getString(R.string.workInProgress))
+            AppUtils.showToast(this, resources.getString(R.string.workInProgress))
         } else if (optionButtons.optionType == EnumsInt.MIRROR.value) {
             try {
                 // Tries the wireless display settings first, then cast settings, and falls back to
@@ -782,26 +827,26 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             }
         } else if (optionButtons.optionType == EnumsInt.NIGHT_MODE.value) {
             if (isNightMode) {
-                binding.nightModeView.visibility = View.GONE
+                binding.dividerView.visibility = View.GONE
                 isNightMode = false
             } else {
-                binding.nightModeView.visibility = View.VISIBLE
+                binding.dividerView.visibility = View.VISIBLE
                 isNightMode = true
             }
         } else if (optionButtons.optionType == 10) {
-            dm.showSeekBarDialog(this, true, currentBrightnessPercent, 0, this) { }
+            dm.showBrightnessVolumeDialog(this, true, currentBrightnessPercent, 0, this, null)
         } else if (optionButtons.optionType == 11) {
             val streamVolume = audioManager!!.getStreamVolume(3)
             val maxVolume = audioManager?.getStreamMaxVolume(3)
-            dm.showSeekBarDialog(this, false, streamVolume, maxVolume, this) { }
+            dm.showBrightnessVolumeDialog(this, false, streamVolume, maxVolume, this, null)
         } else if (optionButtons.optionType == EnumsInt.MUTE.value) {
             // isMuted only tracks the toggle, so the next tap flips back.
             if (isMuted) {
                 isMuted = false
-                player?.V(1.0F)
+                player?.volume = 1.0F
             } else {
                 isMuted = true
-                player?.V(0.0F)
+                player?.volume = 0.0F
             }
         } else if (optionButtons.optionType == EnumsInt.SCREENSHOT.value) {
         } else if (optionButtons.optionType == EnumsInt.SOUND_TRACK.value) {
@@ -818,38 +863,42 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 titleText.text = title
                 mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
                 dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
-                mainLayout.backgroundTintList = ke.z_2.G(R.color.blackTransparent, this)
+                mainLayout.backgroundTintList = ContextCompat.getColorStateList(this, R.color.blackTransparent)
                 val list = ArrayList<TrackSelection>()
-                val groups = currentPlayer.z().a.listIterator(0)
+                val trackGroups = currentPlayer.currentTrackGroups
+                val selections = currentPlayer.currentTrackSelections
+                audioTracks.clear()
                 var noneSelected = true
                 // Collects the audio tracks of every track group
-                while (groups.hasNext()) {
-                    val groupInfo = groups.next()
-                    val trackGroup = groupInfo.b
-                    if (trackGroup.c == 1) {
-                        for (i in 0 until trackGroup.a) {
-                            val selected = groupInfo.e
-                            if (selected[i]) {
+                for (groupIndex in 0 until trackGroups.length) {
+                    val trackGroup = trackGroups.get(groupIndex)
+                    if (MimeTypes.getTrackType(trackGroup.getFormat(0).sampleMimeType) == C.TRACK_TYPE_AUDIO) {
+                        for (i in 0 until trackGroup.length) {
+                            val selected = (0 until selections.length).any { index ->
+                                val selection = selections.get(index)
+                                selection != null && selection.trackGroup == trackGroup && selection.indexOf(i) >= 0
+                            }
+                            if (selected) {
                                 noneSelected = false
                             }
-                            val formats = trackGroup.d
                             // "und" is the ISO 639 code for an undetermined language, so it is
                             // shown as the default-track label.
-                            val language = if (formats[i].c.toString() == "und") {
+                            val language = if (trackGroup.getFormat(i).language.toString() == "und") {
                                 resources.getString(R.string.defaultTrack)
                             } else {
-                                formats[i].c.toString()
+                                trackGroup.getFormat(i).language.toString()
                             }
-                            list.add(TrackSelection(language, selected[i], 0))
+                            audioTracks.add(Pair(groupIndex, i))
+                            // Row n (after "None") is audioTracks[n - 1].
+                            list.add(TrackSelection(language, selected, audioTracks.size))
                         }
                     }
                 }
                 val noneText = resources.getString(R.string.none)
                 // "None" is inserted at index 0 and is marked selected only when no listed track
-                // is. For example, two unselected tracks give [None(selected), en, fr]. Every
-                // track's position is shifted by one.
+                // is. For example, two unselected tracks give [None(selected), en, fr].
                 list.add(0, TrackSelection(noneText, noneSelected, 0))
-                val adapter = TrackSelectionAdapter(list, this, dialog, 1)
+                val adapter = OptionsListAdapter(list, this, dialog, 1)
                 tracksRecycler.adapter = adapter
                 adapter.notifyDataSetChanged()
                 dialog.show()
@@ -919,12 +968,12 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                     if (isRightSideGesture) {
                         player?.let { currentPlayer ->
                             val percent = -deltaX!! / (binding.playerView as DoubleTapPlayerView).width
-                            currentPlayer.S(false)
+                            currentPlayer.playWhenReady = false
                             if (isFirstScrollStep) {
-                                seekStartTime = currentPlayer.w()
+                                seekStartTime = currentPlayer.currentPosition
                                 isFirstScrollStep = false
                             }
-                            val duration = currentPlayer.B()
+                            val duration = currentPlayer.duration
                             // The seek offset is a fraction of the view width applied to at most
                             // 100 s, and never to more than what remains after seekStartTime. For
                             // example, on a 1000 px wide view a finger 250 px right of the gesture
@@ -951,12 +1000,12 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                             // Rounds the shown time down to whole seconds, e.g. 61789 ms is
                             // displayed as 61000. The player still gets the unrounded target.
                             val showValue = ((targetPosition / 1000).toInt() * 1000).toLong()
-                            currentPlayer.h(targetPosition)
+                            currentPlayer.seekTo(targetPosition)
                             showSeekOverlay(seekSeconds, showValue)
                         }
                     } else if (isRightSideGestureFlag) {
-                        binding.brightnessView.visibility = View.GONE
-                        binding.volumeView.visibility = View.VISIBLE
+                        binding.controlsLayout.visibility = View.GONE
+                        binding.contentLayout.visibility = View.VISIBLE
                         val previousY: Float? = event?.y
                         val deltaY: Float? = if (previousY != null) previousY - event1.y else null
                         var newVolume: Float? = null
@@ -970,8 +1019,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                             adjustVolumeBy(newVolume)
                         }
                     } else {
-                        binding.brightnessView.visibility = View.VISIBLE
-                        binding.volumeView.visibility = View.GONE
+                        binding.controlsLayout.visibility = View.VISIBLE
+                        binding.contentLayout.visibility = View.GONE
                         val previousY: Float? = event?.y
                         val deltaY: Float? = if (previousY != null) previousY - event1.y else null
                         var newBrightness: Float? = null
@@ -1005,11 +1054,11 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         (binding.playerView as DoubleTapPlayerView).videoSurfaceView!!.scaleY = videoScale.toFloat()
         // The label shows the accumulated scale, not this event's factor.
         scaleFactor = videoScale
-        if (binding.scalingPercentLayout.visibility == View.GONE) {
-            binding.scalingPercentLayout.visibility = View.VISIBLE
+        if ((binding.loadingView as View).visibility == View.GONE) {
+            (binding.loadingView as View).visibility = View.VISIBLE
         }
         val percentText = (scaleFactor * 100).toInt().toString() + "%"
-        binding.scalingPercentText.text = percentText
+        binding.timeView.text = percentText
         return true
     }
 

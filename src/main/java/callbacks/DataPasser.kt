@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * The host of the player options sheet, told when the sheet closes.
+ */
+interface DataPasser {
+    fun onOptionsSheetClosed()
+}
