@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.support.v4.media.d_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,6 +20,7 @@ import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import scope.CoroutineScopeState;
 
@@ -166,5 +169,34 @@ public final class PlayerLayoutBinding {
         this.labelText = labelText;
         this.bufferingView = bufferingView;
         this.bottomBar = bottomBar;
+    }
+
+    /**
+     * Inflates the network-stream player layout (first constructor), unattached.
+     */
+    public static PlayerLayoutBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_player_url, null, false);
+        return new PlayerLayoutBinding((ConstraintLayout) root,
+                (TextView) find(root, R.id.appVideoFastForward), (TextView) find(root, R.id.appVideoFastForwardTarget),
+                find(root, R.id.bottomMainView), (TextView) find(root, R.id.brightnessText),
+                (ConstraintLayout) find(root, R.id.brightnessView), (AspectRatioFrameLayout) find(root, R.id.frameLayout),
+                find(root, R.id.nightModeView), (ConstraintLayout) find(root, R.id.parentLayout),
+                (DoubleTapPlayerView) find(root, R.id.playerView), (ProgressBar) find(root, R.id.progressBrightness),
+                (LinearLayout) find(root, R.id.progressLayout), (ProgressBar) find(root, R.id.progressVolume),
+                (LinearLayout) find(root, R.id.rightMainView), find(root, R.id.rightView),
+                (LinearLayout) find(root, R.id.scalingPercentLayout), (TextView) find(root, R.id.scalingPercentText),
+                (LinearLayout) find(root, R.id.swipeToForwardLayout), find(root, R.id.topMainView),
+                (AppCompatImageView) find(root, R.id.unLockBtn), (TextView) find(root, R.id.videoAspectRatioText),
+                (ProgressBar) find(root, R.id.videoLoader), (TextView) find(root, R.id.volumeText),
+                (ConstraintLayout) find(root, R.id.volumeView), (YouTubeOverlay) find(root, R.id.youtube_overlay));
+    }
+
+    /** A missing view stops the inflation with an exception naming its id. */
+    private static View find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

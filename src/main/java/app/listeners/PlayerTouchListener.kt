@@ -37,7 +37,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             // Window brightness is written to preferences on every lift, but only
                             // while the remember-brightness option is on.
                             if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                                playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness)
+                                playerActivity.preferences.putFloat2(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness)
                             }
                             try {
                                 // Gesture state is reset on lift so the next swipe starts from
@@ -47,7 +47,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                                     originalBrightness = -1f
                                     isFirstScrollStep = true
                                     seekDisplayPosition = -1
-                                    binding.bottomContainer.visibility = View.GONE
+                                    (binding.bottomContainer as View).visibility = View.GONE
                                     // Removing before sending leaves exactly one queued
                                     // SWIPE_TO_POSITION message, even if one was already pending.
                                     if (seekTargetPosition >= 0) {
@@ -68,7 +68,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                                 View.GONE
                             if (playerActivity.binding.controlsLayout.visibility == View.VISIBLE) playerActivity.binding.controlsLayout.visibility =
                                 View.GONE
-                            if (playerActivity.binding.bottomContainer.visibility == View.VISIBLE) playerActivity.binding.bottomContainer.visibility =
+                            if ((playerActivity.binding.bottomContainer as View).visibility == View.VISIBLE) (playerActivity.binding.bottomContainer as View).visibility =
                                 View.GONE
                         }
 
@@ -150,7 +150,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             restartPlaybackJob()
                             hideContinueView()
                             if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value))
-                            { playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness) }
+                            { playerActivity.preferences.putFloat2(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness) }
                             if(isControlsVisible()){restartPositionJob()}
                             try {
                                 playerActivity.apply {

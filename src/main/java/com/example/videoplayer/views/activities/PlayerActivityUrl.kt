@@ -439,11 +439,11 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             // Picks the insets controller implementation for the running API level
             val insetsController = WindowCompat.getInsetsController(currentWindow, binding.rootLayout)
             if (fullscreen) {
-                insetsController.hide(WindowInsetsCompat.Type.systemBars())
+                insetsController?.hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                insetsController.show(WindowInsetsCompat.Type.systemBars())
+                insetsController?.show(WindowInsetsCompat.Type.systemBars())
             }
-            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } catch (_: Exception) {
         }
     }
@@ -559,7 +559,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             currentBrightnessPercent = (layoutParams.screenBrightness * 100).toInt()
             window.attributes = layoutParams
             if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                preferences.putFloat(
+                preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
                 )
@@ -640,8 +640,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             // -12 shows "-00:12". The sign is written separately and stripped from the number.
             val zeroTag = if (direction in 1..9 || (-1 downTo -9).contains(direction))
                 "00:0" else "00:"
-            if (binding.bottomContainer.visibility == View.GONE) {
-                binding.bottomContainer.visibility = View.VISIBLE
+            if ((binding.bottomContainer as View).visibility == View.GONE) {
+                (binding.bottomContainer as View).visibility = View.VISIBLE
             }
             val delta = if (direction > 0) "+$zeroTag$direction" else "-$zeroTag${
                 direction.toString().removePrefix("-")
