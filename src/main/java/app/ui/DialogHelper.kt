@@ -757,7 +757,7 @@ class DialogHelper(repository: PlaylistRepository) {
             pickerRecyclerView.smoothScrollToPosition(selectedIndex)
 
             // Runs whenever the picker settles on a position. It updates the highlight and label
-            // and reports the value with false, so position 2 sends (3, false).
+            // and reports the speed index with false, so position 2 sends (3, false).
             layoutManager.selectionHolder = { position ->
                 adapter.selectItem(position)
                 speed.text = "${items[position]}x"
@@ -780,8 +780,8 @@ class DialogHelper(repository: PlaylistRepository) {
                     pickerRecyclerView.smoothScrollToPosition(currentPosition + 1)
                 }
             }
-            // Closing reports true; the value is not read then.
-            dialog.setOnDismissListener { actionCallback(0, true) }
+            // Closing reports true, which only restarts the controls' hide timer.
+            dialog.setOnDismissListener { actionCallback(adapter.selectedPosition + 1, true) }
             dialog.show()
         }
     }

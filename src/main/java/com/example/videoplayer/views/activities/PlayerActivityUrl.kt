@@ -52,7 +52,6 @@ import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.models.OptionButtons
 import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.others.models.TrackSelection
-import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
@@ -113,7 +112,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     @JvmField var optionsDialog: VideoOptionsSheet? = null
 
     // Helpers
-    val preferences: SharedPrefsStore by lazy { SharedPrefsStore(application as ApplicationClass) }
+    val preferences: SharedPrefsStore by lazy { SharedPrefsStore(this) }
     val dm = DialogHelper.Companion
 
     // Gesture Detectors
