@@ -6,7 +6,17 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.navigation.NavigationBarView
+import java.io.File
+import java.util.Locale
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -83,4 +93,71 @@ object AppUtils {
             .build()
             .loadAd(AdRequest.Builder().build())
     }
+
+    /** Runs [block] with the fragment's activity; does nothing while the fragment is detached. */
+    @JvmStatic
+    fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
+        fragment.activity?.let { block(it) }
+    }
+
+    /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
+    @JvmStatic
+    fun showToast(context: Context, text: String?) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    @JvmStatic
+    fun setMenuItemVisible(navigationView: NavigationBarView, itemId: Int, visible: Boolean) {
+        navigationView.menu.findItem(itemId)?.isVisible = visible
+    }
+
+    /** A size in bytes as text, e.g. 1536 gives "1.5 KB" and 5242880 gives "5.0 MB". */
+    @JvmStatic
+    fun formatSize(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
+    @JvmStatic
+    fun formatDuration(millis: Long?): String {
+        val totalSeconds = (millis ?: 0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(Locale.US, "%02d:%02d", minutes, seconds)
+    }
+
+    /** Loads a frame of the video at [path]; [signature] keys the cached thumbnail to the file. */
+    @JvmStatic
+    fun loadThumbnail(imageView: ShapeableImageView, path: String, signature: ObjectKey) {
+        Glide.with(imageView.context).load(path).signature(signature).into(imageView)
+    }
+
+    /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
+    @JvmStatic
+    fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+}
+
+/** Runs [block] with the fragment's activity; see [AppUtils.runOnFragment]. */
+fun Fragment.withActivity(block: (Activity) -> Any?) = AppUtils.runOnFragment(this, block)
+
+fun Activity.getStr(id: Int): String = resources.getString(id)
+
+fun NavigationBarView.setMenuItemVisible(itemId: Int, visible: Boolean) = AppUtils.setMenuItemVisible(this, itemId, visible)
+
+fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServiceRunning(this, serviceClass)
+
+/** Deletes the file at this path and tells [callback] whether it is gone. */
+fun String.deleteFile(callback: (Boolean) -> Unit) {
+    val file = File(this)
+    callback(file.delete() || !file.exists())
 }

@@ -1,5 +1,9 @@
 package app.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +36,7 @@ public final class FoldersAdapter extends RecyclerView.Adapter {
     public final ArrayList selectedPositions;
 
     public FoldersAdapter(FolderSelectionListener folderSelectionListener) {
-        rb.y_2.L(folderSelectionListener, "folderSelectionInterface");
+        Intrinsics.checkNotNullParameter(folderSelectionListener, "folderSelectionInterface");
         this.folderSelectionInterface = folderSelectionListener;
         this.foldersList = new ArrayList();
         this.selectedPositions = new ArrayList();
@@ -46,20 +50,20 @@ public final class FoldersAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
-        rb.y_2.L(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object entry = this.foldersList.get(holder.getAbsoluteAdapterPosition());
-        rb.y_2.K(entry, "foldersList[holder.absoluteAdapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(entry, "foldersList[holder.absoluteAdapterPosition]");
         FoldersInfo foldersInfo = (FoldersInfo) entry;
         // Outside selection mode the icon is the options icon. Inside it, the icon is a tick or an
         // empty square depending on whether this position is selected.
         if (this.isSelectionMode) {
             if (this.selectedPositions.contains(Integer.valueOf(holder.getAbsoluteAdapterPosition()))) {
-                Glide.e(holder.binding.folderIcon.getContext()).k(R.drawable.blue_selected_tick).A(holder.binding.folderIcon);
+                Glide.with(holder.binding.folderIcon.getContext()).load(R.drawable.blue_selected_tick).into(holder.binding.folderIcon);
             } else {
-                Glide.e(holder.binding.folderIcon.getContext()).k(R.drawable.square_dark_gray).A(holder.binding.folderIcon);
+                Glide.with(holder.binding.folderIcon.getContext()).load(R.drawable.square_dark_gray).into(holder.binding.folderIcon);
             }
         } else {
-            Glide.e(holder.binding.folderIcon.getContext()).k(R.drawable.options_icon).A(holder.binding.folderIcon);
+            Glide.with(holder.binding.folderIcon.getContext()).load(R.drawable.options_icon).into(holder.binding.folderIcon);
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so the tag takes no space for folders that are not
         // new.
@@ -71,7 +75,7 @@ public final class FoldersAdapter extends RecyclerView.Adapter {
         text.append(' ');
         text.append(holder.itemView.getContext().getResources().getString(R.string.videos));
         holder.binding.totalVideos.setText(text.toString());
-        holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, holder, foldersInfo, 3));
+        holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(this, holder, foldersInfo, 3));
         // Variant 0 of ItemLongClickListener2 is the folder branch, which expects this adapter and
         // a FolderViewHolder.
         holder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, holder, foldersInfo, 0));
@@ -80,24 +84,24 @@ public final class FoldersAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        rb.y_2.L(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folders_row_layout, viewGroup, false);
         // missingId tracks the child being looked up, so the exception names the first absent
         // view.
         int missingId = R.id.folderIcon;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) xe.n_2.W(R.id.folderIcon, view);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.folderIcon);
         if (shapeableImageView != null) {
             missingId = R.id.folderTitle;
-            TextView textView = (TextView) xe.n_2.W(R.id.folderTitle, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.folderTitle);
             if (textView != null) {
                 missingId = R.id.isNewTag;
-                TextView textView2 = (TextView) xe.n_2.W(R.id.isNewTag, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.isNewTag);
                 if (textView2 != null) {
                     missingId = R.id.optionButton;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) xe.n_2.W(R.id.optionButton, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.optionButton);
                     if (appCompatImageView != null) {
                         missingId = R.id.totalVideos;
-                        TextView textView3 = (TextView) xe.n_2.W(R.id.totalVideos, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.totalVideos);
                         if (textView3 != null) {
                             return new FolderViewHolder(new HeaderRowBinding((ConstraintLayout) view, shapeableImageView, textView, textView2, appCompatImageView, textView3));
                         }

@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.applovin.exoplayer2.a.w_2;
+import com.bumptech.glide.Glide;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
 
-import model.ListEntry;
 
 /**
  * Tap handler for one grid row. The mode, position, binding and item are fixed when the listener
@@ -49,10 +48,10 @@ public final class GridItemClickListener implements View.OnClickListener {
                     ArrayList selectedItems = videosAdapter2.selectedItems;
                     // The position is boxed, so this matches by value among the stored positions.
                     if (selectedItems.contains(position)) {
-                        w_2.d((AppCompatImageView) videoRowHolder.e, unselectedIcon).A((AppCompatImageView) videoRowHolder.e);
+                        Glide.with(((View) videoRowHolder.e).getContext()).load(unselectedIcon).into((AppCompatImageView) videoRowHolder.e);
                         // The callback runs before the removal here and after the add below, so on
                         // both paths the position is still in selectedItems.
-                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                         // This boxing is required: remove(int) would remove by index.
                         selectedItems.remove(Integer.valueOf(position));
                         // Removing the last selection ends selection mode, so the next tap opens
@@ -66,20 +65,20 @@ public final class GridItemClickListener implements View.OnClickListener {
                     // The contains check above guarantees that the position is absent, so no
                     // duplicate is added.
                     selectedItems.add(Integer.valueOf(position));
-                    w_2.d((AppCompatImageView) videoRowHolder.e, selectedIcon).A((AppCompatImageView) videoRowHolder.e);
-                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                    Glide.with(((View) videoRowHolder.e).getContext()).load(selectedIcon).into((AppCompatImageView) videoRowHolder.e);
+                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                     // Rebinds every row so the icons match selectedItems.
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.onVideoSelected(((VideoItem) listEntry).videoInfo);
+                videosAdapter2.selectionInterface.onVideoClicked(((VideoItem) listEntry).videoInfo);
                 return;
             default:
                 if (videosAdapter2.selectionMode) {
                     ArrayList selectedItems = videosAdapter2.selectedItems;
                     if (selectedItems.contains(position)) {
-                        w_2.d((AppCompatImageView) videoRowHolder.e, unselectedIcon).A((AppCompatImageView) videoRowHolder.e);
-                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                        Glide.with(((View) videoRowHolder.e).getContext()).load(unselectedIcon).into((AppCompatImageView) videoRowHolder.e);
+                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                         selectedItems.remove(Integer.valueOf(position));
                         if (selectedItems.size() == 0) {
                             videosAdapter2.selectionMode = false;
@@ -88,12 +87,12 @@ public final class GridItemClickListener implements View.OnClickListener {
                         return;
                     }
                     selectedItems.add(Integer.valueOf(position));
-                    w_2.d((AppCompatImageView) videoRowHolder.e, selectedIcon).A((AppCompatImageView) videoRowHolder.e);
-                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                    Glide.with(((View) videoRowHolder.e).getContext()).load(selectedIcon).into((AppCompatImageView) videoRowHolder.e);
+                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.onVideoClick(view, ((VideoItem) listEntry).videoInfo, position);
+                videosAdapter2.selectionInterface.showVideoOptions(view, ((VideoItem) listEntry).videoInfo, position);
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import model.ListEntry;
 
 /**
  * Long-press handler for one adapter row. The position and item are fixed when the listener is
@@ -35,7 +34,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedItems.add(Integer.valueOf(position));
                     // The entry must be a VideoItem, or the cast throws ClassCastException.
-                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 // Returning false leaves the press unconsumed, so the view's click listener can
@@ -45,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (!videosAdapter2.selectionMode) {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedItems.add(Integer.valueOf(position));
-                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 return false;

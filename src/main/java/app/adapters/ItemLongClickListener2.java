@@ -1,5 +1,7 @@
 package app.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.others.models.FoldersInfo;
 
-import app.ui.media.FoldersFragment;
 
 /**
  * One long-click listener shared by three adapters. The position field selects the variant: 0 is
@@ -38,16 +39,16 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 FoldersAdapter foldersAdapter = (FoldersAdapter) adapter;
                 FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
                 FoldersInfo foldersInfo = (FoldersInfo) entry;
-                rb.y_2.L(foldersAdapter, "this$0");
-                rb.y_2.L(folderViewHolder, "$holder");
-                rb.y_2.L(foldersInfo, "$foldersInfo");
+                Intrinsics.checkNotNullParameter(foldersAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(folderViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(foldersInfo, "$foldersInfo");
                 // A long press only enters selection mode. Once selection mode is on, a long press
                 // does nothing, and further selection happens through the click listeners.
                 if (!foldersAdapter.isSelectionMode) {
                     foldersAdapter.isSelectionMode = true;
                     foldersAdapter.selectedPositions.add(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
                     folderViewHolder.getAbsoluteAdapterPosition();
-                    ((FoldersFragment) foldersAdapter.folderSelectionInterface).onFolderChanged(foldersInfo);
+                    foldersAdapter.folderSelectionInterface.onFolderChanged(foldersInfo);
                     // A full refresh is needed because every row switches from the options icon to
                     // a tick or an empty square.
                     foldersAdapter.notifyDataSetChanged();
@@ -59,16 +60,16 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 // The first selected entry is the pressed row's adapter position, the same value
                 // that onBindViewHolder checks.
                 VideosAdapter videosAdapter = (VideosAdapter) adapter;
-                VideoRowViewHolder videoRowViewHolder = (VideoRowViewHolder) viewHolder;
+                LinearItemHolder videoRowViewHolder = (LinearItemHolder) viewHolder;
                 VideosInfo videosInfo = (VideosInfo) entry;
-                rb.y_2.L(videosAdapter, "this$0");
-                rb.y_2.L(videoRowViewHolder, "$myViewHolder");
-                rb.y_2.L(videosInfo, "$videoInfo");
+                Intrinsics.checkNotNullParameter(videosAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoRowViewHolder, "$myViewHolder");
+                Intrinsics.checkNotNullParameter(videosInfo, "$videoInfo");
                 if (!videosAdapter.selectionMode) {
                     videosAdapter.selectionMode = true;
                     videosAdapter.selectedPositions.add(Integer.valueOf(videoRowViewHolder.getAbsoluteAdapterPosition()));
                     videoRowViewHolder.getAbsoluteAdapterPosition();
-                    videosAdapter.callback.onVideoSelected(videosInfo);
+                    videosAdapter.callback.toggleVideoSelection(videosInfo);
                     videosAdapter.notifyDataSetChanged();
                 }
                 return false;
@@ -76,14 +77,14 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 VideosAdapter videosAdapter2 = (VideosAdapter) adapter;
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
                 VideosInfo videosInfo2 = (VideosInfo) entry;
-                rb.y_2.L(videosAdapter2, "this$0");
-                rb.y_2.L(mediaViewHolder, "$myViewHolder");
-                rb.y_2.L(videosInfo2, "$videoInfo");
+                Intrinsics.checkNotNullParameter(videosAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaViewHolder, "$myViewHolder");
+                Intrinsics.checkNotNullParameter(videosInfo2, "$videoInfo");
                 if (!videosAdapter2.selectionMode) {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedPositions.add(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
                     mediaViewHolder.getAbsoluteAdapterPosition();
-                    videosAdapter2.callback.onVideoSelected(videosInfo2);
+                    videosAdapter2.callback.toggleVideoSelection(videosInfo2);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 return false;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.LinearItemBinding;
+import app.databinding.LinearItemBinding;
 
 /**
  * Wraps a linear row binding. Its root view becomes itemView.

@@ -33,9 +33,9 @@ import imagetransforms.ScaleStrategy;
 import listeners.HideFolderListener;
 import listeners.PlaylistSelectionListener;
 import listeners.SearchListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.DispatchClickListener;
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -131,9 +131,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // and every other row is reset to empty. Recycled holders therefore never keep a
                 // stale tick.
                 if (num != null && num.intValue() == absoluteAdapterPosition) {
-                    Glide.with(((AppCompatImageView) coroutineScopeState.checkIcon).getContext()).k(R.drawable.blue_square_tick).into((AppCompatImageView) coroutineScopeState.checkIcon);
+                    Glide.with(((AppCompatImageView) coroutineScopeState.checkIcon).getContext()).load(R.drawable.blue_square_tick).into((AppCompatImageView) coroutineScopeState.checkIcon);
                 } else {
-                    Glide.with(((AppCompatImageView) coroutineScopeState.checkIcon).getContext()).k(R.drawable.square_blue_empty).into((AppCompatImageView) coroutineScopeState.checkIcon);
+                    Glide.with(((AppCompatImageView) coroutineScopeState.checkIcon).getContext()).load(R.drawable.square_blue_empty).into((AppCompatImageView) coroutineScopeState.checkIcon);
                 }
                 subtitleRowHolder.itemView.setOnClickListener(new DispatchClickListener(3, this, viewHolder));
                 return;
@@ -156,14 +156,14 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // rest their own thumbnail with a placeholder.
                 if (playlistFragmentRowHolder.getAbsoluteAdapterPosition() == 0) {
                     shapeableImageView3 = thumbnailRowBinding.thumbnail;
-                    Glide.with(context).j(DrawableHelper.getDrawable(context, R.drawable.add_playlist_icon)).into(shapeableImageView3);
+                    Glide.with(context).load(DrawableHelper.getDrawable(context, R.drawable.add_playlist_icon)).into(shapeableImageView3);
                 } else if (playlistFragmentRowHolder.getAbsoluteAdapterPosition() != 1) {
-                    BaseImageOptions imageOptions = Glide.with(context).l(playlistInfo.getPlaylistThumb());
+                    BaseImageOptions imageOptions = Glide.with(context).load(playlistInfo.getPlaylistThumb());
                     ScaleStrategy scaleStrategy = ScaleStrategies.defaultStrategy;
-                    ((RequestBuilder) ((RequestBuilder) imageOptions.applyTransform(new ImageTransform())).k(R.drawable.ic_playlist_placeholder)).into(thumbnailRowBinding.thumbnail);
+                    ((RequestBuilder) ((RequestBuilder) imageOptions.applyTransform(new ImageTransform())).load(R.drawable.ic_playlist_placeholder)).into(thumbnailRowBinding.thumbnail);
                 } else {
                     shapeableImageView3 = thumbnailRowBinding.thumbnail;
-                    Glide.with(context).j(DrawableHelper.getDrawable(context, R.drawable.recently_added_icon)).into(shapeableImageView3);
+                    Glide.with(context).load(DrawableHelper.getDrawable(context, R.drawable.recently_added_icon)).into(shapeableImageView3);
                 }
                 thumbnailRowBinding.titleText.setText(playlistInfo.getPlaylistName());
                 TextView textView = thumbnailRowBinding.durationText;
@@ -212,8 +212,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 LinearItemBinding linearItemBinding = videoRowHolder.binding;
                 Object obj5 = linearItemBinding.optionsButton;
                 Object obj6 = linearItemBinding.durationText;
-                Glide.with(((AppCompatImageView) obj5).getContext()).k(R.drawable.options_icon).into((AppCompatImageView) linearItemBinding.optionsButton);
-                Glide.with(((ShapeableImageView) linearItemBinding.thumbnail).getContext()).l(videosInfo.getVideoPath()).into((ShapeableImageView) linearItemBinding.thumbnail);
+                Glide.with(((AppCompatImageView) obj5).getContext()).load(R.drawable.options_icon).into((AppCompatImageView) linearItemBinding.optionsButton);
+                Glide.with(((ShapeableImageView) linearItemBinding.thumbnail).getContext()).load(videosInfo.getVideoPath()).into((ShapeableImageView) linearItemBinding.thumbnail);
                 ((AppCompatImageView) linearItemBinding.optionsButton).setVisibility(8);
                 ((TextView) linearItemBinding.titleText).setText(videosInfo.getVideoTitle());
                 ((TextView) linearItemBinding.sizeText).setText(AppUtils.formatFileSize(Long.parseLong(videosInfo.getVideoSize())));
@@ -246,13 +246,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // The id variable tracks the lookup in progress, so the exception names the first
                 // missing view. The same pattern applies in the cases below.
                 int i2 = R.id.downloadButton;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) Preconditions.findChildViewById(R.id.downloadButton, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.downloadButton);
                 if (appCompatImageView != null) {
                     i2 = R.id.subsIcon;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) Preconditions.findChildViewById(R.id.subsIcon, inflate);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.subsIcon);
                     if (shapeableImageView != null) {
                         i2 = R.id.subsTitle;
-                        TextView textView = (TextView) Preconditions.findChildViewById(R.id.subsTitle, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.subsTitle);
                         if (textView != null) {
                             return new SubtitleRowHolder(new CoroutineScopeState((ConstraintLayout) inflate, appCompatImageView, shapeableImageView, textView, 11));
                         }
@@ -265,16 +265,16 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.playlist_fragment_row_layout, viewGroup, false);
                 int i3 = R.id.folderIcon;
-                ShapeableImageView shapeableImageView2 = (ShapeableImageView) Preconditions.findChildViewById(R.id.folderIcon, inflate2);
+                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate2, R.id.folderIcon);
                 if (shapeableImageView2 != null) {
                     i3 = R.id.folderTitle;
-                    TextView textView2 = (TextView) Preconditions.findChildViewById(R.id.folderTitle, inflate2);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.folderTitle);
                     if (textView2 != null) {
                         i3 = R.id.optionButton;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) Preconditions.findChildViewById(R.id.optionButton, inflate2);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.optionButton);
                         if (appCompatImageView2 != null) {
                             i3 = R.id.totalVideos;
-                            TextView textView3 = (TextView) Preconditions.findChildViewById(R.id.totalVideos, inflate2);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.totalVideos);
                             if (textView3 != null) {
                                 return new PlaylistFragmentRowHolder(new ThumbnailRowBinding((ConstraintLayout) inflate2, shapeableImageView2, textView2, appCompatImageView2, textView3, 0));
                             }
@@ -287,16 +287,16 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scan_row_layout, viewGroup, false);
                 int i4 = R.id.folderPath;
-                TextView textView4 = (TextView) Preconditions.findChildViewById(R.id.folderPath, inflate3);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.folderPath);
                 if (textView4 != null) {
                     i4 = R.id.folderTitle;
-                    TextView textView5 = (TextView) Preconditions.findChildViewById(R.id.folderTitle, inflate3);
+                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.folderTitle);
                     if (textView5 != null) {
                         i4 = R.id.hideUnHideBtn;
-                        TextView textView6 = (TextView) Preconditions.findChildViewById(R.id.hideUnHideBtn, inflate3);
+                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.hideUnHideBtn);
                         if (textView6 != null) {
                             i4 = R.id.view1;
-                            View dividerView = Preconditions.findChildViewById(R.id.view1, inflate3);
+                            View dividerView = ViewBindings.findChildViewById(inflate3, R.id.view1);
                             if (dividerView != null) {
                                 return new ScanRowHolder(new SortingBinding((ConstraintLayout) inflate3, textView4, textView5, textView6, dividerView, 5));
                             }

@@ -59,7 +59,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public OptionsListAdapter(ArrayList items, VideoOptionListener videoOptionInterface, Dialog dialog, int viewType) {
         this.viewType = viewType;
-        rb.y_2.L(videoOptionInterface, "videoOptionInterface");
+        Intrinsics.checkNotNullParameter(videoOptionInterface, "videoOptionInterface");
         this.items = items;
         this.listener = videoOptionInterface;
         this.extra = dialog;
@@ -72,7 +72,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public OptionsListAdapter(AddToPlaylistListener addToPlaylistInterface) {
         this.viewType = 2;
-        rb.y_2.L(addToPlaylistInterface, "addToPlaylistInterface");
+        Intrinsics.checkNotNullParameter(addToPlaylistInterface, "addToPlaylistInterface");
         this.listener = addToPlaylistInterface;
         this.items = new ArrayList<>();
         this.extra = new ArrayList<>();
@@ -97,38 +97,38 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
         // ignored.
         switch (this.viewType) {
             case 0:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 TrackRowBinding view2 = TrackRowBinding.inflate(
                         LayoutInflater.from(parent.getContext()),
                         parent
                 );
                 return new SubtitleViewHolder(view2);
             case 1:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 TrackRowBinding view = TrackRowBinding.inflate(
                         LayoutInflater.from(parent.getContext()),
                         parent
                 );
                 return new TrackViewHolder(view);
             default:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.selection_row_layout, parent, false);
                 // i always holds the id being looked up, so when a lookup returns null the
                 // exception names the first missing view.
                 int i = R.id.optionButton;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) xe.n_2.W(R.id.optionButton, view3);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view3, R.id.optionButton);
                 if (appCompatImageView != null) {
                     i = R.id.totalDuration;
-                    TextView textView = (TextView) xe.n_2.W(R.id.totalDuration, view3);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view3, R.id.totalDuration);
                     if (textView != null) {
                         i = R.id.videoIcon;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) xe.n_2.W(R.id.videoIcon, view3);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view3, R.id.videoIcon);
                         if (shapeableImageView != null) {
                             i = R.id.videoSize;
-                            TextView textView2 = (TextView) xe.n_2.W(R.id.videoSize, view3);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view3, R.id.videoSize);
                             if (textView2 != null) {
                                 i = R.id.videoTitle;
-                                TextView textView3 = (TextView) xe.n_2.W(R.id.videoTitle, view3);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view3, R.id.videoTitle);
                                 if (textView3 != null) {
                                     HeaderRowBinding headerRowBinding = new HeaderRowBinding((ConstraintLayout) view3, appCompatImageView, textView, shapeableImageView, textView2, textView3);
                                     return new VideoViewHolder(headerRowBinding);
@@ -148,12 +148,12 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         switch (viewType) {
             case 0:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 // Reads by absolute adapter position so the item matches the holder's current
                 // slot; the numbering below still uses position.
                 Object obj3 = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj3, "subtitlesList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj3, "subtitlesList[holder.absoluteAdapterPosition]");
                 SubtitlesModel subtitle = (SubtitlesModel) obj3;
 
 
@@ -165,8 +165,8 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // The "off" and "no subtitles found" entries are shown as they are. Every other
                 // language gets a 1-based prefix, so position 2 with "English" shows "3. English".
-                if (!rb.y_2.k(subtitle.getLanguage(), context.getResources().getString(R.string.off))
-                        && !rb.y_2.k(subtitle.getLanguage(), context.getResources().getString(R.string.noSubtitlesFound))) {
+                if (!Intrinsics.areEqual(subtitle.getLanguage(), context.getResources().getString(R.string.off))
+                        && !Intrinsics.areEqual(subtitle.getLanguage(), context.getResources().getString(R.string.noSubtitlesFound))) {
                     language = (position + 1) + ". " + subtitle.getLanguage();
                 } else {
                     language = subtitle.getLanguage();
@@ -176,15 +176,15 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((SubtitleViewHolder) holder).binding.title.setText(language);
 
 
-                holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(subtitle, context, this, 4));
+                holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(subtitle, context, this, 4));
 
 
                 break;
             case 1:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 Object obj = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj, "tracksList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "tracksList[holder.absoluteAdapterPosition]");
                 TrackSelection track = (TrackSelection) obj;
 
                 Context context2 = holder.itemView.getContext();
@@ -206,8 +206,8 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Names other than the "none" and default-track entries are treated as language
                 // codes and shown as a display name, e.g. "fr" becomes "French" on an
                 // English-language device.
-                if (!rb.y_2.k(track.getTrackLanguageName(), context2.getResources().getString(R.string.none))
-                        && !rb.y_2.k(track.getTrackLanguageName(), context2.getResources().getString(R.string.defaultTrack))) {
+                if (!Intrinsics.areEqual(track.getTrackLanguageName(), context2.getResources().getString(R.string.none))
+                        && !Intrinsics.areEqual(track.getTrackLanguageName(), context2.getResources().getString(R.string.defaultTrack))) {
                     text2 = new Locale(track.getTrackLanguageName()).getDisplayLanguage();
                 } else {
                     text2 = track.getTrackLanguageName();
@@ -222,10 +222,10 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 break;
             default:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 Object obj2 = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj2, "videosList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj2, "videosList[holder.absoluteAdapterPosition]");
                 VideosInfo video = (VideosInfo) obj2;
 
 
@@ -258,7 +258,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
 
-                holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, holder, video, 1));
+                holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(this, holder, video, 1));
 
 
                 break;

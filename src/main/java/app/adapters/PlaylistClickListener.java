@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.videoplayer.others.models.PlaylistInfo;
 
 import listeners.PlaylistSelectionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for playlist rows built by MultiTypeListAdapter. The constructor used sets

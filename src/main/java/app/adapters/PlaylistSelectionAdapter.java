@@ -12,22 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.others.models.PlaylistInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import app.databinding.ThumbnailRowBinding;
-import imageoptions.BaseImageOptions;
-import imagetransforms.ImageTransform;
-import imagetransforms.ScaleStrategies;
-import imagetransforms.ScaleStrategy;
 import listeners.PlaylistSelectionListener;
 import listeners.VideoActionsListener;
-import runtime.Intrinsics;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -116,16 +111,14 @@ public final class PlaylistSelectionAdapter extends RecyclerView.Adapter {
         }
         // The position is boxed for contains, so the check compares by value.
         if (this.selectedPositions.contains(playlistRowHolder.getAbsoluteAdapterPosition())) {
-            Glide.with(context).j(DrawableHelper.getDrawable(context, R.drawable.ic_radio_checked)).into(thumbnailRowBinding.badgeImage);
+            Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.ic_radio_checked)).into(thumbnailRowBinding.badgeImage);
         } else {
-            Glide.with(context).j(DrawableHelper.getDrawable(context, R.drawable.ic_radio_unchecked)).into(thumbnailRowBinding.badgeImage);
+            Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.ic_radio_unchecked)).into(thumbnailRowBinding.badgeImage);
         }
         if (playlistRowHolder.getAbsoluteAdapterPosition() == 0) {
-            Glide.with(context).j(DrawableHelper.getDrawable(context, R.drawable.add_playlist_icon)).into(thumbnailRowBinding.thumbnail);
+            Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.add_playlist_icon)).into(thumbnailRowBinding.thumbnailImage);
         } else {
-            BaseImageOptions imageOptions = Glide.with(context).l(playlistInfo.getPlaylistThumb());
-            ScaleStrategy scaleStrategy = ScaleStrategies.defaultStrategy;
-            ((RequestBuilder) ((RequestBuilder) imageOptions.applyTransform(new ImageTransform())).k(R.drawable.ic_playlist_placeholder)).into(thumbnailRowBinding.thumbnail);
+            Glide.with(context).load(playlistInfo.getPlaylistThumb()).centerCrop().placeholder(R.drawable.ic_playlist_placeholder).into(thumbnailRowBinding.thumbnailImage);
         }
         thumbnailRowBinding.titleText.setText(playlistInfo.getPlaylistName());
         // Row 0 shows its description bare, without the "videos" suffix.
@@ -135,7 +128,7 @@ public final class PlaylistSelectionAdapter extends RecyclerView.Adapter {
             thumbnailRowBinding.durationText.setText(playlistInfo.getPlaylistTotalVideosDescription() + " " + context.getResources().getString(R.string.videos));
         }
         // A new listener is made on each bind so it carries this holder and this playlist.
-        playlistRowHolder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, playlistRowHolder, playlistInfo, 2));
+        playlistRowHolder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(this, playlistRowHolder, playlistInfo, 2));
     }
 
     @Override
@@ -145,16 +138,16 @@ public final class PlaylistSelectionAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.playlist_row_layout, viewGroup, false);
         // i2 tracks the id being looked up, so the exception names the first view that is missing.
         int i2 = R.id.folderIcon;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) Preconditions.findChildViewById(R.id.folderIcon, inflate);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.folderIcon);
         if (shapeableImageView != null) {
             i2 = R.id.folderTitle;
-            TextView textView = (TextView) Preconditions.findChildViewById(R.id.folderTitle, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.folderTitle);
             if (textView != null) {
                 i2 = R.id.optionButton;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) Preconditions.findChildViewById(R.id.optionButton, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.optionButton);
                 if (appCompatImageView != null) {
                     i2 = R.id.totalVideos;
-                    TextView textView2 = (TextView) Preconditions.findChildViewById(R.id.totalVideos, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.totalVideos);
                     if (textView2 != null) {
                         return new PlaylistRowHolder(new ThumbnailRowBinding((ConstraintLayout) inflate, shapeableImageView, textView, appCompatImageView, textView2, 1));
                     }

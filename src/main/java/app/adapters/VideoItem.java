@@ -1,5 +1,9 @@
 package app.adapters;
 
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -15,12 +19,10 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 import java.util.ArrayList;
 
 import android.support.v4.media.d_2;
-import bindings.AppUtils;
-import bindings.LinearItemBinding;
-import ie.h_2;
-import items.GridItemHolder;
+import utils.AppUtils;
+import app.databinding.LinearItemBinding;
+import kotlin.text.Regex;
 import app.adapters.LinearItemHolder;
-import items.ListEntry;
 import listeners.VideoActionsListener;
 
 /**
@@ -31,7 +33,7 @@ public final class VideoItem extends ListEntry {
     public final VideosInfo videoInfo;
 
     public VideoItem(VideosInfo videosInfo) {
-        rb.y_2.L(videosInfo, "videoInfo");
+        Intrinsics.checkNotNullParameter(videosInfo, "videoInfo");
         this.videoInfo = videosInfo;
     }
 
@@ -44,9 +46,9 @@ public final class VideoItem extends ListEntry {
 
     @Override
     public final void bind(RecyclerView.ViewHolder holder, int position, VideoActionsListener videosSelectionInterface, boolean selectionMode, ArrayList list) {
-        rb.y_2.L(holder, "holder");
-        rb.y_2.L(videosSelectionInterface, "videosSelectionInterface");
-        rb.y_2.L(list, "selectedItemList");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(videosSelectionInterface, "videosSelectionInterface");
+        Intrinsics.checkNotNullParameter(list, "selectedItemList");
         // Any holder that is not a LinearItemHolder is cast to GridItemHolder further down, so a
         // third holder type would throw ClassCastException.
         boolean isLinear = holder instanceof LinearItemHolder;
@@ -56,30 +58,30 @@ public final class VideoItem extends ListEntry {
         VideosInfo videosInfo = this.videoInfo;
         if (isLinear) {
             LinearItemHolder linearItemHolder = (LinearItemHolder) holder;
-            rb.y_2.L(videosInfo, "videoInfo");
+            Intrinsics.checkNotNullParameter(videosInfo, "videoInfo");
             LinearItemBinding linearItemBinding = linearItemHolder.binding;
             // The selected list holds adapter positions as Integers, and ad rows count toward
             // them. So the position passed in must be the adapter position, not the video index.
             if (selectionMode) {
                 if (list.contains(Integer.valueOf(position))) {
-                    com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) linearItemBinding.optionButton, selectedIcon).A((AppCompatImageView) linearItemBinding.optionButton);
+                    Glide.with(linearItemBinding.optionButton.getContext()).load(selectedIcon).into((AppCompatImageView) linearItemBinding.optionButton);
                 } else {
-                    com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) linearItemBinding.optionButton, unselectedIcon).A((AppCompatImageView) linearItemBinding.optionButton);
+                    Glide.with(linearItemBinding.optionButton.getContext()).load(unselectedIcon).into((AppCompatImageView) linearItemBinding.optionButton);
                 }
             } else {
-                com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) linearItemBinding.optionButton, optionsIcon).A((AppCompatImageView) linearItemBinding.optionButton);
+                Glide.with(linearItemBinding.optionButton.getContext()).load(optionsIcon).into((AppCompatImageView) linearItemBinding.optionButton);
             }
             ((TextView) linearItemBinding.newTag).setVisibility(videosInfo.isNew() ? 0 : 8);
-            ShapeableImageView shapeableImageView = (ShapeableImageView) linearItemBinding.thumbnail;
-            Glide.e(shapeableImageView.getContext()).l(videosInfo.getVideoPath()).A((ShapeableImageView) linearItemBinding.thumbnail);
-            ((TextView) linearItemBinding.title).setText(videosInfo.getVideoTitle());
-            ((TextView) linearItemBinding.size).setText(AppUtils.formatSize(Long.parseLong(videosInfo.getVideoSize())));
+            ShapeableImageView shapeableImageView = (ShapeableImageView) linearItemBinding.videoIcon;
+            Glide.with(shapeableImageView.getContext()).load(videosInfo.getVideoPath()).into((ShapeableImageView) linearItemBinding.videoIcon);
+            ((TextView) linearItemBinding.videoTitle).setText(videosInfo.getVideoTitle());
+            ((TextView) linearItemBinding.videoSize).setText(AppUtils.formatSize(Long.parseLong(videosInfo.getVideoSize())));
             // A NumberFormatException while formatting the duration leaves the field blank instead
             // of failing the whole bind.
             try {
-                ((TextView) linearItemBinding.duration).setText(AppUtils.formatDuration(videosInfo.getVideoDuration()));
+                ((TextView) linearItemBinding.totalDuration).setText(AppUtils.formatDuration(videosInfo.getVideoDuration()));
             } catch (NumberFormatException e) {
-                ((TextView) linearItemBinding.duration).setText("");
+                ((TextView) linearItemBinding.totalDuration).setText("");
             }
             // Progress is hidden when nothing has been watched or the duration is unknown. This
             // also keeps the null duration away from the division below.
@@ -95,26 +97,26 @@ public final class VideoItem extends ListEntry {
             // "37%".
             String percent = String.valueOf((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * ((double) 100));
             // Show only the integer part of the watched percentage
-            textView.setText((String) new h_2("\\.").b(percent).get(0) + "%");
+            textView.setText((String) new Regex("\\.").split(percent, 0).get(0) + "%");
             ((SeekBar) linearItemBinding.progressBar).setVisibility(0);
             textView.setVisibility(0);
             return;
         }
         // Grid rows show no size and no watch progress.
-        GridItemHolder gridItemHolder = (GridItemHolder) holder;
-        rb.y_2.L(videosInfo, "videoInfo");
+        MediaViewHolder gridItemHolder = (MediaViewHolder) holder;
+        Intrinsics.checkNotNullParameter(videosInfo, "videoInfo");
         d_2 rowBinding = gridItemHolder.binding;
         if (selectionMode) {
             if (list.contains(Integer.valueOf(position))) {
-                com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) rowBinding.e, selectedIcon).A((AppCompatImageView) rowBinding.e);
+                Glide.with(((View) rowBinding.e).getContext()).load(selectedIcon).into((AppCompatImageView) rowBinding.e);
             } else {
-                com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) rowBinding.e, unselectedIcon).A((AppCompatImageView) rowBinding.e);
+                Glide.with(((View) rowBinding.e).getContext()).load(unselectedIcon).into((AppCompatImageView) rowBinding.e);
             }
         } else {
-            com.applovin.exoplayer2.a.w_2.d((AppCompatImageView) rowBinding.e, optionsIcon).A((AppCompatImageView) rowBinding.e);
+            Glide.with(((View) rowBinding.e).getContext()).load(optionsIcon).into((AppCompatImageView) rowBinding.e);
         }
         ((TextView) rowBinding.d).setVisibility(videosInfo.isNew() ? 0 : 8);
-        Glide.e(((ShapeableImageView) rowBinding.g).getContext()).l(videosInfo.getVideoPath()).A((ShapeableImageView) rowBinding.g);
+        Glide.with(((ShapeableImageView) rowBinding.g).getContext()).load(videosInfo.getVideoPath()).into((ShapeableImageView) rowBinding.g);
         ((TextView) rowBinding.i).setText(videosInfo.getVideoTitle());
         try {
             ((TextView) rowBinding.f).setText(AppUtils.formatDuration(videosInfo.getVideoDuration()));

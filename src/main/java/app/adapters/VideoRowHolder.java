@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.LinearItemBinding;
+import app.databinding.LinearItemBinding;
 
 /**
  * Video row holder. The binding's views are cast to concrete types when bound.

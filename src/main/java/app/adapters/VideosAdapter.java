@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.key.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.ui.ItemClickListener;
 import app.ui.media.VideosFragment;
 
-import com.applovin.exoplayer2.a.w_2;
+import com.bumptech.glide.Glide;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.others.enums.EnumsInt;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -21,10 +21,10 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
 
-import common.AppUtils;
-import common.LinearItemBinding;
+import utils.AppUtils;
+import app.databinding.LinearItemBinding;
 import listeners.VideoActionsListener;
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 /**
  * All rows share one layoutType. The holder class built in onCreateViewHolder must match the cast
@@ -79,12 +79,12 @@ public final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             LinearItemHolder myViewHolder = (LinearItemHolder) holder;
             if (this.selectionMode) {
                 if (this.selectedPositions.contains(myViewHolder.getAbsoluteAdapterPosition())) {
-                    w_2.d((AppCompatImageView) myViewHolder.binding.optionButton, selectedIcon).A((AppCompatImageView) myViewHolder.binding.optionButton);
+                    Glide.with(myViewHolder.binding.optionButton.getContext()).load(selectedIcon).into((AppCompatImageView) myViewHolder.binding.optionButton);
                 } else {
-                    w_2.d((AppCompatImageView) myViewHolder.binding.optionButton, unselectedIcon).A((AppCompatImageView) myViewHolder.binding.optionButton);
+                    Glide.with(myViewHolder.binding.optionButton.getContext()).load(unselectedIcon).into((AppCompatImageView) myViewHolder.binding.optionButton);
                 }
             } else {
-                w_2.d((AppCompatImageView) myViewHolder.binding.optionButton, optionsIcon).A((AppCompatImageView) myViewHolder.binding.optionButton);
+                Glide.with(myViewHolder.binding.optionButton.getContext()).load(optionsIcon).into((AppCompatImageView) myViewHolder.binding.optionButton);
             }
             // Visibility 0 is View.VISIBLE and 8 is View.GONE. The size must parse as a long, and
             // unlike the duration, a bad size is not caught.
@@ -108,27 +108,27 @@ public final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TextView) myViewHolder.binding.progressText).setVisibility(8);
             } else {
                 ((SeekBar) myViewHolder.binding.progressBar).setProgress((int) ((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d));
-                ((TextView) myViewHolder.binding.progressText).setText(((String) new RegexPattern("\\.").split(String.valueOf((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d)).get(0)) + "%");
+                ((TextView) myViewHolder.binding.progressText).setText(((String) new Regex("\\.").split(String.valueOf((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d)), 0).get(0)) + "%");
                 ((SeekBar) myViewHolder.binding.progressBar).setVisibility(0);
                 ((TextView) myViewHolder.binding.progressText).setVisibility(0);
             }
             // Linear and grid rows pass different trailing ints to the same listener classes (5/6,
             // 1/2, 3/4).
-            myViewHolder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, myViewHolder, videosInfo, 5));
+            myViewHolder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(this, myViewHolder, videosInfo, 5));
             myViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, myViewHolder, videosInfo, 1));
             ((AppCompatImageView) myViewHolder.binding.optionButton).setOnClickListener(new ItemClickListener(this, videosInfo, position, myViewHolder, 3));
-            ((SeekBar) myViewHolder.binding.progressBar).setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(2));
+            ((SeekBar) myViewHolder.binding.progressBar).setOnTouchListener(new ProgressTouchBlocker());
         } else {
             // Grid rows bind no size, progress bar or progress text.
             MediaViewHolder myViewHolder2 = (MediaViewHolder) holder;
             if (this.selectionMode) {
                 if (this.selectedPositions.contains(myViewHolder2.getAbsoluteAdapterPosition())) {
-                    w_2.d((AppCompatImageView) myViewHolder2.binding.e, selectedIcon).A((AppCompatImageView) myViewHolder2.binding.e);
+                    Glide.with(((View) myViewHolder2.binding.e).getContext()).load(selectedIcon).into((AppCompatImageView) myViewHolder2.binding.e);
                 } else {
-                    w_2.d((AppCompatImageView) myViewHolder2.binding.e, unselectedIcon).A((AppCompatImageView) myViewHolder2.binding.e);
+                    Glide.with(((View) myViewHolder2.binding.e).getContext()).load(unselectedIcon).into((AppCompatImageView) myViewHolder2.binding.e);
                 }
             } else {
-                w_2.d((AppCompatImageView) myViewHolder2.binding.e, optionsIcon).A((AppCompatImageView) myViewHolder2.binding.e);
+                Glide.with(((View) myViewHolder2.binding.e).getContext()).load(optionsIcon).into((AppCompatImageView) myViewHolder2.binding.e);
             }
             TextView textView = (TextView) myViewHolder2.binding.d;
             // Visibility 0 is View.VISIBLE and 8 is View.GONE.
@@ -148,7 +148,7 @@ public final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (NumberFormatException e) {
                 ((TextView) myViewHolder2.binding.f).setText("");
             }
-            myViewHolder2.itemView.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, myViewHolder2, videosInfo, 6));
+            myViewHolder2.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(this, myViewHolder2, videosInfo, 6));
             myViewHolder2.itemView.setOnLongClickListener(new ItemLongClickListener2(this, myViewHolder2, videosInfo, 2));
             ((AppCompatImageView) myViewHolder2.binding.e).setOnClickListener(new ItemClickListener(this, videosInfo, position, myViewHolder2, 4));
         }

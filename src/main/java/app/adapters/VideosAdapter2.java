@@ -1,5 +1,9 @@
 package app.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +27,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import android.support.v4.media.d_2;
-import bindings.BannerBinding;
-import bindings.CoroutineScopeState;
-import bindings.LinearItemBinding;
-import items.BannerHolder;
-import items.GridItemHolder;
+import app.databinding.BannerBinding;
+import app.databinding.NativeShimmerBinding;
+import app.databinding.LinearItemBinding;
 import app.adapters.LinearItemHolder;
-import items.ListEntry;
-import items.NativeAdHolder;
 import listeners.VideoActionsListener;
 
 /**
@@ -56,7 +56,7 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
     public boolean adLoaded = false;
 
     public VideosAdapter2(VideoActionsListener videoActionsListener) {
-        rb.y_2.L(videoActionsListener, "videosSelectionInterface");
+        Intrinsics.checkNotNullParameter(videoActionsListener, "videosSelectionInterface");
         this.selectionInterface = videoActionsListener;
     }
 
@@ -78,7 +78,7 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
      * videos no ad row exists.
      */
     public final void setVideos(ArrayList arrayList) {
-        rb.y_2.L(arrayList, "videosList");
+        Intrinsics.checkNotNullParameter(arrayList, "videosList");
         this.videosList.clear();
         this.itemList.clear();
         this.videosList.addAll(arrayList);
@@ -101,7 +101,7 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
                 }
                 index = nextIndex;
             } else {
-                t7.g_2.J0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -132,7 +132,7 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
                 }
                 index = nextIndex;
             } else {
-                t7.g_2.J0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -151,12 +151,12 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        rb.y_2.L(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // The entry is looked up by absolute adapter position. The listeners below capture the
             // position argument instead.
             Object entry = this.itemList.get(holder.getAbsoluteAdapterPosition());
-            rb.y_2.K(entry, "list[holder.absoluteAdapterPosition]");
+            Intrinsics.checkNotNullExpressionValue(entry, "list[holder.absoluteAdapterPosition]");
             ListEntry listEntry = (ListEntry) entry;
             // Ad entries get the ad stored for their position just before binding. A null ad means
             // nothing is stored for that position yet.
@@ -177,8 +177,8 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
                     linearItemBinding.getRoot().setOnLongClickListener(new ItemLongClickListener(this, position, listEntry, 0));
                     linearItemBinding.getRoot().setOnClickListener(new LinearItemClickListener(this, position, linearItemBinding, listEntry, 0));
                     ((AppCompatImageView) linearItemBinding.optionButton).setOnClickListener(new LinearItemClickListener(this, position, linearItemBinding, listEntry, 1));
-                } else if (holder instanceof GridItemHolder) {
-                    d_2 rowBinding = ((GridItemHolder) holder).binding;
+                } else if (holder instanceof MediaViewHolder) {
+                    d_2 rowBinding = ((MediaViewHolder) holder).binding;
                     rowBinding.g().setOnLongClickListener(new ItemLongClickListener(this, position, listEntry, 1));
                     rowBinding.g().setOnClickListener(new GridItemClickListener(this, position, rowBinding, listEntry, 0));
                     ((AppCompatImageView) rowBinding.e).setOnClickListener(new GridItemClickListener(this, position, rowBinding, listEntry, 1));
@@ -192,36 +192,36 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        rb.y_2.L(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each required child is looked up in turn, and missingId tracks the one being tried. The
         // exception then names the first view that is absent.
         if (viewType == EnumsInt.NATIVE_AD.getValue()) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folder_list_native, viewGroup, false);
             int missingId = R.id.ad_app_icon;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) xe.n_2.W(R.id.ad_app_icon, view);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
             if (shapeableImageView != null) {
                 missingId = R.id.ad_attribute;
-                TextView textView = (TextView) xe.n_2.W(R.id.ad_attribute, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_attribute);
                 if (textView != null) {
                     missingId = R.id.ad_body;
-                    TextView textView2 = (TextView) xe.n_2.W(R.id.ad_body, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
                     if (textView2 != null) {
                         missingId = R.id.ad_call_to_action;
-                        TextView textView3 = (TextView) xe.n_2.W(R.id.ad_call_to_action, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                         if (textView3 != null) {
                             missingId = R.id.ad_headline;
-                            TextView textView4 = (TextView) xe.n_2.W(R.id.ad_headline, view);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
                             if (textView4 != null) {
                                 missingId = R.id.adViewParent;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) xe.n_2.W(R.id.adViewParent, view);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.adViewParent);
                                 if (constraintLayout != null) {
                                     missingId = R.id.includedNativeShimmerView;
-                                    View shimmerView = xe.n_2.W(R.id.includedNativeShimmerView, view);
+                                    View shimmerView = ViewBindings.findChildViewById(view, R.id.includedNativeShimmerView);
                                     if (shimmerView != null) {
-                                        CoroutineScopeState shimmerBinding = CoroutineScopeState.bind(shimmerView);
+                                        NativeShimmerBinding shimmerBinding = NativeShimmerBinding.bind(shimmerView);
                                         LinearLayout linearLayout = (LinearLayout) view;
                                         missingId = R.id.unifiedNativeAd;
-                                        NativeAdView nativeAdView = (NativeAdView) xe.n_2.W(R.id.unifiedNativeAd, view);
+                                        NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, R.id.unifiedNativeAd);
                                         if (nativeAdView != null) {
                                             return new NativeAdHolder(new LinearItemBinding(linearLayout, shapeableImageView, textView, textView2, textView3, textView4, constraintLayout, shimmerBinding, linearLayout, nativeAdView, 2), this);
                                         }
@@ -243,7 +243,7 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
         } else if (this.layoutType == EnumsInt.LINEAR_LAYOUT.getValue()) {
             return new LinearItemHolder(LinearItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
         } else {
-            return new GridItemHolder(d_2.j(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+            return new MediaViewHolder(d_2.j(LayoutInflater.from(viewGroup.getContext()), viewGroup));
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.callbacks
 
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import app.listeners.AppUtils
-import app.listeners.CoroutineScopeState
 import app.listeners.VideoDeleteCallback
 import app.ui.PlaybackState
 import app.ui.media.CreatePlaylistJob
@@ -19,8 +20,6 @@ import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import java.io.Serializable
-import java.lang.reflect.Method
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,11 +35,11 @@ class VideoActionCallback(
     val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Kinds 0, 8 and any unlisted value treat the argument as a Throwable; kind 7 yields a
-     * Boolean, the others Unit.
+     * Kinds 1 to 6 are the app's. The library kinds of the merged class (0, 7, 8: channel close,
+     * annotation equality, coroutine handler) are in VideoActionCallbackLibraryKinds.kt, out of
+     * the build.
      */
     override fun invoke(p: Any?): Any? = when (kind) {
-        0 -> { invoke(p as Throwable?) }
         1 -> { onNameEntered(p as String) }
         2 -> { onVideosLoaded(p as List<VideosInfo>) }
         3 -> { onVideosLoaded(p as List<VideosInfo>) }
@@ -68,79 +67,13 @@ class VideoActionCallback(
                     }
                 }
 
-                PlaybackState.bufferVideosForQueue.removeAll(rb.p_2.w1(selectedVideos))
+                PlaybackState.bufferVideosForQueue.removeAll(selectedVideos.toSet())
                 fragment.clearSelection(activity)
             }
             Unit
         }
         6 -> { onNameEntered(p as String) }
-        7 -> { matchesAnnotation(p) }
-        8 -> { invoke(p as Throwable?) }
-        else -> { invoke(p as Throwable?) }
-    }
-
-    fun invoke(p1: Throwable?) {
-        when (kind) {
-            0 -> {
-                // The handler runs before the queue is closed, both with the same cause.
-                val b = target as (Throwable?) -> Any?
-                val scope = context as CoroutineScopeState
-                b.invoke(p1)
-                // Close the queue and hand every element still in it to the undelivered-element handler.
-                scope.queue.close(p1)
-                // Drains what is left after closing, passing each element and the cause to
-                // payload; the first null from tryReceive ends the loop.
-                do {
-                    val element = scope.queue.tryReceive().getOrNull()
-                    val handled = if (element == null) {
-                        null
-                    } else {
-                        (payload as (Any?, Throwable?) -> Any?).invoke(element, p1)
-                        Unit
-                    }
-                } while (handled != null)
-            }
-            8 -> {
-                if (target !== me.e_2.l) {
-                    val handler = (context as me.c_2).b
-                    a5.h_2.y(payload)
-                }
-            }
-            else -> {
-                val b = target as (Any?) -> Any?
-                val p = payload as CoroutineContext
-                kotlin.jvm.internal.z_2.v(b, context, null)?.let { kotlin.jvm.internal.z_2.R(p, it) }
-            }
-        }
-    }
-
-    // True when the given object is an annotation of the expected type whose member values all match.
-    fun matchesAnnotation(other: Any?): Boolean {
-        val a = other as? Annotation
-        // Non-annotations and null give false; an empty member list matches any annotation of the
-        // expected class.
-        return a?.annotationClass?.java == target && (context as List<*>).all {
-            val m = it as Method
-            var are = sameValue((payload as Map<*, *>)[m.name], m.invoke(other))
-            are
-        }
-    }
-
-    /**
-     * Arrays compare by content, as annotation equality needs; b is cast to a's array type, so a
-     * different type throws.
-     */
-    private fun sameValue(a: Any?, b: Any?): Boolean = when (a) {
-        is BooleanArray -> a.contentEquals(b as BooleanArray)
-        is CharArray -> a.contentEquals(b as CharArray)
-        is ByteArray -> a.contentEquals(b as ByteArray)
-        is ShortArray -> a.contentEquals(b as ShortArray)
-        is IntArray -> a.contentEquals(b as IntArray)
-        is FloatArray -> a.contentEquals(b as FloatArray)
-        is LongArray -> a.contentEquals(b as LongArray)
-        is DoubleArray -> a.contentEquals(b as DoubleArray)
-        is Array<*> -> a.contentEquals(b as Array<*>)
-        else -> a == b
+        else -> Unit
     }
 
     fun onNameEntered(n: String) {
@@ -159,8 +92,8 @@ class VideoActionCallback(
             }
             4 -> {
                 // The job runs in a new scope, not one bound to the fragment.
-                CoroutineScope(ke.h0_2.b).launch(
-                    block = CreatePlaylistJob(target as VideosFragment, n, context as VideosInfo, payload as Activity, null)
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = CreatePlaylistJob(target as VideosFragment, n, context as VideosInfo, payload as Activity, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             else -> {

@@ -80,7 +80,7 @@ class VideoOptionsHandler(
                 videoOptionsBinding.addPlaylistText.setOnClickListener(VideoOptionsClickListener(videoOptionsDialog, fragment, activity, videoInfo, 1))
                 // Rename uses a different constructor that takes no code.
                 videoOptionsBinding.renameText.setOnClickListener(VideoOptionsClickListener(fragment, activity, videoInfo, videoOptionsDialog))
-                videoOptionsBinding.shareText.setOnClickListener(com.applovin.impl.adview.activity.b.m_2(videoOptionsDialog, activity, videoInfo, 7))
+                videoOptionsBinding.shareText.setOnClickListener(com.applovin.impl.adview.activity.selection.m_2(videoOptionsDialog, activity, videoInfo, 7))
                 // Delete also gets position, which the other actions do not receive.
                 videoOptionsBinding.deleteText.setOnClickListener(DeleteVideoClickListener(videoOptionsDialog, fragment, activity, videoInfo, position))
                 videoOptionsBinding.detailsText.setOnClickListener(VideoOptionsClickListener(videoOptionsDialog, fragment, activity, videoInfo, 3))

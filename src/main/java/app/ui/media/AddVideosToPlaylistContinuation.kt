@@ -1,11 +1,8 @@
 package app.ui.media
 
 import com.example.videoplayer.data.appDb.Playlists
-import com.example.videoplayer.views.activities.HomeScreen
-import app.data.videos.InsertAllTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("DEPRECATION", "RemoveRedundantQualifierName", "LocalVariableName", "unused")
@@ -51,12 +48,8 @@ suspend fun FoldersFragment.addVideosToPlaylist(
             val repository1 = viewModel.repository
             // The insert runs in its own IO scope and is not awaited, so the count update on Main
             // can run before the rows are written.
-            CoroutineScope(Dispatchers.IO).launch {
-                InsertAllTask(repository1, playlistItems).invoke()
-            }
-            withContext(Dispatchers.Main) {
-                (activity as HomeScreen).PlaylistCountUpdate(folderId, playlistItems)
-            }
+            repository1.addVideosToPlaylist(playlistItems)
+            withContext(Dispatchers.Main, PlaylistCountUpdate(this@addVideosToPlaylist, folderId, playlistItems, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import kotlin.ResultKt;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,7 +12,6 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.Iterator;
 
-import common.MessageUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +49,7 @@ public final class CreatePlaylistWithAllJob extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        MessageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int defaultFlag = FoldersFragment.DEFAULT_FLAG;
         FoldersFragment this$0 = fragment;
         LibraryViewModel folderViewModel = this$0.getViewModel();
@@ -66,11 +69,11 @@ public final class CreatePlaylistWithAllJob extends SuspendLambda implements Fun
             }
             String createdMessage = context.getResources().getString(R.string.playlistCreatedSuccessfully);
             Intrinsics.checkNotNullExpressionValue(createdMessage, "context.resources.getStr\u2026ylistCreatedSuccessfully)");
-            MessageUtils.showMessage(context, createdMessage);
+            AppUtils.showToast(context, createdMessage);
         } else {
             String existsMessage = context.getResources().getString(R.string.playlistAlreadyAvailable);
             Intrinsics.checkNotNullExpressionValue(existsMessage, "context.resources.getStr\u2026playlistAlreadyAvailable)");
-            MessageUtils.showMessage(context, existsMessage);
+            AppUtils.showToast(context, existsMessage);
         }
         return Unit.INSTANCE;
     }

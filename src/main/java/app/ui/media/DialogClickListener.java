@@ -1,5 +1,7 @@
 package app.ui.media;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
-                g.z_2 bottomSheetDialog = foldersFragment.bottomSheet;
+                BottomSheetDialog bottomSheetDialog = foldersFragment.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheetDialog);
                 bottomSheetDialog.dismiss();
                 return;
@@ -35,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // items added after this point.
                 foldersFragment.pendingItems.clear();
                 foldersFragment.showCreateDialog();
-                g.z_2 bottomSheetDialog2 = foldersFragment.bottomSheet;
+                BottomSheetDialog bottomSheetDialog2 = foldersFragment.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheetDialog2);
                 bottomSheetDialog2.dismiss();
                 return;

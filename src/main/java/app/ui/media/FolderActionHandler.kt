@@ -3,13 +3,13 @@ package app.ui.media
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.data.videos.FetchByNameCoroutine
 import app.data.videos.InsertIgnoringConflict
 import app.databinding.FolderSheetBinding
-import app.listeners.setMenuItemVisible
+import app.ui.DialogHelper
+import utils.setMenuItemVisible
 import app.ui.PlaybackState
-import app.utils.deleteFile
-import app.utils.isServiceRunning
+import utils.deleteFile
+import utils.isServiceRunning
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.models.FoldersInfo
@@ -65,7 +65,7 @@ class FolderActionHandler(
                             folder.folderName,
                             newName,
                             null
-                        )
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
@@ -108,13 +108,9 @@ class FolderActionHandler(
                 }
                 // Fetch the folder's videos on IO; FolderPlaybackCallback with action 0 starts
                 // background playback with the result.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = FetchByNameCoroutine(
-                        fragment.viewModel.repository,
-                        folder.folderName,
-                        FolderPlaybackCallback(fragment, activity, folder, 0),
-                        null
-                    )
+                fragment.viewModel.repository.getVideosFromFolder(
+                    folder.folderName,
+                    FolderPlaybackCallback(fragment, activity, folder, 0)
                 )
             }
 
@@ -122,12 +118,13 @@ class FolderActionHandler(
                 // The create-playlist dialog is reused for renaming, with the current folder name
                 // in the slot the create dialog uses for its description. The entered name reaches
                 // this handler as action 3.
-                fragment.folderModel.createPlaylistHintDialog(
+                DialogHelper.showCreatePlaylistDialog(
                     activity,
                     activity.resources.getString(R.string.rename),
                     folder.folderName,
                     activity.resources.getString(R.string.cancel),
                     activity.resources.getString(R.string.rename),
+                    false,
                     FolderActionHandler(folder, fragment, 3)
                 )
             }

@@ -1,6 +1,6 @@
 package app.ui.media
 
-import app.data.videos.ProcessFlaggedItemsCoroutine
+import app.data.videos.processFlaggedItemsCoroutine
 import app.data.videos.SetFolderFlagTask
 import com.example.videoplayer.others.models.FoldersInfo
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class FolderDeleteAction(
             if (single) {
                 // For a single folder, folder must be non-null or `!!` throws.
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = SetFolderFlagTask(fragment.viewModel.repository, folder!!, confirmed, null)
+                    block = SetFolderFlagTask(fragment.viewModel.repository, folder!!, confirmed, null) as suspend CoroutineScope.() -> Unit
                 )
             } else {
                 // An empty selection does nothing.
@@ -31,17 +31,16 @@ class FolderDeleteAction(
                         addAll(fragment.playlistItems)
                     }
                     // When processing ends, it reports to FoldersFragmentCallback with code 8.
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = ProcessFlaggedItemsCoroutine(
-                            fragment.viewModel.repository,
+                    CoroutineScope(Dispatchers.IO).launch {
+                        processFlaggedItemsCoroutine(
                             ArrayList<FoldersInfo>().apply {
                                 addAll(selected)
                             },
-                            null,
-                            FoldersFragmentCallback(fragment, 8),
-                            confirmed
+                            fragment.viewModel.repository,
+                            confirmed,
+                            FoldersFragmentCallback(fragment, 8)
                         )
-                    )
+                    }
                 }
             }
         }

@@ -26,14 +26,15 @@ class FolderPlaybackCallback(
         when (action) {
             0 -> {
                 data as List<VideosInfo>
+                // An empty folder has nothing to play.
+                if (data.isEmpty()) return
                 // The session log is replaced with this folder's videos rather than appended to.
                 with(PlaybackState.sessionLog) {
                     clear()
                     addAll(data)
                 }
                 val folderName = folder.folderName
-                // Playback starts from the first video; an empty list throws
-                // IndexOutOfBoundsException here.
+                // Playback starts from the first video.
                 val video = data[0]
                 val intent = Intent(activity, BackgroundPlayServiceVp::class.java)
                 intent.putExtra("videoObjectToPlayed", video)

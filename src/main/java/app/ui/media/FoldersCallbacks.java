@@ -1,5 +1,9 @@
 package app.ui.media;
 
+import kotlin.Unit;
+
+import com.google.android.material.navigation.NavigationBarView;
+
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -13,9 +17,9 @@ import app.listeners.ActivityCallback;
 import com.example.videoplayer.others.models.FoldersInfo;
 import com.example.videoplayer.others.models.PlaylistInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
-import viewmodels.FoldersViewModel;
+import videoplayer.viewmodels.LibraryViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +30,7 @@ import java.util.List;
  * onChanged handles 2 to 6 and default, and b ignores type. A type meant for one role runs the
  * default branch of the other method.
  */
-public final class FoldersCallbacks implements ActivityResultCallback, Observer, w8.i_2 {
+public final class FoldersCallbacks implements ActivityResultCallback, Observer, NavigationBarView.OnItemSelectedListener {
     public final int type;
     public final FoldersFragment fragment;
 
@@ -42,13 +46,17 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 0: {
                 ActivityResult result = (ActivityResult) value;
                 int temp = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // -1 is Activity.RESULT_OK; cancelled results do nothing.
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     // A missing changingLayout extra counts as false.
                     if (data != null && data.getBooleanExtra("changingLayout", false)) {
-                        AppUtils.runOnFragment(this_, androidx.lifecycle.r0_2.r);
+                        // The layout changed in the screen that returned: the activity is rebuilt with it.
+                        AppUtils.runOnFragment(this_, activity -> {
+                            activity.recreate();
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
                 return;
@@ -56,14 +64,14 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             default: {
                 ActivityResult result = (ActivityResult) value;
                 int tempId = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // The pending folder is created first. Only then, if folders are selected, are
                 // their names added and the create dialog shown again.
                 if (result.getResultCode() == -1) {
                     if (this_.pendingFolder != null) {
-                        FoldersViewModel viewModel = this_.getViewModel();
+                        LibraryViewModel viewModel = this_.getViewModel();
                         String folderName = this_.pendingFolder;
-                        Intrinsics.I(folderName);
+                        Intrinsics.checkNotNull(folderName);
                         viewModel.createFolder(folderName);
                     }
 
@@ -86,11 +94,11 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
     }
 
     @Override
-    public final boolean b(MenuItem it) {
+    public final boolean onNavigationItemSelected(MenuItem it) {
         FoldersFragment this_ = this.fragment;
         int tempId = FoldersFragment.DEFAULT_FLAG;
-        Intrinsics.L(this_, "this$0");
-        Intrinsics.L(it, "it");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean handled = true;
         int itemId = it.getItemId();
         if (itemId == R.id.playBtn) {
@@ -116,21 +124,21 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 2: {
                 List list = (List) value;
                 int temp2 = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
-                Intrinsics.K(list, "it");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list hides the recycler and shows the no-data frame.
                 if (!((Collection) list).isEmpty()) {
                     BottomNavBinding binding = this_.binding;
                     if (binding == null) {
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The recycler is made visible first; this is reverted below if every folder
                     // turns out hidden.
-                    binding.rvFolders.setVisibility(0);
+                    binding.recyclerView.setVisibility(0);
                     binding = this_.binding;
                     if (binding == null) {
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.noDataFrame.setVisibility(8);
@@ -146,7 +154,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
 
                     FoldersAdapter adapter = this_.foldersAdapter;
                     if (adapter == null) {
-                        Intrinsics.b2("foldersRowAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                         throw null;
                     }
                     ArrayList foldersList = adapter.foldersList;
@@ -160,13 +168,13 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                     if (folderItems.size() == 0) {
                         BottomNavBinding emptyBinding = this_.binding;
                         if (emptyBinding == null) {
-                            Intrinsics.b2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        emptyBinding.rvFolders.setVisibility(8);
+                        emptyBinding.recyclerView.setVisibility(8);
                         emptyBinding = this_.binding;
                         if (emptyBinding == null) {
-                            Intrinsics.b2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         emptyBinding.noDataFrame.setVisibility(0);
@@ -174,13 +182,13 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                 } else {
                     BottomNavBinding binding = this_.binding;
                     if (binding == null) {
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.rvFolders.setVisibility(8);
+                    binding.recyclerView.setVisibility(8);
                     binding = this_.binding;
                     if (binding == null) {
-                        Intrinsics.b2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.noDataFrame.setVisibility(0);
@@ -190,7 +198,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 3: {
                 Integer state = (Integer) value;
                 int tempFlag = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 ArrayList playlistItems = this_.playlistItems;
                 // On state 1, the selection is cleared only if something is selected. On state 0
                 // it is always cleared. On null or any other value nothing happens.
@@ -199,7 +207,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                         playlistItems.clear();
                         FoldersAdapter adapter = this_.foldersAdapter;
                         if (adapter == null) {
-                            Intrinsics.b2("foldersRowAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                             throw null;
                         }
                         adapter.isSelectionMode = false;
@@ -211,7 +219,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                     playlistItems.clear();
                     FoldersAdapter adapter = this_.foldersAdapter;
                     if (adapter == null) {
-                        Intrinsics.b2("foldersRowAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                         throw null;
                     }
                     adapter.isSelectionMode = false;
@@ -224,14 +232,14 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 4: {
                 Boolean it3 = (Boolean) value;
                 int temp = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
-                Intrinsics.K(it3, "it");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it3, "it");
                 // Selection mode is left only when the value is true and nothing is selected. A
                 // null value would throw on unboxing.
                 if (it3 && this_.playlistItems.size() == 0) {
                     FoldersAdapter adapter = this_.foldersAdapter;
                     if (adapter == null) {
-                        Intrinsics.b2("foldersRowAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                         throw null;
                     }
                     adapter.isSelectionMode = false;
@@ -243,13 +251,13 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 5: {
                 Boolean it4 = (Boolean) value;
                 int temp3 = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 FoldersAdapter adapter = this_.foldersAdapter;
                 if (adapter == null) {
-                    Intrinsics.b2("foldersRowAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                     throw null;
                 }
-                Intrinsics.K(it4, "it");
+                Intrinsics.checkNotNullExpressionValue(it4, "it");
                 boolean checked = it4;
                 ArrayList positions = adapter.selectedPositions;
                 // Select-all fills positions 0 to size-1 of adapter.foldersList; for example, 3
@@ -278,10 +286,10 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             case 6: {
                 Boolean it5 = (Boolean) value;
                 int temp4 = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 FoldersAdapter adapter = this_.foldersAdapter;
                 if (adapter == null) {
-                    Intrinsics.b2("foldersRowAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("foldersRowAdapter");
                     throw null;
                 }
                 // Enters selection mode with nothing selected; the observed value is not read.
@@ -294,15 +302,15 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             default: {
                 List list = (List) value;
                 int temp5 = FoldersFragment.DEFAULT_FLAG;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 ArrayList selectedFolders = this_.selectedFolders;
                 selectedFolders.clear();
                 // selectedFolders is rebuilt with a leading add-playlist entry, so real playlists
                 // start at index 1.
                 String title = this_.getResources().getString(R.string.addPlaylistText);
-                Intrinsics.K(title, "resources.getString(R.string.addPlaylistText)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.addPlaylistText)");
                 String description = this_.getResources().getString(R.string.addPlaylistDescription);
-                Intrinsics.K(description, "resources.getString(R.st…g.addPlaylistDescription)");
+                Intrinsics.checkNotNullExpressionValue(description, "resources.getString(R.st…g.addPlaylistDescription)");
                 selectedFolders.add(new PlaylistInfo(title, description, null));
                 selectedFolders.addAll((Collection) list);
                 return;

@@ -1,13 +1,13 @@
 package app.ui.media
 
+import app.ui.DialogHelper
+
 import android.app.Activity
-import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.w_2
-import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistSelectionAdapter
-import app.listeners.AppUtils
+import app.databinding.AddToPlaylistSheetBinding
+import utils.AppUtils
+import utils.getStr
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.views.activities.HomeScreen
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -43,29 +43,20 @@ class FoldersFragmentCallback(
             1 -> fragment.playlistItems.takeIf { it.size > 0 }?.also { folders ->
                 fragment.pendingItems.clear()
                 for (folder in folders) {
-                    fragment.viewModel.deleteFolder(
-                        folderName = folder.folderName, onDeleted = FoldersFragmentCallback(
-                            fragment = fragment, mode = 0
-                        )
-                    )
+                    fragment.viewModel.deleteFolder(folder.folderName, FoldersFragmentCallback(fragment, 0))
                 }
-                val root = w_2.k(fragment.layoutInflater)
+                val root = AddToPlaylistSheetBinding.inflate(fragment.layoutInflater)
                 fragment.bottomSheet = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme).apply {
-                    setContentView(root.i())
+                    setContentView(root.root)
                 }
-                (root.f as TextView).text = activity.resources.getString(R.string.addToPlaylist)
-                (root.e as TextView).text = "${folders.size} ${activity.resources.getString(R.string.folder)}"
+                root.titleText.text = activity.resources.getString(R.string.addToPlaylist)
+                root.countText.text = "${folders.size} ${activity.resources.getString(R.string.folder)}"
                 // Both callbacks are null. The adapter is kept on the fragment so later actions
                 // can reach it.
-                fragment.dialogAdapter = PlaylistSelectionAdapter(
-                    selectedFolders = fragment.selectedFolders,
-                    onItemsInserted = null,
-                    onCompleted = null,
-                    context = fragment
-                )
-                (root.c as RecyclerView).adapter = fragment.dialogAdapter
+                fragment.dialogAdapter = PlaylistSelectionAdapter(fragment.selectedFolders, null, null, fragment)
+                root.playlistRecycler.adapter = fragment.dialogAdapter
                 fragment.dialogAdapter?.notifyDataSetChanged()
-                (root.d as AppCompatImageView).setOnClickListener(DialogClickListener(fragment, 1))
+                root.closeIcon.setOnClickListener(DialogClickListener(fragment, 1))
                 // bottomSheet was assigned just above, so the non-null assertion holds here.
                 fragment.bottomSheet!!.show()
             } ?: Toast.makeText(activity, "No videos found in the selected folder", Toast.LENGTH_SHORT).show()
@@ -81,7 +72,7 @@ class FoldersFragmentCallback(
                 }
                 fragment.showPlayButton()
             }
-            3 -> showHideFolderDialog(fragment, activity, folderInfo = null, false)
+            3 -> showHideFolderDialog(fragment, activity, null, false)
             // Mode 4 acts only when folders are selected. With MediaStore enabled, the folders'
             // videos go to a system delete request through MediaStoreUriCallback mode 0. Otherwise
             // a delete dialog opens: one folder is passed as folderInfo, several as
@@ -89,20 +80,14 @@ class FoldersFragmentCallback(
             4 -> fragment.playlistItems.takeIf { it.size > 0 }?.also {
                 AppUtils.isMediaStoreEnabled().takeIf { it }?.also {
                     fragment.viewModel.moveVideos(
-                        folderNames = ArrayList(fragment.playlistItems.map { folder -> folder.folderName }),
-                        onMoved = MediaStoreUriCallback(fragment, activity, 0)
+                        ArrayList<Any?>(fragment.playlistItems.map { folder -> folder.folderName }),
+                        MediaStoreUriCallback(fragment, activity, 0)
                     )
                 } ?: fragment.playlistItems.let { playlists ->
                     if (playlists.size == 1) {
-                        showDeleteFolderDialog(
-                            fragment = fragment, activity = activity, folderInfo = playlists[0],
-                            bool = true, selectedFolders = null
-                        )
+                        showDeleteFolderDialog(fragment, activity, playlists[0], true, null)
                     } else {
-                        showDeleteFolderDialog(
-                            fragment = fragment, activity = activity, folderInfo = null,
-                            bool = false, selectedFolders = playlists
-                        )
+                        showDeleteFolderDialog(fragment, activity, null, false, playlists)
                     }
                 }
             }
@@ -114,13 +99,14 @@ class FoldersFragmentCallback(
                     fragment.bottomSheet = null
                 }
                 // MediaStoreUriCallback mode 1 receives the entered playlist name.
-                fragment.getDialogs().showCreatePlaylistHintDialog(
-                    context = activity,
-                    title = activity.getStr(R.string.createPlaylist),
-                    content = activity.getStr(R.string.createPlaylistDescription),
-                    positiveAction = activity.getStr(R.string.cancel),
-                    negativeAction = activity.getStr(R.string.create),
-                    onCompleted = MediaStoreUriCallback(fragment, activity, 1)
+                DialogHelper.showCreatePlaylistHintDialog(
+                    fragment.getDialogs(),
+                    activity,
+                    activity.getStr(R.string.createPlaylist),
+                    activity.getStr(R.string.createPlaylistDescription),
+                    activity.getStr(R.string.cancel),
+                    activity.getStr(R.string.create),
+                    MediaStoreUriCallback(fragment, activity, 1)
                 )
             }
             6 -> {
@@ -129,9 +115,7 @@ class FoldersFragmentCallback(
             }
             else -> fragment.playlistItems.takeIf { it.size == 1 }?.also {
                 val selectedFolder = fragment.playlistItems[0].folderName
-                fragment.viewModel.deleteFolder(
-                    folderName = selectedFolder, onDeleted = VideoActionCallback(activity, selectedFolder, fragment, 2)
-                )
+                fragment.viewModel.deleteFolder(selectedFolder, VideoActionCallback(activity, selectedFolder, fragment, 2))
             }
         }
     }

@@ -32,15 +32,13 @@ class MediaStoreUriCallback(
                     )
                     uriList.add(contentUri)
                 }
-                requestVideoDelete(
-                    fragment, activity, request = null, videoList = uriList
-                )
+                fragment.requestVideoDelete(activity, null, ArrayList(uriList))
             }
             else -> {
                 val name = p1 as String
-                CoroutineScope(Dispatchers.IO).launch {
-                    CreatePlaylistWithAllJob(fragment, name, activity).invoke()
-                }
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = CreatePlaylistWithAllJob(fragment, name, activity, null) as suspend CoroutineScope.() -> Unit
+                )
             }
         }
     }

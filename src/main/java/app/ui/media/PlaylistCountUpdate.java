@@ -1,12 +1,13 @@
 package app.ui.media;
 
+import kotlin.ResultKt;
+
 import com.example.videoplayer.others.models.PlaylistInfo;
-import ke.CoroutineScope;
-import bc.Function2;
-import qb.Unit;
-import utils.AppUtils;
-import ub.Continuation;
-import wb.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.adapters.PlaylistSelectionAdapter;
 
@@ -22,10 +23,10 @@ public final class PlaylistCountUpdate extends SuspendLambda implements Function
     public final ArrayList videos;
 
     public PlaylistCountUpdate(FoldersFragment fragment, int position, ArrayList videos, Continuation continuation) {
+        super(2, continuation);
         this.owner = fragment;
         this.position = position;
         this.videos = videos;
-        super(2, continuation);
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class PlaylistCountUpdate extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PlaylistSelectionAdapter adapter = this.owner.dialogAdapter;
         // When dialogAdapter is null, nothing changes.
         if (adapter != null) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.adapters.VideosAdapter;
 import app.playlist.ActionLambda;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
             case 0:
                 result = (ActivityResult) value;
                 int temp = VideosFragment.DEFAULT_INDEX;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Only RESULT_OK (-1) triggers the follow-up; other results do nothing.
                 if (result.getResultCode() == -1) {
                     AppUtils.runOnFragment(this_, new VideosFragmentCallback(this_, 2));
@@ -41,7 +41,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
             default:
                 result = (ActivityResult) value;
                 int tempFlag = VideosFragment.DEFAULT_INDEX;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Runs for every result code, and the result itself is passed on.
                 AppUtils.runOnFragment(this_, new ActionLambda(15, result, this_));
                 break;
@@ -56,7 +56,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
             case 2:
                 Integer it1 = (Integer) value;
                 int temp = VideosFragment.DEFAULT_INDEX;
-                Intrinsics.L(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 ArrayList selected = this_.selectedVideos;
                 // On 1, the adapter is cleared only if videos are selected, but the buttons are
                 // refreshed either way. On 0, both always happen. On null or other values nothing
@@ -68,7 +68,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
                         if (adapter != null) {
                             adapter.clearSelection();
                         } else {
-                            Intrinsics.b2("videosAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                             throw null;
                         }
                     }
@@ -81,7 +81,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
                         adapter.clearSelection();
                         this_.refreshActionButtons();
                     } else {
-                        Intrinsics.b2("videosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                         throw null;
                     }
                 }
@@ -89,8 +89,8 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
             default:
                 Boolean it2 = (Boolean) value;
                 int temp2 = VideosFragment.DEFAULT_INDEX;
-                Intrinsics.L(this_, "this$0");
-                Intrinsics.K(it2, "it");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // A null value would throw on unboxing. The adapter selection is cleared only when
                 // true arrives with no videos selected.
                 if (it2 && this_.selectedVideos.size() == 0) {
@@ -98,7 +98,7 @@ public final class VideosCallbacks implements ActivityResultCallback, Observer {
                     if (adapter != null) {
                         adapter.clearSelection();
                     } else {
-                        Intrinsics.b2("videosAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                         throw null;
                     }
                 }

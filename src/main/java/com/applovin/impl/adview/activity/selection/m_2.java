@@ -22,10 +22,9 @@ import app.adapters.VideosAdapter;
 import app.ui.media.AddToPlaylistFragment;
 import app.ui.media.AddToPlaylistLambda;
 import app.ui.media.FolderActionHandler;
-import fragments.FoldersFragment;
+import app.ui.media.FoldersFragment;
 
 import com.bumptech.glide.Glide;
-import com.applovin.exoplayer2.a.w_2;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.others.models.FoldersInfo;
 import com.example.videoplayer.others.models.PlaylistInfo;
@@ -37,7 +36,7 @@ import java.util.Objects;
 
 import utils.AppUtils;
 
-import dialogs.ExitBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import listeners.AddToPlaylistListener;
 import listeners.FolderSelectionListener;
@@ -51,7 +50,8 @@ import listeners.VideoOptionListener;
  */
 public final class m_2 implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Any value other than 0 to 6 falls to the default branch.
+     * Selects the branch in onClick. Any value other than 1 to 6 falls to the default branch (the
+     * AppLovin kind 0 of the merged class is in m_2_applovin_kind.java, out of the build).
      */
     public final int a;
     public final Object b;
@@ -79,12 +79,6 @@ public final class m_2 implements View.OnClickListener {
         Object second = this.c;
         Object first = this.b;
         switch (type) {
-            case 0:
-                d_2 owner = (d_2) first;
-                Activity activity = (Activity) second;
-                com.applovin.impl.sdk.n_2 sdkInstance = (com.applovin.impl.sdk.n_2) third;
-                d_2.v(owner, activity, sdkInstance, view);
-                return;
             case 1:
                 OptionsListAdapter optionsListAdapter = (OptionsListAdapter) first;
                 HeaderRowHolder headerHolder = (HeaderRowHolder) second;
@@ -97,7 +91,7 @@ public final class m_2 implements View.OnClickListener {
                 // that index.
                 if (selectedPositions.contains(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()))) {
                     selectedPositions.remove(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()));
-                    Glide.with(headerHolder.binding.container.getContext()).load(R.drawable.square_dark_gray_large).into(headerHolder.binding.checkIcon);
+                    Glide.with(headerHolder.binding.root.getContext()).load(R.drawable.square_dark_gray_large).into(headerHolder.binding.optionButton);
                     AddToPlaylistFragment addToPlaylistFragment = (AddToPlaylistFragment) ((AddToPlaylistListener) optionsListAdapter.listener);
                     addToPlaylistFragment.selectedVideos.remove(videoInfo);
                     // Both branches change selectedVideos before this refresh, so the fragment
@@ -106,7 +100,7 @@ public final class m_2 implements View.OnClickListener {
                     return;
                 } else {
                     selectedPositions.add(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()));
-                    Glide.with(headerHolder.binding.container.getContext()).load(R.drawable.square_dark_selected).into(headerHolder.binding.checkIcon);
+                    Glide.with(headerHolder.binding.root.getContext()).load(R.drawable.square_dark_selected).into(headerHolder.binding.optionButton);
                     AddToPlaylistFragment addToPlaylistFragment = (AddToPlaylistFragment) ((AddToPlaylistListener) optionsListAdapter.listener);
                     addToPlaylistFragment.selectedVideos.add(videoInfo);
                     AppUtils.runOnFragment(addToPlaylistFragment, new AddToPlaylistLambda(addToPlaylistFragment, 2));
@@ -122,11 +116,11 @@ public final class m_2 implements View.OnClickListener {
                     // Position 0 is the create-playlist row in both modes. It never toggles or
                     // records a selection.
                     if (playlistHolder.getAbsoluteAdapterPosition() == 0) {
-                        VideoActionsListener actionsListener = playlistSelectionAdapter.videoActionsListener;
+                        VideoActionsListener actionsListener = playlistSelectionAdapter.playlistInterface;
                         actionsListener.onCreatePlaylistWithVideo(videoToAdd);
                         return;
                     }
-                    VideoActionsListener actionsListener = playlistSelectionAdapter.videoActionsListener;
+                    VideoActionsListener actionsListener = playlistSelectionAdapter.playlistInterface;
                     // True means the playlist is not yet selected, so the click asks to add the
                     // video. This branch leaves selectedPlaylists unchanged and relies on the
                     // listener to update it.
@@ -159,10 +153,10 @@ public final class m_2 implements View.OnClickListener {
                 if (foldersAdapter.isSelectionMode) {
                     ArrayList positions = foldersAdapter.selectedPositions;
                     if (positions.contains(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()))) {
-                        w_2.d(folderViewHolder.binding.checkIcon, uncheckedIcon).into(folderViewHolder.binding.checkIcon);
+                        Glide.with(folderViewHolder.binding.folderIcon.getContext()).load(uncheckedIcon).into(folderViewHolder.binding.folderIcon);
                         FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
                         Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition());
-                        ((FoldersFragment) folderListener).onFolderSelectionChanged(info);
+                        folderListener.onFolderChanged(info);
                         positions.remove(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
                         // Selection mode ends only when the last folder is deselected.
                         // notifyDataSetChanged then rebinds every row with the mode off.
@@ -177,10 +171,10 @@ public final class m_2 implements View.OnClickListener {
                     // Selecting a folder never ends selection mode, so only the deselect path
                     // needs a size check.
                     positions.add(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
-                    w_2.d(folderViewHolder.binding.checkIcon, checkedIcon).into(folderViewHolder.binding.checkIcon);
+                    Glide.with(folderViewHolder.binding.folderIcon.getContext()).load(checkedIcon).into(folderViewHolder.binding.folderIcon);
                     FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
                     Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition());
-                    ((FoldersFragment) folderListener).onFolderSelectionChanged(info);
+                    folderListener.onFolderChanged(info);
                     return;
                 }
                 FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
@@ -215,15 +209,15 @@ public final class m_2 implements View.OnClickListener {
                     ArrayList selectedPositionsVideos = videosAdapter.selectedPositions;
                     if (!selectedPositionsVideos.contains(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()))) {
                         selectedPositionsVideos.add(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()));
-                        w_2.d((AppCompatImageView) linearItemHolder.binding.checkIcon, checkedIcon).into((AppCompatImageView) linearItemHolder.binding.checkIcon);
+                        Glide.with(linearItemHolder.binding.optionButton.getContext()).load(checkedIcon).into((AppCompatImageView) linearItemHolder.binding.optionButton);
                         linearItemHolder.getAbsoluteAdapterPosition();
-                        videosAdapter.callback.onVideoSelectionToggled(linearVideoInfo);
+                        videosAdapter.callback.toggleVideoSelection(linearVideoInfo);
                         return;
                     }
-                    w_2.d((AppCompatImageView) linearItemHolder.binding.checkIcon, uncheckedIcon).into((AppCompatImageView) linearItemHolder.binding.checkIcon);
+                    Glide.with(linearItemHolder.binding.optionButton.getContext()).load(uncheckedIcon).into((AppCompatImageView) linearItemHolder.binding.optionButton);
                     VideoActionsListener videoActionsListener = videosAdapter.callback;
                     Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition());
-                    videoActionsListener.onVideoSelectionToggled(linearVideoInfo);
+                    videoActionsListener.toggleVideoSelection(linearVideoInfo);
                     // The position is removed after the callback, so the callback runs while the
                     // position is still listed.
                     selectedPositionsVideos.remove(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()));
@@ -245,15 +239,15 @@ public final class m_2 implements View.OnClickListener {
                     ArrayList selectedPositionsVideos = mediaVideosAdapter.selectedPositions;
                     if (!selectedPositionsVideos.contains(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()))) {
                         selectedPositionsVideos.add(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
-                        w_2.d((AppCompatImageView) mediaViewHolder.binding.e, checkedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
+                        Glide.with(((View) mediaViewHolder.binding.e).getContext()).load(checkedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
                         mediaViewHolder.getAbsoluteAdapterPosition();
-                        mediaVideosAdapter.callback.onVideoSelectionToggled(mediaVideoInfo);
+                        mediaVideosAdapter.callback.toggleVideoSelection(mediaVideoInfo);
                         return;
                     }
-                    w_2.d((AppCompatImageView) mediaViewHolder.binding.e, uncheckedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
+                    Glide.with(((View) mediaViewHolder.binding.e).getContext()).load(uncheckedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
                     VideoActionsListener videoActionsListener = mediaVideosAdapter.callback;
                     Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition());
-                    videoActionsListener.onVideoSelectionToggled(mediaVideoInfo);
+                    videoActionsListener.toggleVideoSelection(mediaVideoInfo);
                     selectedPositionsVideos.remove(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
                     if (selectedPositionsVideos.size() == 0) {
                         mediaVideosAdapter.selectionMode = false;
@@ -265,7 +259,7 @@ public final class m_2 implements View.OnClickListener {
                 mediaVideosAdapter.callback.onVideoClicked(mediaVideoInfo);
                 return;
             default:
-                ExitBottomSheetDialog bottomSheetDialog = (ExitBottomSheetDialog) first;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) first;
                 Activity hostActivity = (Activity) second;
                 VideosInfo videosInfo = (VideosInfo) third;
                 // The sheet is dismissed before the option is handled on the host activity.
