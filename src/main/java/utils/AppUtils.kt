@@ -7,8 +7,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -142,9 +145,23 @@ object AppUtils {
         Glide.with(imageView.context).load(path).signature(signature).into(imageView)
     }
 
+    /** The library row of a recently played video. */
+    @JvmStatic
+    fun toVideosInfo(video: RecentVideo): VideosInfo = VideosInfo(
+        video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+        video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+        video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide,
+        video.isNew, video.currentPosition
+    )
+
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
     @JvmStatic
     fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+}
+
+/** Gives the popup window the elevation of the app's menus. */
+fun PopupWindow.applyPopupStyle() {
+    elevation = 8f
 }
 
 /** Runs [block] with the fragment's activity; see [AppUtils.runOnFragment]. */

@@ -1,5 +1,7 @@
 package app.listeners
 
+import utils.AppUtils
+
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ui.media.FoldersFragment
@@ -57,7 +59,7 @@ class ActivityCallback(private val type: Int,private val activity: Any,private v
 
                     // Play is hidden once more than one item is selected.
                     if (list.size > 1) {
-                        ViewHelper.setMenuItemVisible(
+                        AppUtils.setMenuItemVisible(
                             (activity).binding.bottomNavigation,
                             R.id.playBtn,
                             false

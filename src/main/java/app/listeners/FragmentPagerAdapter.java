@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter over a fixed list of fragments and titles that reuses a fragment already in the
@@ -79,7 +79,7 @@ public final class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         Object obj = this.fragmentTitleList.get(position);
-        Intrinsics.checkExpressionValue(obj, "fragmentTitleList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "fragmentTitleList[position]");
         return (String) obj;
     }
 
@@ -103,7 +103,7 @@ public final class FragmentPagerAdapter extends PagerAdapter {
         } else {
             Object obj = this.fragmentList.get(position);
             Fragment fragment = (Fragment) obj;
-            Intrinsics.checkExpressionValue(obj, "fragmentList[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "fragmentList[position]");
             findFragmentByTag = fragment;
 
             this.currentTransaction.add(viewGroup.getId(), findFragmentByTag, sb2);

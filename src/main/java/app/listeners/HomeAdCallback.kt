@@ -11,8 +11,9 @@ import com.example.videoplayer.views.activities.PlayerActivityUrl
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.google.android.gms.ads.nativead.NativeAd
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import helpers.AppUtils
-import utils.AdViewRunnable
+import app.ui.AdBodyVisibilityRunnable
+import app.ui.DialogHelper
+import utils.AppUtils
 import java.util.Locale
 
 /**
@@ -42,13 +43,14 @@ class HomeAdCallback(
                 // Any URL containing "youtube", in any case, gets the can't-play dialog instead of
                 // the player.
                 if (mUrl.contains("youtube")) {
-                    screen.dialogHelper.showDialog(
+                    DialogHelper.showSimpleAlertDialog(
                         screen,
                         screen.resources.getString(R.string.oops),
                         screen.resources.getString(R.string.cantPlay),
                         screen.resources.getString(R.string.cancel),
                         screen.resources.getString(R.string.ok),
-                        androidx.lifecycle.r0_2.h
+                        false,
+                        { Unit }
                     )
                 } else {
                     val intent = Intent(screen, PlayerActivityUrl::class.java)
@@ -122,7 +124,7 @@ class HomeAdCallback(
                                 adView.bodyView?.visibility = View.INVISIBLE
                             } else {
                                 (adView.headlineView as TextView).post(
-                                    AdViewRunnable(
+                                    AdBodyVisibilityRunnable(
                                         adView,
                                         0
                                     )

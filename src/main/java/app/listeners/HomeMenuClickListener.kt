@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import androidx.viewpager.widget.ViewPager
+import app.ui.DialogHelper
 import app.ui.media.EqualizerFragment
 import com.bumptech.glide.Glide
 import com.example.videoplayer.others.enums.EnumsString
@@ -30,23 +30,22 @@ class HomeMenuClickListener constructor(
         when (type) {
             0 -> {
                 // Resets the selection counter label to zero items.
-                screen.binding.labelText.text =
+                screen.binding.totalSelected.text =
                     "0${screen.resources.getString(R.string.selected)}"
                 screen.selectionActive = false
                 Glide.with(screen)
                     .load(R.drawable.square_dark_gray)
-                    .into(screen.binding.iconView)
+                    .into(screen.binding.allSelectedIcon)
                 screen.shouldRefresh = true
-                // Throws unless overlayView is a ViewPager. Only pages 0 and 1 have a selection to
-                // clear; other pages are left as they are.
-                when ((screen.binding.overlayView as ViewPager).currentItem) {
-                    0 -> screen.viewModel.firstPageSelection.h(true)
-                    1 -> screen.viewModel.secondPageSelection.h(true)
+                // Only pages 0 and 1 have a selection mode; other pages are left as they are.
+                when (screen.binding.tabViewpager.currentItem) {
+                    0 -> screen.homeViewModel.addResult.value = true
+                    1 -> screen.homeViewModel.deleteResult.value = true
                 }
                 popupWindow.dismiss()
             }
             1 -> {
-                screen.dataManager.value.networkCredentialsDialog(
+                DialogHelper.networkCredentialsDialog(
                     screen,
                     screen.resources.getString(R.string.enterNetworkURL),
                     screen.resources.getString(R.string.pleaseEnterNetworkURL),
@@ -80,13 +79,14 @@ class HomeMenuClickListener constructor(
                 popupWindow.dismiss()
             }
             3 -> {
-                screen.dataManager.value.showCancelableAlertDialog(
+                DialogHelper.showCancelableAlertDialog(
+                    screen.dialogHelper,
                     screen,
                     screen.resources.getString(R.string.workInProgress),
                     screen.resources.getString(R.string.workInProgressSub),
                     screen.resources.getString(R.string.cancel),
                     screen.resources.getString(R.string.ok),
-                    androidx.lifecycle.r0_2.i
+                    { Unit }
                 )
                 popupWindow.dismiss()
             }

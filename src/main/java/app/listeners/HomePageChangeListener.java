@@ -3,14 +3,14 @@ package app.listeners;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.PlayerLayoutBinding;
+import app.databinding.ActivityHomeScreenBinding;
 
 import com.example.videoplayer.views.activities.HomeScreen;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Page 1 shows the seekBar and bufferingView views and every other page hides them (0 is VISIBLE,
+ * Page 1 shows the sorting and layout buttons and every other page hides them (0 is VISIBLE,
  * 8 is GONE).
  */
 public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
@@ -24,42 +24,42 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int index) {
         // A pending refresh is pushed through renameResult on the next page change and then
         // cleared, so it fires only once.
-        if (screen.shouldRefresh) {
-            screen.getLibraryViewModel().renameResult.setValue(screen.shouldRefresh);
-            screen.shouldRefresh = false;
+        if (screen.getShouldRefresh()) {
+            screen.getHomeViewModel().getRenameResult().setValue(screen.getShouldRefresh());
+            screen.setShouldRefresh(false);
         }
         // Pages 0 and 1 both call hideSelection(1); other pages leave it alone.
         if (index == 0 || index == 1) {
             screen.hideSelection(1);
         }
         if (index == 1) {
-            PlayerLayoutBinding pl = screen.binding;
+            ActivityHomeScreenBinding pl = screen.getBinding();
             if (pl != null) {
-                ((AppCompatImageView)pl.seekBar).setVisibility(0);
-                PlayerLayoutBinding pl1 = screen.binding;
+                pl.sortingButton.setVisibility(0);
+                ActivityHomeScreenBinding pl1 = screen.getBinding();
                 if (pl1 != null) {
-                    ((AppCompatImageView)pl1.bufferingView).setVisibility(0);
+                    pl1.layoutSelectionButton.setVisibility(0);
                 } else {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            PlayerLayoutBinding pl2 = screen.binding;
+            ActivityHomeScreenBinding pl2 = screen.getBinding();
             if (pl2 != null) {
-                ((AppCompatImageView)pl2.seekBar).setVisibility(8);
-                PlayerLayoutBinding pl3 = screen.binding;
+                pl2.sortingButton.setVisibility(8);
+                ActivityHomeScreenBinding pl3 = screen.getBinding();
                 if (pl3 != null) {
-                    ((AppCompatImageView)pl3.bufferingView).setVisibility(8);
+                    pl3.layoutSelectionButton.setVisibility(8);
                 } else {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.PopupWindow
 import app.databinding.OptionsBinding
 import app.ui.media.SearchFragment
-import app.utils.applyPopupStyle
-import com.bumptech.glide.b_2
+import app.ui.DialogHelper
+import com.bumptech.glide.Glide
+import utils.applyPopupStyle
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.views.activities.HomeScreen
@@ -47,7 +48,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     popupView.showAsDropDown(view)
                     popupView.applyPopupStyle()
 
-                    val position = homeScreen.binding.overlayView.currentItem
+                    val position = homeScreen.binding.tabViewpager.currentItem
                     val selectButton = optionsBinding.selectBtn
                     try {
                         // Page 2 offers no selection mode, matching action 4, which only updates
@@ -59,19 +60,19 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                         // Each option gets the popup and an index telling FoldersFragment which
                         // entry was tapped; settings uses a separate constructor.
                         selectButton.setOnClickListener(
-                            FoldersFragment(homeScreen, popupView, 0)
+                            HomeMenuClickListener(homeScreen, popupView, 0)
                         )
                         optionsBinding.networkStreamButton.setOnClickListener(
-                            FoldersFragment(homeScreen, popupView, 1)
+                            HomeMenuClickListener(homeScreen, popupView, 1)
                         )
                         optionsBinding.equalizerButton.setOnClickListener(
-                            FoldersFragment(homeScreen, popupView, 2)
+                            HomeMenuClickListener(homeScreen, popupView, 2)
                         )
                         optionsBinding.removeAdsButton.setOnClickListener(
-                            FoldersFragment(homeScreen, popupView, 3)
+                            HomeMenuClickListener(homeScreen, popupView, 3)
                         )
                         optionsBinding.settingsButton.setOnClickListener(
-                            FoldersFragment(popupView, homeScreen)
+                            HomeMenuClickListener(popupView, homeScreen)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -80,7 +81,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     e.printStackTrace()
                 }
             }
-            2 -> homeScreen.dataManager.value.showSortingDialog(
+            2 -> DialogHelper.showSortingDialog(
                 homeScreen,
                 homeScreen.getString(R.string.cancel),
                 homeScreen.getString(R.string.ok),
@@ -93,7 +94,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                 // was.
                 if (homeScreen.videoFragment != null) {
                     homeScreen.selectionActive = false
-                    homeScreen.binding.topView.visibility = View.VISIBLE
+                    homeScreen.binding.toolBarView.visibility = View.VISIBLE
                     homeScreen.binding.selectionView.visibility = View.GONE
                     // The stored layout is flipped first and then applied to the fragment. The
                     // icon shows the layout the next tap will switch to: grid mode shows the
@@ -101,21 +102,19 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     if (homeScreen.tinyDb.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.LINEAR_LAYOUT.value) {
 
                         homeScreen.tinyDb.putInt2(EnumsString.LAYOUT_TYPE.value, EnumsInt.GRID_LAYOUT.value)
-                        b_2.b(homeScreen)
-                            .c(homeScreen)
-                            .k(R.drawable.ic_linear_type_icon)
-                            .A(homeScreen.binding.bufferingView)
+                        Glide.with(homeScreen)
+                            .load(R.drawable.ic_linear_type_icon)
+                            .into(homeScreen.binding.layoutSelectionButton)
 
-                        homeScreen.videoFragment!!.switchLayout(EnumsInt.GRID_LAYOUT.value)
+                        homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.GRID_LAYOUT.value)
                     } else {
 
                         homeScreen.tinyDb.putInt2(EnumsString.LAYOUT_TYPE.value, EnumsInt.LINEAR_LAYOUT.value)
-                        b_2.b(homeScreen)
-                            .c(homeScreen)
-                            .k(R.drawable.options_icon_2)
-                            .A(homeScreen.binding.bufferingView)
+                        Glide.with(homeScreen)
+                            .load(R.drawable.options_icon_2)
+                            .into(homeScreen.binding.layoutSelectionButton)
 
-                        homeScreen.videoFragment!!.switchLayout(EnumsInt.LINEAR_LAYOUT.value)
+                        homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.LINEAR_LAYOUT.value)
                     }
                 }
             }
@@ -124,13 +123,12 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                 if (!homeScreen.selectionActive) {
 
                     homeScreen.selectionActive = true
-                    b_2.b(homeScreen)
-                        .c(homeScreen)
-                        .k(R.drawable.blue_selected_tick)
-                        .A(homeScreen.binding.iconView)
-                    when (homeScreen.binding.overlayView.currentItem) {
-                        0 -> homeScreen.homeViewModel.firstPageSelection.h(true)
-                        1 -> homeScreen.homeViewModel.secondPageSelection.h(true)
+                    Glide.with(homeScreen)
+                            .load(R.drawable.blue_selected_tick)
+                            .into(homeScreen.binding.allSelectedIcon)
+                    when (homeScreen.binding.tabViewpager.currentItem) {
+                        0 -> homeScreen.homeViewModel.playlistData.value = true
+                        1 -> homeScreen.homeViewModel.videoListData.value = true
                     }
                 } else {
 
@@ -138,14 +136,13 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     // Leaving selection mode resets the counter label to zero, with "0" placed
                     // directly before the resource text.
                     val text = "0${homeScreen.resources.getString(R.string.selected)}"
-                    homeScreen.binding.labelText.text = text
-                    b_2.b(homeScreen)
-                        .c(homeScreen)
-                        .k(R.drawable.square_dark_gray)
-                        .A(homeScreen.binding.iconView)
-                    when (homeScreen.binding.overlayView.currentItem) {
-                        0 -> homeScreen.homeViewModel.firstPageSelection.h(false)
-                        1 -> homeScreen.homeViewModel.secondPageSelection.h(false)
+                    homeScreen.binding.totalSelected.text = text
+                    Glide.with(homeScreen)
+                            .load(R.drawable.square_dark_gray)
+                            .into(homeScreen.binding.allSelectedIcon)
+                    when (homeScreen.binding.tabViewpager.currentItem) {
+                        0 -> homeScreen.homeViewModel.playlistData.value = false
+                        1 -> homeScreen.homeViewModel.videoListData.value = false
                     }
                 }
             }
@@ -154,11 +151,11 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                 val transaction = homeScreen.supportFragmentManager.beginTransaction()
                 // The search screen replaces the loading container under the FRAGMENT_OPENED tag
                 // and is added to the back stack, so Back returns here.
-                transaction.replace(homeScreen.binding.loadingView.id, fragment, EnumsString.FRAGMENT_OPENED.value)
+                transaction.replace(homeScreen.binding.searchFrameContainer.id, fragment, EnumsString.FRAGMENT_OPENED.value)
                 transaction.addToBackStack(null)
                 transaction.commit()
             }
-            else -> homeScreen.homeViewModel.dataState.e(HomeAdCallback(homeScreen, 4))
+            else -> HomeAdCallback(homeScreen, 4).invoke(homeScreen.recentVideo.value)
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.PlayerLayoutBinding;
-import app.utils.AppUtils;
+import app.databinding.ActivityHomeScreenBinding;
+import utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.videoplayer.data.appDb.RecentVideo;
@@ -28,7 +28,7 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
 
     @Override
     public final void onChanged(Object obj) {
-        PlayerLayoutBinding playerLayoutBinding;
+        ActivityHomeScreenBinding playerLayoutBinding;
         RecentVideo recentVideo = (RecentVideo) obj;
         String str = "binding";
         int i = HomeScreen.DEFAULT_ID;
@@ -37,24 +37,24 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
         // makes it visible again, so a later non-null value fills a hidden card unless other code
         // shows it.
         if (recentVideo != null) {
-            PlayerLayoutBinding playerLayoutBinding2 = this.screen.binding;
+            ActivityHomeScreenBinding playerLayoutBinding2 = this.screen.binding;
             if (playerLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            playerLayoutBinding2.timeView.setText(recentVideo.getVideoTitle());
-            PlayerLayoutBinding playerLayoutBinding3 = this.screen.binding;
+            playerLayoutBinding2.recentTitle.setText(recentVideo.getVideoTitle());
+            ActivityHomeScreenBinding playerLayoutBinding3 = this.screen.binding;
             if (playerLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            playerLayoutBinding3.durationText.setText(AppUtils.formatDuration(recentVideo.getVideoDuration()));
+            playerLayoutBinding3.recentDuration.setText(AppUtils.formatDuration(recentVideo.getVideoDuration()));
             // Glide loads the thumbnail from the video file path and shows test_image until the
             // load finishes.
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.screen).load(recentVideo.getVideoPath()).placeholder(R.drawable.test_image);
-            PlayerLayoutBinding playerLayoutBinding4 = this.screen.binding;
+            ActivityHomeScreenBinding playerLayoutBinding4 = this.screen.binding;
             if (playerLayoutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            requestBuilder.into((ShapeableImageView) playerLayoutBinding4.thumbnailView);
+            requestBuilder.into(playerLayoutBinding4.recentThumbnail);
             return;
         }
         playerLayoutBinding = this.screen.binding;
@@ -72,6 +72,6 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
         Intrinsics.checkNotNullParameter((Object) this.screen, "this$0");
         // Each loaded native ad replaces the previous exitNativeAd. The earlier one is not
         // destroyed here.
-        this.screen.exitNativeAd = nativeAd;
+        this.screen.setExitNativeAd(nativeAd);
     }
 }

@@ -27,7 +27,7 @@ class FolderDeleteCallback(
                     )
             } else {
                 val folderNames = ArrayList(folders!!.map { it.folderName })
-                fragment.viewModel.moveVideos(ArrayList<Any?>(folderNames), ActionLambda(9, fragment, folderNames))
+                fragment.viewModel.moveVideos(folderNames, ActionLambda(9, fragment, folderNames))
             }
         }
     }

@@ -80,7 +80,7 @@ class FoldersFragmentCallback(
             4 -> fragment.playlistItems.takeIf { it.size > 0 }?.also {
                 AppUtils.isMediaStoreEnabled().takeIf { it }?.also {
                     fragment.viewModel.moveVideos(
-                        ArrayList<Any?>(fragment.playlistItems.map { folder -> folder.folderName }),
+                        ArrayList(fragment.playlistItems.map { folder -> folder.folderName }),
                         MediaStoreUriCallback(fragment, activity, 0)
                     )
                 } ?: fragment.playlistItems.let { playlists ->

@@ -1,6 +1,5 @@
 package com.example.videoplayer.views.activities
 
-import ads.AdCallbacks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -23,29 +22,25 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import databinding.ActivityHomeScreenBinding
-import databinding.ExitNativeSheetBinding
-import extensions.hide
-import extensions.loadNativeAd
-import extensions.show
-import extensions.showRatingDialog
-import extensions.showToast
-import fragments.FolderFragment
-import fragments.FolderVideosFragment
-import fragments.PlaylistFragment
-import fragments.PlaylistVideosFragment
-import app.ui.media.SearchFragment
-import fragments.VideosFragment
-import helpers.RatingHelper
-import home.ExitAdListener
-import home.HomeClickListener
+import app.databinding.ActivityHomeScreenBinding
+import app.databinding.ExitNativeSheetBinding
+import app.listeners.AdListenerAdapter
+import app.listeners.FragmentPagerAdapter
+import app.listeners.HomeAdCallback
 import app.listeners.HomePageChangeListener
-import home.HomeScreenAction
-import home.HomeScreenListener
-import home.ViewPagerAdapter
+import app.listeners.HomeScreenClickListener
+import app.listeners.HomeScreenObserver
+import app.ui.AdBodyVisibilityRunnable
+import app.ui.DialogHelper
+import app.ui.SharedPrefsStore
+import app.ui.media.AddToPlaylistFragment
+import app.ui.media.FoldersFragment
+import app.ui.media.PlaylistsFragment
+import app.ui.media.SearchFragment
+import app.ui.media.VideosFragment
 import interfaces.LayoutChangeListener
-import utils.AdViewLayoutRunnable
-import utils.TinyDB
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import utils.AppUtils
 import videoplayer.viewmodels.LibraryViewModel
 
 class HomeScreen : AppCompatActivity() {
@@ -53,13 +48,18 @@ class HomeScreen : AppCompatActivity() {
     var videoFragment: LayoutChangeListener? = null
     var exitPressedOnce = false
     var shouldRefresh = false
-    val homeViewModel: LibraryViewModel by lazy { LibraryViewModel(this, isToUpdateDataBase = true) }
-    private val dataManager by lazy { LibraryViewModel(this, isToUpdateDataBase = true) }
-    val tinyDb by lazy { TinyDB(this) }
+    /** The library view model the three tabs share (their sharedViewModel). */
+    val homeViewModel: LibraryViewModel by viewModel()
+    val dataManager: Lazy<DialogHelper> = lazy { DialogHelper(homeViewModel.repository) }
+    val dialogHelper: DialogHelper get() = dataManager.value
+    val tinyDb by lazy { SharedPrefsStore(this) }
+    /** The recently played video, shown on the recent-video card. */
+    val recentVideo by lazy { homeViewModel.repository.getRecentVideos() }
     lateinit var binding: ActivityHomeScreenBinding
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_ID = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,10 +79,10 @@ class HomeScreen : AppCompatActivity() {
                 .into(binding.layoutSelectionButton)
         }
         updateRecentVisibility()
-        val adapter = ViewPagerAdapter(supportFragmentManager)
-        adapter.addFragment(FolderFragment(), resources.getString(R.string.folder))
+        val adapter = FragmentPagerAdapter(supportFragmentManager)
+        adapter.addFragment(FoldersFragment(), resources.getString(R.string.folder))
         adapter.addFragment(VideosFragment(), resources.getString(R.string.videos))
-        adapter.addFragment(PlaylistFragment(), resources.getString(R.string.playlist))
+        adapter.addFragment(PlaylistsFragment(), resources.getString(R.string.playlist))
         binding.tabViewpager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.tabViewpager)
         // With only three pages, a limit of 7 keeps every page alive, so switching tabs never
@@ -91,15 +91,15 @@ class HomeScreen : AppCompatActivity() {
 
         binding.tabViewpager.addOnPageChangeListener(HomePageChangeListener(this))
 
-        binding.selectionCancelBtn.setOnClickListener(HomeClickListener(this, 0))
-        binding.optionButton.setOnClickListener(HomeClickListener(this, 1))
-        binding.sortingButton.setOnClickListener(HomeClickListener(this, 2))
-        binding.layoutSelectionButton.setOnClickListener(HomeClickListener(this, 3))
-        binding.allSelectedIcon.setOnClickListener(HomeClickListener(this, 4))
-        binding.searchButton.setOnClickListener(HomeClickListener(this, 5))
-        binding.viewAllBtn.setOnClickListener(HomeClickListener(this, 6))
+        binding.selectionCancelBtn.setOnClickListener(HomeScreenClickListener(this, 0))
+        binding.optionButton.setOnClickListener(HomeScreenClickListener(this, 1))
+        binding.sortingButton.setOnClickListener(HomeScreenClickListener(this, 2))
+        binding.layoutSelectionButton.setOnClickListener(HomeScreenClickListener(this, 3))
+        binding.allSelectedIcon.setOnClickListener(HomeScreenClickListener(this, 4))
+        binding.searchButton.setOnClickListener(HomeScreenClickListener(this, 5))
+        binding.viewAllBtn.setOnClickListener(HomeScreenClickListener(this, 6))
 
-        homeViewModel.repository.recentVideoDao.getRecentVideos().observe(this, HomeScreenListener(this))
+        recentVideo.observe(this, HomeScreenObserver(this))
 
         // Registered here and unregistered in onDestroy. The two must stay paired to the same
         // receiver instance.
@@ -110,13 +110,14 @@ class HomeScreen : AppCompatActivity() {
 
         // The shimmer placeholder is shown only when a request is actually made, so it never
         // appears while ads are disabled.
-        if (homeViewModel.repository.adsConfig.homeScreenNative.show && homeViewModel.canRequestAds(tinyDb)) {
+        if (homeViewModel.repository.remoteConfig.homeScreenNative.show && homeViewModel.canRequestAds(tinyDb)) {
             binding.includedNativeShimmerView.shimmerViewContainer.visibility = View.VISIBLE
-            loadNativeAd(
+            AppUtils.loadNativeAd(
+                this,
                 "YOUR_HOME_NATIVE_AD_UNIT_ID",
-                HomeScreenAction(this@HomeScreen, 0),
-                HomeScreenAction(this@HomeScreen, 1),
-                AdCallbacks.DEFAULT
+                HomeAdCallback(this@HomeScreen, 0),
+                HomeAdCallback(this@HomeScreen, 1),
+                { Unit }
             )
         }
 
@@ -127,11 +128,11 @@ class HomeScreen : AppCompatActivity() {
         }
 
         // Load Exit Screen Native
-        if (exitNativeAd == null && homeViewModel.repository.adsConfig.exitNative.show && homeViewModel.canRequestAds(tinyDb)) {
+        if (exitNativeAd == null && homeViewModel.repository.remoteConfig.exitNative.show && homeViewModel.canRequestAds(tinyDb)) {
             val adLoader =
                 AdLoader.Builder(this, "YOUR_EXIT_NATIVE_AD_UNIT_ID")
-                    .forNativeAd(HomeScreenListener(this))
-                    .withAdListener(ExitAdListener(this, 0))
+                    .forNativeAd(HomeScreenObserver(this))
+                    .withAdListener(AdListenerAdapter(this, 0))
                     .build()
 
             // Load the ad
@@ -179,9 +180,9 @@ class HomeScreen : AppCompatActivity() {
 
     fun updateRecentVisibility() {
         if (tinyDb.getBoolean(EnumsString.SHOW_HISTORY.value))
-            binding.recentMediaView.show()
+            AppUtils.showView(binding.recentMediaView)
         else
-            binding.recentMediaView.hide()
+            AppUtils.hideView(binding.recentMediaView)
     }
 
     /**
@@ -225,13 +226,13 @@ class HomeScreen : AppCompatActivity() {
         selectionActive = false
         binding.toolBarView.visibility = View.VISIBLE
         binding.selectionView.visibility = View.GONE
-        homeViewModel.selection.update(totalSelected)
+        homeViewModel.foldersData.value = totalSelected
         if (shouldRefresh) {
             shouldRefresh = false
         }
     }
 
-    var homeNativeAd: NativeAd? = null
+    var pendingNativeAd: NativeAd? = null
     var exitNativeAd: NativeAd? = null
     /**
      * Back presses are handled in a fixed priority order: an opened overlay fragment, then
@@ -243,9 +244,7 @@ class HomeScreen : AppCompatActivity() {
         // Fragments opened under the FRAGMENT_OPENED tag take the default back handling, so they
         // are closed before any of the home-level checks run.
         if (
-            supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is FolderVideosFragment
-            || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is PlaylistVideosFragment
-            || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is SearchFragment
+            supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) != null
         ) {
             super.onBackPressed()
         } else if (binding.selectionView.visibility == View.VISIBLE)
@@ -274,12 +273,12 @@ class HomeScreen : AppCompatActivity() {
                 // Populate the ad view with the ad content
                 try {
                     if (nativeAd.icon != null) {
-                        dialogView.iconView?.show()
+                        dialogView.iconView?.let { AppUtils.showView(it) }
                         (dialogView.iconView as ImageView).setImageDrawable(
                             nativeAd.icon?.drawable
                         )
                     } else {
-                        dialogView.iconView?.hide()
+                        dialogView.iconView?.let { AppUtils.hideView(it) }
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -291,23 +290,23 @@ class HomeScreen : AppCompatActivity() {
                 if (nativeAd.body == null) {
                     dialogView.bodyView?.visibility = View.INVISIBLE
                 } else {
-                    (dialogView.headlineView as TextView).post(AdViewLayoutRunnable(dialogView, 2))
+                    (dialogView.headlineView as TextView).post(AdBodyVisibilityRunnable(dialogView, 2))
                     (dialogView.bodyView as TextView).text = nativeAd.body
                 }
                 if (nativeAd.callToAction == null) {
                     dialogView.callToActionView?.visibility = View.INVISIBLE
                 } else {
-                    dialogView.callToActionView?.show()
+                    dialogView.callToActionView?.let { AppUtils.showView(it) }
                     (dialogView.callToActionView as TextView).text =
                         nativeAd.callToAction
                 }
 
                 // Associate the native ad with the native ad view
                 dialogView.setNativeAd(nativeAd)
-                dialogView.show()
+                AppUtils.showView(dialogView)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                dialogView.hide()
+                AppUtils.hideView(dialogView)
             }
 
             dialogView.setOnClickListener {
@@ -322,14 +321,14 @@ class HomeScreen : AppCompatActivity() {
         else if (!tinyDb.getBoolean(EnumsString.RATING_PREFERENCE.value)
             && RatingHelper.canAskForRating(this@HomeScreen)
         ) {
-            showRatingDialog(HomeScreenAction(this@HomeScreen, 3))
+            showRatingDialog(HomeAdCallback(this@HomeScreen, 3))
         }
         else if (exitPressedOnce) {
             super.onBackPressed()
         } else {
             exitPressedOnce = true
             val stringExitClick = resources.getString(R.string.exitClick)
-            showToast(stringExitClick)
+            AppUtils.showToast(this, stringExitClick)
             val handler = Handler(Looper.getMainLooper())
             // A second back press within 2000 ms exits. After that window the flag resets and the
             // toast is needed again.
