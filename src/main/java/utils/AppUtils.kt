@@ -11,6 +11,8 @@ import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -153,6 +155,38 @@ object AppUtils {
         video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide,
         video.isNew, video.currentPosition
     )
+
+    /** A position in ms as "mm:ss", or "h:mm:ss" from one hour on. */
+    @JvmStatic
+    fun formatTime(timeMs: Long): String {
+        val totalSeconds = timeMs / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds)
+        else String.format("%02d:%02d", minutes, seconds)
+    }
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
+
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
+
+    private fun systemDimension(context: Context, name: String): Int {
+        val id = context.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Lays the window out over the status bar, or back below it. */
+    @JvmStatic
+    fun setFullScreenWindow(window: Window, fullscreen: Boolean) {
+        if (fullscreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+    }
 
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
     @JvmStatic
