@@ -23,6 +23,7 @@ import app.callbacks.DeleteFileCallback
 import app.data.videos.DeleteVideosTask
 import app.data.videos.InsertSubsTask
 import app.data.videos.SaveVideoTask
+import app.ui.base.BaseActivity
 import app.ui.media.FragmentClickListener
 import app.ui.media.PlaylistNameTask
 import app.ui.media.PlaylistVideosFragment
@@ -64,7 +65,6 @@ import xc.s_2
 import xc.t_2
 import xd.n_2
 import java.io.File
-import listeners.VideoOptionListener
 import java.util.concurrent.CancellationException
 
 /**
@@ -519,7 +519,7 @@ class ActionLambda(
             }
             14 -> {
                 val buttons = target as OptionButtons
-                (activity as VideoOptionListener).onOptionClick(buttons)
+                (activity as BaseActivity).onOptionSelected(buttons)
             }
             else -> if ((target as ActivityResult).resultCode == Activity.RESULT_OK) {
                 val paths = ArrayList<String>()

@@ -21,7 +21,7 @@ import app.ui.media.ScanListFragment
 import app.ui.media.SearchFragment
 import app.ui.media.VideosFragment
 import callbacks.HideFolderListener
-import listeners.VideoOptionListener
+import callbacks.VideoOptionListener
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.models.FoldersInfo

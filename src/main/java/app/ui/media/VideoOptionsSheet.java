@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import callbacks.DataPasser;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 import common.Preconditions;
 import app.listeners.BottomSheetShowListener;
 import app.playlist.ActionLambda;
@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Bottom-sheet list of playback options in two lists, built from the flags in playOptions. It is
- * the listener for both adapters, so a tap in either list arrives at onOptionClick.
+ * the listener for both adapters, so a tap in either list arrives at onOptionSelected.
  */
 public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListener {
     public DataPasser dataPasser;
@@ -132,7 +132,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     }
 
     @Override
-    public final void onOptionClick(OptionButtons buttons) {
+    public final void onOptionSelected(OptionButtons buttons) {
         Intrinsics.L(buttons, "optionButtons");
         // The tapped button and this sheet are handed on together; the sheet keeps no selection
         // state of its own.
@@ -328,8 +328,9 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     }
 
     /**
-     * These three callbacks are left empty; this sheet acts only on onOptionClick.
+     * These three callbacks are left empty; this sheet acts only on onOptionSelected.
      */
+    @Override
     public final void onVideoInfoUpdated(VideosInfo videosInfo) {
     }
 

@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.min
 import app.ui.media.VideoOptionsSheet
-import listeners.VideoOptionListener
+import callbacks.VideoOptionListener
 import utils.AppUtils
 
 class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListener,
