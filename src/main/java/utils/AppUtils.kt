@@ -15,7 +15,20 @@ import app.ui.SharedPrefsStore
 import com.example.videoplayer.others.enums.EnumsString
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Handler
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
+import android.os.Looper
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.PopupWindow
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.navigation.NavigationBarView
+import java.io.File
+import java.util.Locale
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -92,16 +105,112 @@ object AppUtils {
             .build()
             .loadAd(AdRequest.Builder().build())
     }
+
+    /** Runs [block] with the fragment's activity; does nothing while the fragment is detached. */
     @JvmStatic
-    fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
+        fragment.activity?.let { block(it) }
     }
 
-    /** Runs [action] with the fragment's activity, if the fragment is attached to one. */
+    /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
-    fun runWithActivity(fragment: Fragment, action: (Activity) -> Any?) {
-        fragment.activity?.let { action(it) }
+    fun showToast(context: Context, text: String?) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
     }
+
+    @JvmStatic
+    fun setMenuItemVisible(navigationView: NavigationBarView, itemId: Int, visible: Boolean) {
+        navigationView.menu.findItem(itemId)?.isVisible = visible
+    }
+
+    /** A size in bytes as text, e.g. 1536 gives "1.5 KB" and 5242880 gives "5.0 MB". */
+    @JvmStatic
+    fun formatSize(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
+    @JvmStatic
+    fun formatDuration(millis: Long?): String {
+        val totalSeconds = (millis ?: 0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(Locale.US, "%02d:%02d", minutes, seconds)
+    }
+
+    /** Loads a frame of the video at [path]; [signature] keys the cached thumbnail to the file. */
+    @JvmStatic
+    fun loadThumbnail(imageView: ShapeableImageView, path: String, signature: ObjectKey) {
+        Glide.with(imageView.context).load(path).signature(signature).into(imageView)
+    }
+
+    /** The library row of a recently played video. */
+    @JvmStatic
+    fun toVideosInfo(video: RecentVideo): VideosInfo = VideosInfo(
+        video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+        video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+        video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide,
+        video.isNew, video.currentPosition
+    )
+
+    /** A position in ms as "mm:ss", or "h:mm:ss" from one hour on. */
+    @JvmStatic
+    fun formatTime(timeMs: Long): String {
+        val totalSeconds = timeMs / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds)
+        else String.format("%02d:%02d", minutes, seconds)
+    }
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
+
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
+
+    private fun systemDimension(context: Context, name: String): Int {
+        val id = context.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Lays the window out over the status bar, or back below it. */
+    @JvmStatic
+    fun setFullScreenWindow(window: Window, fullscreen: Boolean) {
+        if (fullscreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+    }
+
+    /**
+     * The last-played row for [video]: its fields plus the screen it was played from, the playing
+     * flag and the track position. The key is fixed, so RecentVideo keeps one row, the latest.
+     */
+    @JvmStatic
+    fun buildRecentVideo(video: VideosInfo, playing: Boolean, screenType: String, screenTypeName: String, position: Int) =
+        RecentVideo(
+            1, video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+            video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+            video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide, video.isNew,
+            screenType, screenTypeName, playing, position, video.currentPosition
+        )
+
+    /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
+    @JvmStatic
+    fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
     /** Whether the user turned the equalizer on. */
     @JvmStatic
@@ -133,4 +242,24 @@ object AppUtils {
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+}
+
+/** Gives the popup window the elevation of the app's menus. */
+fun PopupWindow.applyPopupStyle() {
+    elevation = 8f
+}
+
+/** Runs [block] with the fragment's activity; see [AppUtils.runOnFragment]. */
+fun Fragment.withActivity(block: (Activity) -> Any?) = AppUtils.runOnFragment(this, block)
+
+fun Activity.getStr(id: Int): String = resources.getString(id)
+
+fun NavigationBarView.setMenuItemVisible(itemId: Int, visible: Boolean) = AppUtils.setMenuItemVisible(this, itemId, visible)
+
+fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServiceRunning(this, serviceClass)
+
+/** Deletes the file at this path and tells [callback] whether it is gone. */
+fun String.deleteFile(callback: (Boolean) -> Unit) {
+    val file = File(this)
+    callback(file.delete() || !file.exists())
 }

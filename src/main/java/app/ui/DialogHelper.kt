@@ -94,6 +94,43 @@ class DialogHelper(repository: PlaylistRepository) {
         }
     }
 
+    /**
+     * Asks for a network stream URL. OK hands a valid URL to the callback and closes; an invalid
+     * one shows errorText and keeps the dialog open. Cancel only closes.
+     */
+    fun networkCredentialsDialog(
+        context: Context,
+        title: String?,
+        subTitle: String?,
+        hint: String?,
+        errorText: String?,
+        negativeBtn: String?,
+        positiveBtn: String?,
+        actionCallback: (String) -> Unit
+    ) {
+        val dialog = Dialog(context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.network_url_dialog)
+
+        dialog.findViewById<TextView>(R.id.title).text = title
+        dialog.findViewById<TextView>(R.id.subTittle).text = subTitle
+        val editText = dialog.findViewById<EditText>(R.id.editText)
+        editText.hint = hint
+        val errorView = dialog.findViewById<TextView>(R.id.errorText)
+        errorView.text = errorText
+        errorView.visibility = View.GONE
+        val btn1 = dialog.findViewById<TextView>(R.id.btn1)
+        val btn2 = dialog.findViewById<TextView>(R.id.btn2)
+        btn1.text = negativeBtn
+        btn2.text = positiveBtn
+
+        btn1.setOnClickListener { dialog.dismiss() }
+        btn2.setOnClickListener(DialogActionClickListener(editText, actionCallback, dialog, errorView, 3))
+
+        dialog.show()
+    }
+
     companion object {
         /**
          * Always passes isHint = true, so editTextData appears as a hint and the field starts
@@ -269,8 +306,6 @@ class DialogHelper(repository: PlaylistRepository) {
 
             cancel.setOnClickListener { dialog.dismiss() }
 
-            // The speed dialog builds its dismiss listener with the same call, using 2 instead of
-            // 1. That int is the only difference.
             dialog.setOnDismissListener(com.applovin.impl.mediation.debugger.ui.a.g_2(actionCallback, 1))
 
             dialog.show()

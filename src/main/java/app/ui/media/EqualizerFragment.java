@@ -622,6 +622,6 @@ public final class EqualizerFragment extends Fragment {
             applyPreset(getViewModel().getInt("videoPreset"));
         }
         // Attached whether or not a saved preset was found.
-        AppUtils.runWithActivity(this, new LambdaDispatcher(this, 3));
+        AppUtils.runOnFragment(this, new LambdaDispatcher(this, 3));
     }
 }

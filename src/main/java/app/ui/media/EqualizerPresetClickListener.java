@@ -57,7 +57,7 @@ public final class EqualizerPresetClickListener implements View.OnClickListener 
             // Any other kind runs a fixed action with the activity and does not check
             // availability.
             default:
-                AppUtils.runWithActivity(this$0, activity -> {
+                AppUtils.runOnFragment(this$0, activity -> {
                     activity.onBackPressed();
                     return null;
                 });
