@@ -4,16 +4,26 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.media.AudioManager
 import android.os.Build
 import android.view.View
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import java.util.Locale
 
 /**
  * General helpers of the app's screens.
@@ -82,5 +92,79 @@ object AppUtils {
             })
             .build()
             .loadAd(AdRequest.Builder().build())
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A time in ms as m:ss, or h:mm:ss from one hour on. */
+    @JvmStatic
+    fun formatTime(timeMs: Long): String {
+        val totalSeconds = timeMs / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(Locale.US, "%d:%02d", minutes, seconds)
+    }
+
+    /** A duration in ms as formatTime writes it; an unknown duration reads as 0. */
+    @JvmStatic
+    fun formatDuration(durationMs: Long?): String = formatTime(durationMs ?: 0L)
+
+    /** Whether the equalizer is switched on. */
+    @JvmStatic
+    fun isAllowed(preferences: SharedPrefsStore): Boolean =
+        preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+
+    @JvmStatic
+    fun isLandscapeMode(activity: Activity): Boolean =
+        activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun getStatusBarHeight(activity: Activity): Int = dimenOf(activity, "status_bar_height")
+
+    @JvmStatic
+    fun getNavigationBarHeight(activity: Activity): Int = dimenOf(activity, "navigation_bar_height")
+
+    private fun dimenOf(activity: Activity, name: String): Int {
+        val id = activity.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Shows or hides the system bars over [view]. */
+    @JvmStatic
+    fun toggleSystemBars(activity: Activity, view: View, show: Boolean) {
+        val controller = WindowCompat.getInsetsController(activity.window, view) ?: return
+        if (show) controller.show(WindowInsetsCompat.Type.systemBars())
+        else controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    @JvmStatic
+    fun runOnMain(activity: Activity, action: () -> Unit) {
+        activity.runOnUiThread { action() }
+    }
+
+    /** Asks for the notification permission and passes whether it was granted to the callback. */
+    @JvmStatic
+    fun requestNotificationPermission(activity: ComponentActivity, callback: (Any?) -> Unit, fromSettings: Boolean) {
+        activity.activityResultRegistry.register("requestNotification", ActivityResultContracts.RequestPermission()) { granted ->
+            callback(granted)
+        }.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** A new audio session id for the player's audio output. */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int =
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
+
+    /** Sends [action] to the player screen as a local broadcast. */
+    @JvmStatic
+    fun sendAction(context: Context, action: String) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent(EnumsString.VIDEO_PLAYER_CONTROLS.value).putExtra("broadcastType", action)
+        )
     }
 }

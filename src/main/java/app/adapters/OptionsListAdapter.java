@@ -24,7 +24,7 @@ import common.AppUtils;
 import app.databinding.HeaderRowBinding;
 import app.databinding.TrackRowBinding;
 import listeners.AddToPlaylistListener;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package app.adapters;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import common.AppUtils;
 import app.databinding.SortingBinding;
 import app.databinding.TrackRowBinding;
 import layouts.GenericRowBinding;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;
@@ -43,8 +46,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public VideoListAdapter(ArrayList<VideosInfo> videosList, VideoOptionListener videoOptionInterface) {
         viewType = 0;
-        rb.y_2.L(videosList, "videosList");
-        rb.y_2.L(videoOptionInterface, "videoOptionInterface");
+        Intrinsics.checkNotNullParameter(videosList, "videosList");
+        Intrinsics.checkNotNullParameter(videoOptionInterface, "videoOptionInterface");
         this.items = videosList;
         this.optionInterface = videoOptionInterface;
     }
@@ -53,12 +56,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public VideoListAdapter(VideoOptionListener optionInterface, int viewType) {
         this.viewType = viewType;
         if (viewType != 2) {
-            rb.y_2.L(optionInterface, "videoOptionInterface");
+            Intrinsics.checkNotNullParameter(optionInterface, "videoOptionInterface");
 
             this.optionInterface = optionInterface;
             items = new ArrayList<>();
         } else {
-            rb.y_2.L(optionInterface, "videoOptionInterface");
+            Intrinsics.checkNotNullParameter(optionInterface, "videoOptionInterface");
 
             this.optionInterface = optionInterface;
             items = new ArrayList<>();
@@ -73,13 +76,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setItems(ArrayList<?> optionsList) {
         switch (viewType) {
             case 1:
-                rb.y_2.L(optionsList, "optionsList");
+                Intrinsics.checkNotNullParameter(optionsList, "optionsList");
 
                 this.items = optionsList;
                 notifyDataSetChanged();
                 break;
             default:
-                rb.y_2.L(optionsList, "optionsList");
+                Intrinsics.checkNotNullParameter(optionsList, "optionsList");
 
                 this.items = optionsList;
                 notifyDataSetChanged();
@@ -106,21 +109,21 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Switches on this.viewType; the parameter is ignored.
         switch (this.viewType) {
             case 0:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.queue_list_row_layout, parent, false);
 
                 // i2 follows the lookup so the exception names the first missing view.
                 int i2 = R.id.totalDuration;
-                TextView textView2 = (TextView) xe.n_2.W(R.id.totalDuration, itemView2);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView2, R.id.totalDuration);
                 if (textView2 != null) {
                     i2 = R.id.videoIcon;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) xe.n_2.W(R.id.videoIcon, itemView2);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(itemView2, R.id.videoIcon);
                     if (shapeableImageView != null) {
                         i2 = R.id.videoSize;
-                        TextView textView3 = (TextView) xe.n_2.W(R.id.videoSize, itemView2);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView2, R.id.videoSize);
                         if (textView3 != null) {
                             i2 = R.id.videoTitle;
-                            TextView textView4 = (TextView) xe.n_2.W(R.id.videoTitle, itemView2);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView2, R.id.videoTitle);
                             if (textView4 != null) {
                                 SortingBinding binding2 = new SortingBinding((ConstraintLayout) itemView2, textView2, shapeableImageView, textView3, textView4, 4);
                                 return new QueueViewHolder(binding2);
@@ -131,14 +134,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String resourceName2 = itemView2.getResources().getResourceName(i2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             case 1:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View itemView4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_options_item_layout, parent, false);
 
                 int i4 = R.id.optionIcon;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) xe.n_2.W(R.id.optionIcon, itemView4);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(itemView4, R.id.optionIcon);
                 if (appCompatImageView3 != null) {
                     i4 = R.id.optionName;
-                    TextView textView6 = (TextView) xe.n_2.W(R.id.optionName, itemView4);
+                    TextView textView6 = (TextView) ViewBindings.findChildViewById(itemView4, R.id.optionName);
                     if (textView6 != null) {
                         TrackRowBinding binding4 = new TrackRowBinding((ConstraintLayout) itemView4, appCompatImageView3, textView6, 0);
                         return new OptionViewHolder(binding4);
@@ -147,16 +150,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String resourceName4 = itemView4.getResources().getResourceName(i4);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
             default:
-                rb.y_2.L(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // The landscape variant uses its own layout, but it must contain the same
                 // optionIcon and optionName ids.
                 View itemView3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_options_item_layout_landscape, parent, false);
 
                 int i3 = R.id.optionIcon;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) xe.n_2.W(R.id.optionIcon, itemView3);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(itemView3, R.id.optionIcon);
                 if (appCompatImageView2 != null) {
                     i3 = R.id.optionName;
-                    TextView textView5 = (TextView) xe.n_2.W(R.id.optionName, itemView3);
+                    TextView textView5 = (TextView) ViewBindings.findChildViewById(itemView3, R.id.optionName);
                     if (textView5 != null) {
                         GenericRowBinding binding3 = new GenericRowBinding((ConstraintLayout) itemView3, appCompatImageView2, textView5, 12);
                         return new LandscapeOptionViewHolder(binding3);
@@ -172,11 +175,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 // Absolute adapter position keeps the item in step with the holder's current slot.
                 Object obj = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj, "videosList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "videosList[holder.absoluteAdapterPosition]");
                 VideosInfo video = (VideosInfo) obj;
 
                 Glide.with(((ShapeableImageView) ((QueueViewHolder) holder).binding.iconView).getContext()).load(video.getVideoPath()).into((ShapeableImageView) ((QueueViewHolder) holder).binding.iconView);
@@ -202,20 +205,20 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 break;
             case 1:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 Object obj2 = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj2, "optionsList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj2, "optionsList[holder.absoluteAdapterPosition]");
                 OptionButtons option3 = (OptionButtons) obj2;
 
                 // The background is set in both states on every bind; a recycled row would
                 // otherwise keep the previous option's highlight.
                 if (option3.isSelected()) {
                     View view = ((OptionViewHolder) holder).binding.icon;
-                    view.setBackground(d0.a_2.b(view.getContext(), R.drawable.circle_blue));
+                    view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.circle_blue));
                 } else {
                     View view2 = ((OptionViewHolder) holder).binding.icon;
-                    view2.setBackground(d0.a_2.b(view2.getContext(), R.drawable.circle_dark_gray));
+                    view2.setBackground(ContextCompat.getDrawable(view2.getContext(), R.drawable.circle_dark_gray));
                 }
 
                 // Glide loads the option image into the icon in front of the background set above.
@@ -230,18 +233,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 break;
             default:
-                rb.y_2.L(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 Object obj4 = items.get(holder.getAbsoluteAdapterPosition());
-                rb.y_2.K(obj4, "optionsList[holder.absoluteAdapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj4, "optionsList[holder.absoluteAdapterPosition]");
                 OptionButtons option2 = (OptionButtons) obj4;
 
                 if (option2.isSelected()) {
                     View view6 = (AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild;
-                    view6.setBackground(d0.a_2.b(view6.getContext(), R.drawable.circle_blue));
+                    view6.setBackground(ContextCompat.getDrawable(view6.getContext(), R.drawable.circle_blue));
                 } else {
                     View view7 = (AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild;
-                    view7.setBackground(d0.a_2.b(view7.getContext(), R.drawable.circle_dark_gray));
+                    view7.setBackground(ContextCompat.getDrawable(view7.getContext(), R.drawable.circle_dark_gray));
                 }
 
                 Glide.with(((AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild).getContext()).load(option2.getOptionImage()).into((AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild);

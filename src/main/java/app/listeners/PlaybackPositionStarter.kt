@@ -14,7 +14,7 @@ class PlaybackPositionStarter(
     suspend fun start() {
         // The position is read in the caller's context and stored in the shared ref before
         // switching to the main thread.
-        val videoPosition = playerActivity.player.currentTime()
+        val videoPosition = playerActivity.player.position
         positionRef.element = videoPosition
 
         // The position is reported back on the main thread

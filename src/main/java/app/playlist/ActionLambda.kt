@@ -519,7 +519,7 @@ class ActionLambda(
             }
             14 -> {
                 val buttons = target as OptionButtons
-                (activity as BaseActivity).onOptionSelected(buttons)
+                (activity as VideoOptionListener).onOptionClick(buttons)
             }
             else -> if ((target as ActivityResult).resultCode == Activity.RESULT_OK) {
                 val paths = ArrayList<String>()

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a borderless, centered dialog around a given view. The dialog is held in a static field,
@@ -36,7 +36,7 @@ public final class CenteredDialog {
         dialogInstance.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (dialogInstance != null) {
-            Intrinsics.I(view);
+            Intrinsics.checkNotNull(view);
             dialogInstance.setContentView(view);
         }
 

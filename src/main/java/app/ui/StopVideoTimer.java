@@ -7,7 +7,7 @@ import com.example.videoplayer.others.enums.EnumsString;
 
 import java.util.ArrayList;
 
-import n2.AppUtils;
+import utils.AppUtils;
 
 /**
  * Sleep timer that stops playback when the countdown ends. The one-second tick interval is
@@ -15,9 +15,9 @@ import n2.AppUtils;
  */
 public final class StopVideoTimer extends CountDownTimer {
     public final Context context;
-    public final Prefs preferences;
+    public final SharedPrefsStore preferences;
 
-    public StopVideoTimer(long millisInFuture, Prefs prefs, Context context) {
+    public StopVideoTimer(long millisInFuture, SharedPrefsStore prefs, Context context) {
         super(millisInFuture, 1000L);
         this.preferences = prefs;
         this.context = context;

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Bottom-sheet list of playback options in two lists, built from the flags in playOptions. It is
- * the listener for both adapters, so a tap in either list arrives at onOptionSelected.
+ * the listener for both adapters, so a tap in either list arrives at onOptionClick.
  */
 public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListener {
     public DataPasser dataPasser;
@@ -132,7 +132,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     }
 
     @Override
-    public final void onOptionSelected(OptionButtons buttons) {
+    public final void onOptionClick(OptionButtons buttons) {
         Intrinsics.L(buttons, "optionButtons");
         // The tapped button and this sheet are handed on together; the sheet keeps no selection
         // state of its own.
@@ -328,10 +328,10 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     }
 
     /**
-     * These three callbacks are left empty; this sheet acts only on onOptionSelected.
+     * These three callbacks are left empty; this sheet acts only on onOptionClick.
      */
     @Override
-    public final void onVideoInfoUpdated(VideosInfo videosInfo) {
+    public final void onVideoClick(VideosInfo videosInfo) {
     }
 
     @Override

@@ -76,6 +76,7 @@ import app.listeners.PlayerDelayedLoadTask
 import app.listeners.PlayerDelayedTask
 import app.listeners.PlayerGestureListener
 import app.listeners.PlayerPauseCoroutine
+import app.listeners.PlaybackPositionStarter
 import app.listeners.PlayerResultHandler
 import app.listeners.PlayerStartCoroutine
 import app.listeners.PlayerTouchListener
@@ -137,6 +138,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import network.NetworkUtils
 import org.videolan.libvlc.IVLCVout
 import org.videolan.libvlc.LibVLC
@@ -238,18 +240,18 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // Chooses the skip-button icons from the stored skip time. A stored 0 or the default
             // value gives the 10-second icons, and the four timer values map to the 15, 20, 30 and
             // 45 icons. Any other value loads nothing, so the layout's own icons stay.
-            if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) != 0) {
-                if(getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) != EnumsInt.DEFAULT_FORWARD_REWIND.value){
-                if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_1.value) {
+            if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) != 0) {
+                if(preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) != EnumsInt.DEFAULT_FORWARD_REWIND.value){
+                if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_1.value) {
                     Glide.with(this).load(R.drawable.forward_15).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_15).into(binding.controllerPlayer.fastRewindBtn)
-                } else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_2.value){
+                } else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_2.value){
                     Glide.with(this).load(R.drawable.forward_20).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_20).into(binding.controllerPlayer.fastRewindBtn)
-                }else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_3.value){
+                }else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_3.value){
                     Glide.with(this).load(R.drawable.forward_30).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_30).into(binding.controllerPlayer.fastRewindBtn)
-                }else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_4.value){
+                }else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_4.value){
                     Glide.with(this).load(R.drawable.forward_45).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_45).into(binding.controllerPlayer.fastRewindBtn)
                 }
@@ -274,7 +276,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // While the background service runs, the current state is requested from the
             // repository instead of fetching data again.
             if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
-                getVideoQueryViewModel().repository.requestCurrentState(
+                repository.repository.requestCurrentState(
                     PlayerActivityCallbacks(
                         this,
                         0
@@ -343,79 +345,79 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.nightMode),
-                R.drawable.night_mode_icon, EnumsInt.NIGHT_MODE.value, checkSelected = false
+                R.drawable.night_mode_icon, EnumsInt.NIGHT_MODE.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.abRepeat),
-                R.drawable.ab_repeat_icon, 2, checkSelected = false
+                R.drawable.ab_repeat_icon, 2, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.popUpPlay),
-                R.drawable.pop_play_icon, EnumsInt.POP_UP_PLAY.value, checkSelected = false
+                R.drawable.pop_play_icon, EnumsInt.POP_UP_PLAY.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.equalizer),
-                R.drawable.equalizer_icon, 7, checkSelected = false
+                R.drawable.equalizer_icon, 7, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.mirror),
-                R.drawable.mirror_icon, EnumsInt.MIRROR.value, checkSelected = false
+                R.drawable.mirror_icon, EnumsInt.MIRROR.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.volume),
-                R.drawable.volume_icon, 11, checkSelected = false
+                R.drawable.volume_icon, 11, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.brightness),
-                R.drawable.brightness_icon, 10, checkSelected = false
+                R.drawable.brightness_icon, 10, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.screenshot),
-                R.drawable.camera_icon, EnumsInt.SCREENSHOT.value, checkSelected = false
+                R.drawable.camera_icon, EnumsInt.SCREENSHOT.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.mute),
-                R.drawable.mute_icon, EnumsInt.MUTE.value, checkSelected = false
+                R.drawable.mute_icon, EnumsInt.MUTE.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.backgroundPlay),
-                R.drawable.headphones_icon, EnumsInt.BACKGROUND_PLAY.value, checkSelected = backgroundPlay
+                R.drawable.headphones_icon, EnumsInt.BACKGROUND_PLAY.value, isSelected = backgroundPlay
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.speed),
-                R.drawable.speed_icon, 6, checkSelected = false
+                R.drawable.speed_icon, 6, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.share),
-                R.drawable.share_icon, 57, checkSelected = false
+                R.drawable.share_icon, 57, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.loop_),
-                R.drawable.loop_once, 58, checkSelected = backgroundPlay
+                R.drawable.loop_once, 58, isSelected = backgroundPlay
             )
         )
         // Horizontal strip of options along the top controls.
@@ -485,7 +487,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onDestroy() {
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
-        if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
+        if (preferences.getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
             PlaybackState.enabled = true
         }
         if (PlaybackState.enabled) {
@@ -512,7 +514,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             setPlayerPlaying(true)
             resetAbMode()
             releaseAudioEffects()
-            PlayerHelper.cancelSleepTimer(getPreferences())
+            PlayerHelper.cancelSleepTimer(preferences)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(playerControlsReceiver)
         }
         // The max-volume lookup only checks that audioManager exists; the stream returns to
@@ -556,7 +558,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val videoType = it.getStringExtra("type")!!
                 val videoName = it.getStringExtra("typeName")!!
                 if (videoObject.videoPath == videoInfo!!.videoPath && videoType == mediaType && videoName == listName){
-                    getRepository().repository.load { }
+                    repository.repository.load { }
                 } else {
                     videoInfo = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
                     mediaType = it.getStringExtra("type")!!
@@ -564,7 +566,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     fetchData(true)
                 }
             }
-            else if (!AppUtils.isPermissionGranted(this)) {
+            else if (!AppUtils.hasRequiredPermissions(this)) {
                 showPermissionDialog()
             } else {
                 handleIncomingIntent(it)
@@ -595,11 +597,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onPause() {
         super.onPause()
         unregisterReceiver(backgroundServiceReceiver)
-        loadVideos { }
+        // The position reached is saved, so reopening the video resumes there.
+        loadVideos(PlayerActivityCallbacks(this, 19))
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
-        if (!PlaybackState.enabled && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
+        if (!PlaybackState.enabled && preferences.getBoolean(EnumsString.PIP_MODE.value)
             && Settings.canDrawOverlays(this)&&!isLoading
             && !isFinishingByUser
             && isActive
@@ -632,7 +635,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 restartSubtitleSyncJob()
                 handleLoadFailure(false)
                 videoUri?.let {
-                    player.play(it)
+                    player.setMedia(it)
+                    player.play()
                 }
             }
             // Stopping the services hands playback back to this activity before focus is
@@ -664,13 +668,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         binding.playerView.scaleY = zoomFactor
         // The subtitle surface is scaled only while subtitles are enabled, so it keeps its old
         // scale otherwise.
-        if (AppUtils.isSubtitleEnabled(this)) {
+        if (PlaybackState.subtitlesEnabled) {
             binding.surfaceViewSubtitle.scaleX = zoomFactor
             binding.surfaceViewSubtitle.scaleY = zoomFactor
         }
         val percent = (zoomFactor * 100).toInt()
         if (binding.scalingPercentLayout.isGone) {
-            AppUtils.show(binding.scalingPercentLayout)
+            AppUtils.showView(binding.scalingPercentLayout)
         }
         binding.scalingPercentText.text = "$percent%"
         hideControls()
@@ -739,7 +743,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             // match.
                             if (isMuted){
                                 isMuted = false
-                                playerTopOptionsAdapter.updateItem(8, false)
+                                playerTopOptionsAdapter.setItemSelected(8, false)
                             }
                             hideControls()
                             binding.brightnessView.visibility = View.GONE
@@ -772,11 +776,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
     fun setFastButtonsVisible(visible: Boolean) {
         if (visible) {
-            AppUtils.show(binding.controllerPlayer.fastRewindBtn)
-            AppUtils.show(binding.controllerPlayer.fastForwardBtn)
+            AppUtils.showView(binding.controllerPlayer.fastRewindBtn)
+            AppUtils.showView(binding.controllerPlayer.fastForwardBtn)
         } else {
-            AppUtils.hide(binding.controllerPlayer.fastForwardBtn)
-            AppUtils.hide(binding.controllerPlayer.fastRewindBtn)
+            AppUtils.hideView(binding.controllerPlayer.fastForwardBtn)
+            AppUtils.hideView(binding.controllerPlayer.fastRewindBtn)
         }
     }
 
@@ -828,9 +832,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var hideControlsJob: Job? = null
     var isCompleted: Boolean = false
 
-    private val repository by lazy { ViewModelProvider(this)[VideoQueryViewModel::class.java] }
-    private val preferences by lazy { SharedPrefsStore(this) }
-    private val playbackStore by lazy { PlaybackStateStore(this) }
+    val repository: VideoQueryViewModel by viewModel()
+    val preferences by lazy { SharedPrefsStore(this) }
 
     var playerState: String = EnumsString.ERROR.value
     var videoName: String = ""
@@ -1051,7 +1054,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun currentPosition(): Long = player.position()
+    override fun currentPosition(): Long = player.position
 
     fun seekToTime(position: Long) {
         // The seek goes straight to the VLC player. The UI update for the new position is posted
@@ -1249,7 +1252,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun selectSubtitle(iBase: SubtitlesModel) {
+    override fun onSubtitleSelected(iBase: SubtitlesModel) {
 
         val subtitle = iBase.language
 
@@ -1311,7 +1314,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true
         )
 
-        dialogHelper.showSubtitleStyleDialog(
+        DialogHelper.showSubtitleStyleDialog(
             activity = this,
             fromOnline = false,
             title = titleText,
@@ -1345,7 +1348,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         if (preferences.getBoolean(EnumsString.BACKGROUND_PLAY.value)) {
             val message =
                 resources.getString(R.string.bgPlaySettings)
-            AppUtils.showMessage(this@PlayerActivityVp, message)
+            AppUtils.showToast(this@PlayerActivityVp, message)
 
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -1727,7 +1730,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // runs even when videoInfo is null.
         mainHandler.removeCallbacksAndMessages(null)
         videoInfo?.let { video ->
-            getRepository().updateVideoProgress(false, video.videoPath, 0, 0)
+            repository.updateVideoProgress(false, video.videoPath, 0, 0)
             video.isAbModeSelected = false
             video.aBModeEndingValue = 0
             video.aBModeStartValue = 0
@@ -1736,15 +1739,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun loadSubtitle(subtitlePath: String) {
         val actionLambda = ActionLambda(5, this,subtitlePath)
-        getRepository().removePath(subtitlePath, actionLambda)
+        repository.removePath(subtitlePath, actionLambda)
     }
 
     fun loadInterstitialAd() {
         val adState =
-            getRepository().repository.remoteConfig.playerScreenInterstitial.show
+            repository.repository.remoteConfig.playerScreenInterstitial.show
         // An ad loads only when the remote flag is on, a network is available and the
         // canRequestAds preference is true. A held ad blocks reloading.
-        if (adState && NetworkUtils.isNetworkAvailable(this) && getPreferences().getBoolean("canRequestAds")) {
+        if (adState && NetworkUtils.isNetworkAvailable(this) && preferences.getBoolean("canRequestAds")) {
             if (interstitialAd == null) {
                 val callback = AdLoadCallback(this, 0)
                 val adId = "INTERSTITIAL_AD_UNIT_ID"
@@ -1773,12 +1776,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      */
     fun handleLoadFailure(showDialog: Boolean) {
         if (videoInfo != null) {
-            AppUtils.runCallback(this, ActivityCallback(0,this,showDialog))
+            AppUtils.runOnMain(this, ActivityCallback(0,this,showDialog))
         }
         else {
             if (canRetry) {
-                val settings = getPlaybackStore()
-                settings.showSimpleAlertDialog(this,
+                DialogHelper.showSimpleAlertDialog(this,
                     resources.getString(R.string.oops),
                     resources.getString(R.string.somethingWentWrong),
                     resources.getString(R.string.cancel),
@@ -1787,8 +1789,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
         }
     }
-    val mPlaybackStoreRepo: PlaybackStoreRepository by lazy { PlaybackStoreRepository(this) }
-    val preference: AppPreferences by lazy { AppPreferences(this) }
     var backgroundJob: CompletableJob? = null
     var isZoomed = false
     val vlcOptions: ArrayList<String> = ArrayList()
@@ -1816,10 +1816,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 model.currentPos?.let {
                     startPlaybackWithResume(model)
                 } ?: run {
-                    fetchData(isFavorite = false)
+                    fetchData(false)
                 }
             } else {
-                fetchData(isFavorite = false)
+                fetchData(false)
             }
         })
         }
@@ -1926,7 +1926,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun playVideo(video: VideosInfo) {
+    override fun onVideoClick(video: VideosInfo) {
         configController?.dismiss()
         if (binding.landscapePlaylistView.isVisible) {
             binding.landscapePlaylistView.visibility = View.GONE
@@ -1941,16 +1941,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         loadVideoMetadata()
     }
 
-    fun loadVideos(callback: (ArrayList<VideosInfo>) -> Unit) {
-        var videos: ArrayList<VideosInfo>? = null
+    fun loadVideos(callback: (Long) -> Unit) {
         // Cancelling the previous job means only the latest request reaches its callback.
         backgroundJob?.cancel()
         backgroundJob = Job()
         lifecycleScope.launch(Dispatchers.IO + backgroundJob!!) {
-            // Copies the queue so later clears do not change the list handed over. The callback
-            // runs on an IO thread, not the main thread.
-            videos = ArrayList(PlaybackState.sessionLog)
-            videos?.let(callback)
+            // The current position is read here and handed to the callback on the main thread.
+            PlaybackPositionStarter(this@PlayerActivityVp, Ref.LongRef(), callback).start()
         }
     }
 
@@ -2034,7 +2031,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
         videoInfo?.let { video ->
             video.currentPosition = 0L
-            fetchData(isFavorite = false)
+            fetchData(false)
         } ?: run {
 
             // isActive is cleared before finish when there is nothing to replay.
@@ -2057,19 +2054,19 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun hidePanels(shouldRestart: Boolean) {
         with(binding) {
             if (landscapeOptionsView.isVisible) {
-                landscapeOptionsView.gone()
+                AppUtils.hideView(landscapeOptionsView)
                 // Each visible panel triggers its own restart call, so two open panels restart
                 // playback twice.
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
 
             if (landscapePlaylistView.isVisible) {
-                landscapePlaylistView.gone()
+                AppUtils.hideView(landscapePlaylistView)
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
 
             if (landscapeEqualizerView.isVisible) {
-                landscapeEqualizerView.gone()
+                AppUtils.hideView(landscapeEqualizerView)
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
         }
@@ -2083,7 +2080,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // The session id is generated once and then reused, so every LibVLC built by this activity
         // shares it.
         val randomAudioSessionId = if (this.audioSessionId == 0) {
-            generateAudioSessionId().also {
+            AppUtils.getAudioSessionId(this).also {
                 this.audioSessionId = it
             }
         } else {
@@ -2157,7 +2154,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // are hidden either way.
             hideControlsJob?.cancel()
         }
-        showSystemBars(binding.parentLayout, false)
+        AppUtils.toggleSystemBars(this, binding.parentLayout, false)
     }
 
     // Helper method to check if UI controls are currently visible
@@ -2166,12 +2163,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     fun hideContinueView() {
-        if (binding.controllerPlayer.continueVideoView.isVisible) binding.controllerPlayer.continueVideoView.gone()
+        if (binding.controllerPlayer.continueVideoView.isVisible) AppUtils.hideView(binding.controllerPlayer.continueVideoView)
     }
 
     fun checkStoragePermissionAndPlay() {
 
-        if (!hasStoragePermission()) {
+        if (!AppUtils.hasRequiredPermissions(this)) {
 
             showPermissionDialog()
 
@@ -2351,7 +2348,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun selectAudioTrack(selection: TrackSelection) {
+    override fun onTrackSelected(selection: TrackSelection) {
         // The track index from the selection goes straight to the player without a range check.
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
@@ -2384,7 +2381,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         } else {
             hideControlsJob?.cancel()
-            dialogHelper.showCancelableAlertDialog(
+            DialogHelper.showCancelableAlertDialog(
                 this,
                 getString(R.string.enablePipMode),
                 getString(R.string.enablePipModeDesc),
@@ -2433,7 +2430,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             } catch (e: Exception) {
                 // Any failure while reading the URI is reported with this generic dialog and is
                 // not rethrown.
-                dialogHelper.showSimpleAlertDialog(
+                DialogHelper.showSimpleAlertDialog(
                     this@PlayerActivityVp,
                     getString(R.string.oops),
                     getString(R.string.somethingWentWrong),
@@ -2469,7 +2466,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * Dismisses any open options sheet before handling the choice, so only one dialog or panel is
      * open at a time.
      */
-    override fun onOptionClicked(optionButtons: OptionButtons) {
+    override fun onOptionClick(optionButtons: OptionButtons) {
         currentDialog?.dismiss()
 
         // Option 7 (equalizer) is the only case that passes false here.
@@ -2485,17 +2482,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     //ab mode dialog
                     if (videoInfo?.isAbModeSelected == true) {
                         resetAbMode()
-                        playerTopOptionsAdapter.updateState(1, false)
+                        playerTopOptionsAdapter.setItemSelected(1, false)
                     } else {
                         hideControlsJob?.cancel()
-
-                        val dialogHelper = getDialogHelper()
                         val listener =
                             SeekRangeListener(
                                 activity = this,
                                 seekbarNum = 1
                             )
-                        dialogHelper.showAbRepeatDialog(
+                        DialogHelper.showAbRepeatDialog(
                             this,
                             this,
                             listener
@@ -2514,9 +2509,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.TIMER.value -> {
-
-                getDialogHelper()
-                val settings = getPlaybackStore()
+                val settings = preferences
 
                 val dialog = Dialog(this)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -2566,7 +2559,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     titleView.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.whiteColor
+                            R.color.white
                         )
                     )
                 }
@@ -2586,7 +2579,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tenBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.whiteColor
+                            R.color.white
                         )
                     )
                 }
@@ -2606,7 +2599,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     fifteenBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.whiteColor
+                            R.color.white
                         )
                     )
                 }
@@ -2626,7 +2619,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     twentyBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.whiteColor
+                            R.color.white
                         )
                     )
                 }
@@ -2646,7 +2639,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     thirtyMinBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.whiteColor
+                            R.color.white
                         )
                     )
                 }
@@ -2664,7 +2657,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     )
                 } else {
                     fourtyFiveBtn.setTextColor(
-                        ContextCompat.getColor(this, R.color.whiteColor)
+                        ContextCompat.getColor(this, R.color.white)
                     )
                 }
 
@@ -2828,13 +2821,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             6 -> {
                 hideControlsJob?.cancel()
-
-                val dialogHelper = getDialogHelper()
                 val title = resources.getString(R.string.playbackSpeed)
                 val listener =
                     SubtitleSearchCallback(this, 1)
                 // The dialog starts at the current playbackSpeed, 1f being normal speed.
-                dialogHelper.showSpeedDialog(
+                DialogHelper.showSpeedDialog(
                     this,
                     title,
                     playbackSpeed,
@@ -2849,7 +2840,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 // Portrait shows the equalizer in a bottom sheet; landscape shows the inline view
                 // in the layout.
-                if (this.isPortrait()) {
+                if (!AppUtils.isLandscapeMode(this)) {
                     val constraint =
                         layoutInflater.inflate(R.layout.equalizer_bottom_sheet, null, false)
                     val viewBinding = BottomSheetBinding.bind(constraint)
@@ -2919,11 +2910,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 if (isNightMode) {
                     binding.nightModeView.visibility = View.GONE
                     isNightMode = false
-                    playerTopOptionsAdapter.updateState(0, false)
+                    playerTopOptionsAdapter.setItemSelected(0, false)
                 } else {
                     binding.nightModeView.visibility = View.VISIBLE
                     isNightMode = true
-                    playerTopOptionsAdapter.updateState(0, true)
+                    playerTopOptionsAdapter.setItemSelected(0, true)
                 }
 
             }
@@ -2931,8 +2922,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             10 -> {
 
                 hideControlsJob?.cancel()
-
-                val dialogHelper = getDialogHelper()
                 val listener =
                     PlayerActivityCallbacks(
                         activity = this,
@@ -2941,7 +2930,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // Brightness is passed as a percentage with 0 as the max, while the volume branch
                 // passes the stream's real max; the listener codes 25, 27 and 28 keep the
                 // brightness, volume and screenshot callbacks apart.
-                dialogHelper.showBrightnessVolumeDialog(
+                DialogHelper.showBrightnessVolumeDialog(
                     this,
                     true,
                     brightnessPercent,
@@ -2954,8 +2943,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             11 -> {
 
                 hideControlsJob?.cancel()
-
-                val dialogHelper = getDialogHelper()
                 // Reads the current music-stream level so the dialog starts where the device
                 // volume is.
                 val running = audioManager!!.getStreamVolume(
@@ -2969,7 +2956,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         activity = this,
                         volume = 27
                     )
-                dialogHelper.showBrightnessVolumeDialog(
+                DialogHelper.showBrightnessVolumeDialog(
                     this,
                     false,
                     running,
@@ -2990,7 +2977,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                                 0
                             )
                             isMuted = false
-                            playerTopOptionsAdapter.updateState(8, false)
+                            playerTopOptionsAdapter.setItemSelected(8, false)
                         }
                     } else {
                         // The max-volume lookup only runs when audioManager is non-null; its value
@@ -3012,7 +2999,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             // SecurityException leaves the flag and the adapter state unchanged.
                             isMuted = true
 
-                            playerTopOptionsAdapter.updateState(8, true)
+                            playerTopOptionsAdapter.setItemSelected(8, true)
                         }
                     }
 
@@ -3024,7 +3011,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             EnumsInt.SCREENSHOT.value -> {
                 val videoInfo = videoInfo!!
                 val uri = Uri.parse(videoInfo.videoPath)
-                val currentTime = player.currentTime()
+                val currentTime = player.position
                 // The player time is in milliseconds and getFrameAtTime expects microseconds, so
                 // 12,345 ms becomes 12,345,000 µs; without the factor the frame would come from
                 // near the start of the video.
@@ -3058,8 +3045,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SOUND_TRACK.value -> {
-
-                getDialogHelper()
                 val title = resources.getString(R.string.selectAudioTrack)
                 val media1 = player.mediaPlayer.media!!
                 val alertDialog2 = player.mediaPlayer.audioTrack
@@ -3171,10 +3156,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // Flips backgroundPlay and mirrors it in the adapter at index 12.
                 if (backgroundPlay) {
                     backgroundPlay = false
-                    playerTopOptionsAdapter.updateState(12, false)
+                    playerTopOptionsAdapter.setItemSelected(12, false)
                 } else {
                     backgroundPlay = true
-                    playerTopOptionsAdapter.updateState(12, true)
+                    playerTopOptionsAdapter.setItemSelected(12, true)
                 }
             }
 
@@ -3214,7 +3199,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun onVideoLayoutChanged() {
         PlaybackState.sessionLog
-        PlayerHelper.setSleepTimer(0L, getPreferences(), this)
+        PlayerHelper.setSleepTimer(0L, preferences, this)
     }
 
 
@@ -3226,13 +3211,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     fun showPermissionDialog() {
-        val dialogHelper: DialogHelper = getPlaybackStore()
         val string = resources.getString(R.string.permissionRequireNew)
         val string1 =  resources.getString(R.string.permissionMessageNew)
         val t2 =  resources.getString(R.string.cancel)
         val ok =  resources.getString(R.string.ok)
         val logMessage = PlayerActivityCallbacks(this, 22)
-        dialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
+        DialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
     }
 
 
@@ -3242,7 +3226,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun showLoadingView() {
         // The loading view is made visible before the callback is posted to the main thread.
         val loadingView = binding.loadingView as ConstraintLayout
-        AppUtils.makeVisible(loadingView)
+        AppUtils.showView(loadingView)
         AppUtils.runOnMain(this, (PlayerActivityCallbacks(this, 16)))
     }
 
@@ -3275,10 +3259,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 if (checkEqualizer1) 0 else (mBindingBottomSheet.virtualizerSeekBar
                         ?: binding.virtualizerSeekBar).progress
             // The stored "videoPreset" entry is removed before the new preset is saved.
-            getPreferences().removeVideoPreset()
+            preferences.removeVideoPreset()
             // Assigned after the zeroing loop, so a reset preset carries the zeroed band values.
             preset.seekbarProgress = equalizerModel!!.seekbarProgress
-            getPreferences().putVideoEqualizer(preset)
+            preferences.putVideoEqualizer(preset)
     }
 
 
