@@ -10,6 +10,8 @@ import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.Build
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +25,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import java.util.Locale
 
 /**
  * General helpers of the app's screens.
@@ -99,15 +100,36 @@ object AppUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    /** A time in ms as m:ss, or h:mm:ss from one hour on. */
+    /** A position in ms as "mm:ss", or "h:mm:ss" from one hour on. */
     @JvmStatic
     fun formatTime(timeMs: Long): String {
         val totalSeconds = timeMs / 1000
         val hours = totalSeconds / 3600
         val minutes = totalSeconds % 3600 / 60
         val seconds = totalSeconds % 60
-        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
-        else String.format(Locale.US, "%d:%02d", minutes, seconds)
+        return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds)
+        else String.format("%02d:%02d", minutes, seconds)
+    }
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
+
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
+
+    private fun systemDimension(context: Context, name: String): Int {
+        val id = context.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Lays the window out over the status bar, or back below it. */
+    @JvmStatic
+    fun setFullScreenWindow(window: Window, fullscreen: Boolean) {
+        if (fullscreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
     }
 
     /** A duration in ms as formatTime writes it; an unknown duration reads as 0. */
@@ -122,17 +144,6 @@ object AppUtils {
     @JvmStatic
     fun isLandscapeMode(activity: Activity): Boolean =
         activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-
-    @JvmStatic
-    fun getStatusBarHeight(activity: Activity): Int = dimenOf(activity, "status_bar_height")
-
-    @JvmStatic
-    fun getNavigationBarHeight(activity: Activity): Int = dimenOf(activity, "navigation_bar_height")
-
-    private fun dimenOf(activity: Activity, name: String): Int {
-        val id = activity.resources.getIdentifier(name, "dimen", "android")
-        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
-    }
 
     /** Shows or hides the system bars over [view]. */
     @JvmStatic

@@ -24,7 +24,7 @@ import common.AppUtils;
 import app.databinding.SortingBinding;
 import app.databinding.TrackRowBinding;
 import layouts.GenericRowBinding;
-import callbacks.VideoOptionListener;
+import listeners.VideoOptionListener;
 import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import callbacks.DataPasser;
-import callbacks.VideoOptionListener;
+import listeners.VideoOptionListener;
 import common.Preconditions;
 import app.listeners.BottomSheetShowListener;
 import app.playlist.ActionLambda;
