@@ -107,7 +107,7 @@ import app.ui.PlayerHelper
 import app.ui.SharedPrefsStore
 import app.ui.SleepTimerClickListener
 import app.ui.media.VideoOptionsSheet
-import listeners.VideoOptionListener
+import callbacks.VideoOptionListener
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
