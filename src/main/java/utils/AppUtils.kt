@@ -259,6 +259,10 @@ object AppUtils {
         return preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
     }
 
+    /** Whether the equalizer's presets can be used: it is switched on. */
+    @JvmStatic
+    fun isEqualizerAvailable(preferences: SharedPrefsStore): Boolean = isEqualizerEnabled(preferences)
+
     /**
      * The audio session that the player plays on and the equalizer's effects attach to, kept in
      * PlaybackState.speedIndex; one is made when there is none yet.

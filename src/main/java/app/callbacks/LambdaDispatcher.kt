@@ -62,20 +62,20 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) :
         3 -> {
             val activity = p1 as Activity
             (captured as EqualizerFragment).apply {
-                binding.parentLayout.setOnClickListener(ClickActionListener(2))
+                binding.actionButton.setOnClickListener(ClickActionListener(2))
 
-                binding.equalizerSwitch.setOnCheckedChangeListener(EqualizerSwitchListener(this, activity))
+                binding.enableSwitch.setOnCheckedChangeListener(EqualizerSwitchListener(this, activity))
 
                 // Each preset button passes its own index, 0 to 4.
-                binding.normal.setOnClickListener(EqualizerPresetClickListener(this, 0))
-                binding.jazz.setOnClickListener(EqualizerPresetClickListener(this, 1))
-                binding.pop.setOnClickListener(EqualizerPresetClickListener(this, 2))
-                binding.hiphop.setOnClickListener(EqualizerPresetClickListener(this, 3))
-                binding.backIcon.setOnClickListener(EqualizerPresetClickListener(this, 4))
+                binding.presetButton0.setOnClickListener(EqualizerPresetClickListener(this, 0))
+                binding.presetButton1.setOnClickListener(EqualizerPresetClickListener(this, 1))
+                binding.presetButton2.setOnClickListener(EqualizerPresetClickListener(this, 2))
+                binding.presetButton3.setOnClickListener(EqualizerPresetClickListener(this, 3))
+                binding.presetButton4.setOnClickListener(EqualizerPresetClickListener(this, 4))
 
                 // Each slider passes its own index, 0 or 1.
-                binding.controller3D.setOnProgressChangedListener(EqualizerCallback(this, 0))
-                binding.controllerBass.setOnProgressChangedListener(EqualizerCallback(this, 1))
+                binding.slider0.setOnProgressChangedListener(EqualizerCallback(this, 0))
+                binding.slider1.setOnProgressChangedListener(EqualizerCallback(this, 1))
             }
             Unit
         }

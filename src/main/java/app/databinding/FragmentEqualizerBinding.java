@@ -25,6 +25,16 @@ public final class FragmentEqualizerBinding {
     public final ConstraintLayout parentLayout;
     public final TextView pop;
     public final View view;
+    /** The names LambdaDispatcher's equalizer kind uses for the same views. */
+    public final ConstraintLayout actionButton;
+    public final SwitchCompat enableSwitch;
+    public final TextView presetButton0;
+    public final TextView presetButton1;
+    public final TextView presetButton2;
+    public final TextView presetButton3;
+    public final AppCompatImageView presetButton4;
+    public final AnalogController slider0;
+    public final AnalogController slider1;
 
     public FragmentEqualizerBinding(ConstraintLayout rootView, AppCompatImageView backIcon, AnalogController controller3D, AnalogController controllerBass, SwitchCompat equalizerSwitch, TextView hiphop, TextView jazz, TextView normal, ConstraintLayout parentLayout, TextView pop, View view) {
         this.rootView = rootView;
@@ -38,6 +48,15 @@ public final class FragmentEqualizerBinding {
         this.parentLayout = parentLayout;
         this.pop = pop;
         this.view = view;
+        this.actionButton = parentLayout;
+        this.enableSwitch = equalizerSwitch;
+        this.presetButton0 = normal;
+        this.presetButton1 = jazz;
+        this.presetButton2 = pop;
+        this.presetButton3 = hiphop;
+        this.presetButton4 = backIcon;
+        this.slider0 = controller3D;
+        this.slider1 = controllerBass;
     }
 
     public ConstraintLayout getRoot() {

@@ -9,6 +9,9 @@ import app.databinding.FragmentEqualizerBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.AppUtils;
+import app.utils.ColorHelper;
+import app.utils.ColorUtils;
+import app.utils.ViewLookup;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -30,9 +33,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 
 import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.others.equalizer.AnalogController;
@@ -215,60 +216,60 @@ public final class EqualizerFragment extends Fragment {
         switch (preset) {
             case 0:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                 return;
             case 1:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
-                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
+                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
+                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                 return;
             default:
                 switch (preset) {
                     case 7:
                         inactiveColor = R.color.grayText;
-                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
-                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
+                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         return;
                     case 8:
                         inactiveColor = R.color.grayText;
-                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
-                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
+                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         return;
                     case 9:
                         inactiveColor = R.color.grayText;
-                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
-                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
-                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
+                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
+                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         return;
                     default:
                         return;
@@ -324,79 +325,79 @@ public final class EqualizerFragment extends Fragment {
         // names the first view that is missing. Several views are only checked for presence and
         // are not kept in the binding.
         int missingId = R.id.backIcon;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.backIcon);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewLookup.findView(R.id.backIcon, rootView);
         if (backIcon != null) {
             missingId = R.id.basebuttonsViews;
-            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.basebuttonsViews)) != null) {
+            if (((LinearLayout) ViewLookup.findView(R.id.basebuttonsViews, rootView)) != null) {
                 missingId = R.id.controller3D;
-                AnalogController controller3D = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controller3D);
+                AnalogController controller3D = (AnalogController) ViewLookup.findView(R.id.controller3D, rootView);
                 if (controller3D != null) {
                     missingId = R.id.controllerBass;
-                    AnalogController controllerBass = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controllerBass);
+                    AnalogController controllerBass = (AnalogController) ViewLookup.findView(R.id.controllerBass, rootView);
                     if (controllerBass != null) {
                         missingId = R.id.defaultsEqualizersRecycler;
-                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.defaultsEqualizersRecycler)) != null) {
+                        if (((LinearLayout) ViewLookup.findView(R.id.defaultsEqualizersRecycler, rootView)) != null) {
                             missingId = R.id.equalizerBaseViews;
-                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerBaseViews)) != null) {
+                            if (((LinearLayout) ViewLookup.findView(R.id.equalizerBaseViews, rootView)) != null) {
                                 missingId = R.id.equalizerContainer;
-                                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerContainer)) != null) {
+                                if (((ConstraintLayout) ViewLookup.findView(R.id.equalizerContainer, rootView)) != null) {
                                     missingId = R.id.equalizerDBViews;
-                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerDBViews)) != null) {
+                                    if (((LinearLayout) ViewLookup.findView(R.id.equalizerDBViews, rootView)) != null) {
                                         missingId = R.id.equalizerSwitch;
-                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.equalizerSwitch);
+                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewLookup.findView(R.id.equalizerSwitch, rootView);
                                         if (equalizerSwitch != null) {
                                             missingId = R.id.hiphop;
-                                            TextView hiphopView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hiphop);
+                                            TextView hiphopView = (TextView) ViewLookup.findView(R.id.hiphop, rootView);
                                             if (hiphopView != null) {
                                                 missingId = R.id.jazz;
-                                                TextView jazzView = (TextView) ViewBindings.findChildViewById(rootView, R.id.jazz);
+                                                TextView jazzView = (TextView) ViewLookup.findView(R.id.jazz, rootView);
                                                 if (jazzView != null) {
                                                     missingId = R.id.lastView;
-                                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lastView)) != null) {
+                                                    if (((LinearLayout) ViewLookup.findView(R.id.lastView, rootView)) != null) {
                                                         missingId = R.id.normal;
-                                                        TextView normalView = (TextView) ViewBindings.findChildViewById(rootView, R.id.normal);
+                                                        TextView normalView = (TextView) ViewLookup.findView(R.id.normal, rootView);
                                                         if (normalView != null) {
                                                             // The inflated root must be a ConstraintLayout. It
                                                             // is passed to the binding twice.
                                                             ConstraintLayout layout = (ConstraintLayout) rootView;
                                                             missingId = R.id.pop;
-                                                            TextView popView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pop);
+                                                            TextView popView = (TextView) ViewLookup.findView(R.id.pop, rootView);
                                                             if (popView != null) {
                                                                 missingId = R.id.seekBar1;
-                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar1)) != null) {
+                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar1, rootView)) != null) {
                                                                     missingId = R.id.seekBar2;
-                                                                    if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar2)) != null) {
+                                                                    if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar2, rootView)) != null) {
                                                                         missingId = R.id.seekBar3;
-                                                                        if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar3)) != null) {
+                                                                        if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar3, rootView)) != null) {
                                                                             missingId = R.id.seekBar4;
-                                                                            if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar4)) != null) {
+                                                                            if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar4, rootView)) != null) {
                                                                                 missingId = R.id.seekBar5;
-                                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar5)) != null) {
+                                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar5, rootView)) != null) {
                                                                                     missingId = R.id.textView1;
-                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView1)) != null) {
+                                                                                    if (((TextView) ViewLookup.findView(R.id.textView1, rootView)) != null) {
                                                                                         missingId = R.id.textView2;
-                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView2)) != null) {
+                                                                                        if (((TextView) ViewLookup.findView(R.id.textView2, rootView)) != null) {
                                                                                             missingId = R.id.textView3;
-                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView3)) != null) {
+                                                                                            if (((TextView) ViewLookup.findView(R.id.textView3, rootView)) != null) {
                                                                                                 missingId = R.id.textView4;
-                                                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4)) != null) {
+                                                                                                if (((TextView) ViewLookup.findView(R.id.textView4, rootView)) != null) {
                                                                                                     missingId = R.id.textView5;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView5)) != null) {
+                                                                                                    if (((TextView) ViewLookup.findView(R.id.textView5, rootView)) != null) {
                                                                                                         missingId = R.id.title;
-                                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
+                                                                                                        if (((TextView) ViewLookup.findView(R.id.title, rootView)) != null) {
                                                                                                             missingId = R.id.view;
-                                                                                                            View lineView = ViewBindings.findChildViewById(rootView, R.id.view);
+                                                                                                            View lineView = ViewLookup.findView(R.id.view, rootView);
                                                                                                             if (lineView != null) {
                                                                                                                 missingId = R.id.view1;
-                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view1)) != null) {
+                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view1, rootView)) != null) {
                                                                                                                     missingId = R.id.view2;
-                                                                                                                    if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view2)) != null) {
+                                                                                                                    if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view2, rootView)) != null) {
                                                                                                                         missingId = R.id.view3;
-                                                                                                                        if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view3)) != null) {
+                                                                                                                        if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view3, rootView)) != null) {
                                                                                                                             missingId = R.id.view4;
-                                                                                                                            if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view4)) != null) {
+                                                                                                                            if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view4, rootView)) != null) {
                                                                                                                                 missingId = R.id.view5;
-                                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view5)) != null) {
+                                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view5, rootView)) != null) {
                                                                                                                                     this.binding = new FragmentEqualizerBinding(layout, backIcon, controller3D, controllerBass, equalizerSwitch, hiphopView, jazzView, normalView, layout, popView, lineView);
                                                                                                                                     return layout;
                                                                                                                                 }
@@ -493,14 +494,14 @@ public final class EqualizerFragment extends Fragment {
         binding.controller3D.setLabel("");
         binding.controllerBass.setLabel("");
         Paint circlePaint2 = binding.controller3D.getCirclePaint2();
-        circlePaint2.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
+        circlePaint2.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
         Paint linePaint = binding.controller3D.getLinePaint();
-        linePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
+        linePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
         binding.controller3D.invalidate();
         Paint bassCirclePaint = binding.controllerBass.getCirclePaint2();
-        bassCirclePaint.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
+        bassCirclePaint.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
         Paint bassLinePaint = binding.controllerBass.getLinePaint();
-        bassLinePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
+        bassLinePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
         binding.controllerBass.invalidate();
         EqualizerPreset equalizerPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
         // Nothing is restored when no preset was saved. The callback at the end is attached either

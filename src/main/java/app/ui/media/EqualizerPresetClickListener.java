@@ -27,28 +27,28 @@ public final class EqualizerPresetClickListener implements View.OnClickListener 
         // changes when the equalizer is unavailable.
         switch (kind) {
             case 0:
-                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
                     this$0.applyPreset(1);
                     this$0.updateButtonColors(1);
                 }
                 return;
                 
             case 1:
-                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
                     this$0.applyPreset(8);
                     this$0.updateButtonColors(8);
                 }
                 return;
                 
             case 2:
-                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
                     this$0.applyPreset(7);
                     this$0.updateButtonColors(7);
                 }
                 return;
                 
             case 3:
-                if (AppUtils.isEqualizerEnabled(this$0.getViewModel())) {
+                if (AppUtils.isEqualizerAvailable(this$0.getViewModel())) {
                     this$0.applyPreset(9);
                     this$0.updateButtonColors(9);
                 }

@@ -39,7 +39,7 @@ public final class EqualizerSwitchListener implements CompoundButton.OnCheckedCh
         
         // The preference is saved before the speedIndex check. It is stored even when the effects
         // cannot be changed.
-        this$0.getViewModel().putBoolean2(EnumsString.IS_EQUALIZER_ENABLED.getValue(), z);
+        this$0.getViewModel().putBoolean(EnumsString.IS_EQUALIZER_ENABLED.getValue(), z);
         
         // A zero speedIndex means no effect is created or toggled; only an error toast is shown.
         if (PlaybackState.speedIndex != 0) {
@@ -79,7 +79,7 @@ public final class EqualizerSwitchListener implements CompoundButton.OnCheckedCh
         } else {
             String string = activity.getResources().getString(R.string.somethingWentWrongEqualizer);
             Intrinsics.checkNotNullExpressionValue(string, "activity.resources.getSt…ethingWentWrongEqualizer)");
-            AppUtils.showToast(activity, string);
+            AppUtils.showErrorToast(activity, string);
         }
     }
 }
