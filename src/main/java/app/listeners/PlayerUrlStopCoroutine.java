@@ -26,12 +26,12 @@ public final class PlayerUrlStopCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PlayerUrlStopCoroutine(this.activity, continuation);
+        return (Continuation) new PlayerUrlStopCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<?> continuation) {
-        ((PlayerUrlStopCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        ((PlayerUrlStopCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
