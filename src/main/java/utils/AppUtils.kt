@@ -4,15 +4,35 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.media.AudioManager
 import android.os.Build
+import android.os.Handler
+import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
+import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.widget.PopupWindow
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.navigation.NavigationBarView
+import java.io.File
+import java.util.Locale
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -87,10 +107,62 @@ object AppUtils {
             .loadAd(AdRequest.Builder().build())
     }
 
+    /** Runs [block] with the fragment's activity; does nothing while the fragment is detached. */
     @JvmStatic
-    fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
+        fragment.activity?.let { block(it) }
     }
+
+    /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
+    @JvmStatic
+    fun showToast(context: Context, text: String?) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    @JvmStatic
+    fun setMenuItemVisible(navigationView: NavigationBarView, itemId: Int, visible: Boolean) {
+        navigationView.menu.findItem(itemId)?.isVisible = visible
+    }
+
+    /** A size in bytes as text, e.g. 1536 gives "1.5 KB" and 5242880 gives "5.0 MB". */
+    @JvmStatic
+    fun formatSize(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
+    @JvmStatic
+    fun formatDuration(millis: Long?): String {
+        val totalSeconds = (millis ?: 0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(Locale.US, "%02d:%02d", minutes, seconds)
+    }
+
+    /** Loads a frame of the video at [path]; [signature] keys the cached thumbnail to the file. */
+    @JvmStatic
+    fun loadThumbnail(imageView: ShapeableImageView, path: String, signature: ObjectKey) {
+        Glide.with(imageView.context).load(path).signature(signature).into(imageView)
+    }
+
+    /** The library row of a recently played video. */
+    @JvmStatic
+    fun toVideosInfo(video: RecentVideo): VideosInfo = VideosInfo(
+        video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+        video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+        video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide,
+        video.isNew, video.currentPosition
+    )
 
     /** A position in ms as "mm:ss", or "h:mm:ss" from one hour on. */
     @JvmStatic
@@ -123,4 +195,84 @@ object AppUtils {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
+
+    /** Whether the equalizer is switched on. */
+    @JvmStatic
+    fun isAllowed(preferences: SharedPrefsStore): Boolean =
+        preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+
+    @JvmStatic
+    fun isLandscapeMode(activity: Activity): Boolean =
+        activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** Shows or hides the system bars over [view]. */
+    @JvmStatic
+    fun toggleSystemBars(activity: Activity, view: View, show: Boolean) {
+        val controller = WindowCompat.getInsetsController(activity.window, view) ?: return
+        if (show) controller.show(WindowInsetsCompat.Type.systemBars())
+        else controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    @JvmStatic
+    fun runOnMain(activity: Activity, action: () -> Unit) {
+        activity.runOnUiThread { action() }
+    }
+
+    /** Asks for the notification permission and passes whether it was granted to the callback. */
+    @JvmStatic
+    fun requestNotificationPermission(activity: ComponentActivity, callback: (Any?) -> Unit, fromSettings: Boolean) {
+        activity.activityResultRegistry.register("requestNotification", ActivityResultContracts.RequestPermission()) { granted ->
+            callback(granted)
+        }.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** A new audio session id for the player's audio output. */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int =
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
+
+    /** Sends [action] to the player screen as a local broadcast. */
+    @JvmStatic
+    fun sendAction(context: Context, action: String) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent(EnumsString.VIDEO_PLAYER_CONTROLS.value).putExtra("broadcastType", action)
+        )
+    }
+
+    /**
+     * The last-played row for [video]: its fields plus the screen it was played from, the playing
+     * flag and the track position. The key is fixed, so RecentVideo keeps one row, the latest.
+     */
+    @JvmStatic
+    fun buildRecentVideo(video: VideosInfo, playing: Boolean, screenType: String, screenTypeName: String, position: Int) =
+        RecentVideo(
+            1, video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
+            video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
+            video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide, video.isNew,
+            screenType, screenTypeName, playing, position, video.currentPosition
+        )
+
+    /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
+    @JvmStatic
+    fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+}
+
+/** Gives the popup window the elevation of the app's menus. */
+fun PopupWindow.applyPopupStyle() {
+    elevation = 8f
+}
+
+/** Runs [block] with the fragment's activity; see [AppUtils.runOnFragment]. */
+fun Fragment.withActivity(block: (Activity) -> Any?) = AppUtils.runOnFragment(this, block)
+
+fun Activity.getStr(id: Int): String = resources.getString(id)
+
+fun NavigationBarView.setMenuItemVisible(itemId: Int, visible: Boolean) = AppUtils.setMenuItemVisible(this, itemId, visible)
+
+fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServiceRunning(this, serviceClass)
+
+/** Deletes the file at this path and tells [callback] whether it is gone. */
+fun String.deleteFile(callback: (Boolean) -> Unit) {
+    val file = File(this)
+    callback(file.delete() || !file.exists())
 }
