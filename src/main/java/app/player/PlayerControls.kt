@@ -10,4 +10,12 @@ interface PlayerControls {
 
     /** The playback position in ms. */
     fun currentPosition(): Long
+
+    /** Stops playback [time] ms from now (the sleep timer). */
+    fun setSleepTimer(time: Long) {}
+
+    fun cancelSleepTimer() {}
+
+    /** Stops playback when the current video ends. */
+    fun setSleepTimerEnd() {}
 }

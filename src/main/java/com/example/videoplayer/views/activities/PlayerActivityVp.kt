@@ -48,7 +48,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.p0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -116,7 +115,6 @@ import com.example.videoplayer.others.models.EqualizerModel
 import com.example.videoplayer.others.models.OptionButtons
 import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.others.models.TrackSelection
-import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
@@ -138,6 +136,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.jvm.internal.Ref
 import network.NetworkUtils
 import org.videolan.libvlc.IVLCVout
@@ -159,7 +158,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     PlayerControls, MediaPlayer.EventListener, PlayerEventListener{
     lateinit var playerTopOptionsAdapter: PlayerOptionsAdapter
     lateinit var playerOptionsAdapter: VideoListAdapter
-    lateinit var playerotherOptionsAdapter: VideoListAdapter
     lateinit var landscapePlaylistAdapter: VideoListAdapter
     lateinit var playlistLayoutManager: LinearLayoutManager
 
@@ -221,12 +219,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // activity.
         gestureDetector = GestureDetector(this, PlayerGestureListener(this))
 
-        // libVLC is lateinit and is read on the next line, so it must be assigned by this point or
-        // the read throws UninitializedPropertyAccessException.
+        // libVLC is read on the next line, so it must be assigned by this point or the !! throws.
         setupVlcOptions()
-        player = MediaPlayerWrapper(libVLC).also {
-            // Player events are delivered back here through the callback.
-            it.callback = this
+        player = MediaPlayerWrapper(libVLC!!).also {
+            // Player events are delivered back here through the event listener.
+            it.eventListener = this
         }
         // Added before attachViews, so any layout change that follows attaching the views reaches
         // layoutChangeListener.
@@ -276,7 +273,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // While the background service runs, the current state is requested from the
             // repository instead of fetching data again.
             if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
-                repository.repository.requestCurrentState(
+                repository.requestCurrentState(
                     PlayerActivityCallbacks(
                         this,
                         0
@@ -329,7 +326,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         binding.frameLayoutVideoSurface.setOnTouchListener(PlayerTouchListener(this, 1))
 
-        binding.youtubeOverlay.w = YouTubeOverlayShower(this, 1)
+        binding.youtubeOverlay.performListener(YouTubeOverlayShower(this, 1))
 
         // Local broadcast receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -434,24 +431,24 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Adapters
         playerOptionsAdapter = VideoListAdapter(this, 2)
-        playerotherOptionsAdapter = VideoListAdapter(this, 2)
+        playerOtherOptionsAdapter = VideoListAdapter(this, 2)
         // Unlike the two adapters above, this one is built from the shared
         // PlaybackState.sessionLog.
-        landscapePlaylistAdapter = VideoListAdapter(PlaybackState.sessionLog, this)
+        landscapePlaylistAdapter = VideoListAdapter(PlaybackState.sessionLog as ArrayList<VideosInfo>, this)
         binding.playOptionsRecycler.adapter = playerOptionsAdapter
-        binding.othersOptionsRecycler.adapter = playerotherOptionsAdapter
+        binding.othersOptionsRecycler.adapter = playerOtherOptionsAdapter
         binding.availableVideosRecycler.adapter = landscapePlaylistAdapter
         landscapePlaylistAdapter.notifyDataSetChanged()
 
         restartPositionJob()
-        initPlayerUi()
+        populateOptions()
 
         // The subtitle surface sits in the media overlay layer above the video surface. Its
         // translucent format lets the video show through wherever no subtitle is drawn.
         binding.surfaceViewSubtitle.setZOrderMediaOverlay(true)
         binding.surfaceViewSubtitle.holder.setFormat(PixelFormat.TRANSLUCENT)
         Log.e("cscdsas", "configureSubtitleSurface")
-        applyScreenSettings(this,false, false)
+        applyMargins(this,false, false)
 
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
@@ -558,7 +555,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val videoType = it.getStringExtra("type")!!
                 val videoName = it.getStringExtra("typeName")!!
                 if (videoObject.videoPath == videoInfo!!.videoPath && videoType == mediaType && videoName == listName){
-                    repository.repository.load { }
+                    loadCurrentSource()
                 } else {
                     videoInfo = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
                     mediaType = it.getStringExtra("type")!!
@@ -772,7 +769,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         return true
     }
 
-    override fun onAction() {
+    fun onAction() {
     }
     fun setFastButtonsVisible(visible: Boolean) {
         if (visible) {
@@ -789,7 +786,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
     var isRestoring: Boolean = false
     var optionsSheet: VideoOptionsSheet? = null
-    var exitDialog: ExitBottomSheetDialog? = null
     var controlsJob: Job? = null
     var fetchJob: Job? = null
     var playbackJob: Job? = null
@@ -878,7 +874,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      */
     val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
     val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 1))
-    val sessionCallback = PlayerSessionCallback(this)
 
     override fun onMediaOpening() {
         isDataLoaded = false
@@ -1066,8 +1061,28 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onSleepTimerSelected(time: Long) {
+    override fun setSleepTimer(time: Long) {
         PlayerHelper.setSleepTimer(time, preferences, this)
+    }
+
+    override fun cancelSleepTimer() {
+        PlayerHelper.cancelSleepTimer(preferences)
+    }
+
+    /** The timer runs out when the current video ends. */
+    override fun setSleepTimerEnd() {
+        setSleepTimer(player.mediaPlayer.length - player.position)
+    }
+
+    /** Pauses playback and shows the play icon; the sleep timer and a noisy headset end here. */
+    fun pausePlayback() {
+        launchBackgroundWork()
+    }
+
+    /** Plays the video from its saved position. */
+    fun startPlaybackWithResume(model: VideosInfo) {
+        videoInfo?.currentPosition = model.currentPosition
+        fetchData(true)
     }
 
 
@@ -1303,40 +1318,40 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         val titleText = resources.getString(R.string.subtitleCustomization)
         // These fallbacks match the defaults written above, so the dialog shows the same values on
         // a first run.
-        val size = preferences.sharedPreferences.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
+        val size = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
         val textColor = preferences.getColor(
             EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SHOW.value, true
         )
         val borderColor = preferences.getColor(
             EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false
         )
-        val background = preferences.sharedPreferences.getBoolean(
+        val background = preferences.prefs.getBoolean(
             EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true
         )
 
         DialogHelper.showSubtitleStyleDialog(
-            activity = this,
-            fromOnline = false,
-            title = titleText,
-            currentSize = size,
-            currentTextColor = textColor,
-            currentBorderColor = borderColor,
-            currentBackground = background,
-            listener = SubtitleSettingsCallback(this, 0)
+            this,
+            false,
+            titleText,
+            size,
+            textColor,
+            borderColor,
+            background,
+            SubtitleSettingsCallback(this, 0)
         )
     }
 
 
-    override fun onAdImpression() {}
+    fun onAdImpression() {}
 
-    override fun onAdDismissed() {
+    fun onAdDismissed() {
         // Playback is resumed once the ad is closed.
         startPlaybackCoroutine(false)
     }
 
-    override fun onAdShowed() {}
+    fun onAdShowed() {}
 
-    override fun onAdClicked() {}
+    fun onAdClicked() {}
 
 
     /**
@@ -1801,7 +1816,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun setPlayerPlaying(isPlaying: Boolean) {
         val currentPlayer = player
         GlobalScope.launch(Dispatchers.IO) {
-            mPlaybackStoreRepo.savePlaybackState(currentPlayer, isPlaying)
+            videoInfo?.let { repository.updateVideoPosition(it.videoPath, currentPlayer.position) }
         }
     }
 
@@ -1809,11 +1824,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         historyList.clear() // Clear the history list
 
         // Resumes only when a last-played record exists and has a position. A missing record or a
-        // null position both fall back to fetchData.
+        // zero position both fall back to fetchData.
         videoInfo?.let { video ->
             repository.checkVideoLastPlayed(videoPath = video.videoPath, callback = { model ->
             if (model != null) {
-                model.currentPos?.let {
+                model.currentPosition.takeIf { it != 0L }?.let {
                     startPlaybackWithResume(model)
                 } ?: run {
                     fetchData(false)
@@ -1985,7 +2000,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             // Save if remember brightness enabled
             if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                preferences.putFloat(
+                preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
                 )
@@ -2023,7 +2038,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     }
                 }
                 // Reset resume position to start from beginning for new video
-                PlaybackState.sessionLog[currentIndex].currentPosition = 0L
+                (PlaybackState.sessionLog[currentIndex] as VideosInfo).currentPosition = 0L
                 resetPlayback(false)
                 // Returns early so the replay and finish fallback below is skipped.
                 return
@@ -2040,7 +2055,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onPlayerReady() {
+    fun onPlayerReady() {
 
     }
     override fun onPlayerStopped() {
@@ -2090,7 +2105,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         vlcOptions.apply {
             add("--audiotrack-session-id=$randomAudioSessionId")
 
-            if (preferences.isOptionEnabled(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
+            if (preferences.getBoolean(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
                 val subtitleScale = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
 
                 // Map percentage ranges to VLC relative font sizes (11-20)
@@ -2288,7 +2303,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     seekBar.setOnSeekBarChangeListener(
                         EqualizerSeekBarListener(
                             band, lowerEqualizerBandLevel, this,
-                            referenceFrequencies, equalizerBinding, type = 0
+                            referenceFrequencies, equalizerBinding, 0
                         )
                     )
                 }
@@ -2313,7 +2328,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     seekBar.setOnSeekBarChangeListener(
                         EqualizerSeekBarListener(
                             band, lowerEqualizerBandLevel, this,
-                            referenceFrequencies, null, type = 1
+                            referenceFrequencies, null, 1
                         )
                     )
                 }
@@ -2328,21 +2343,21 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         try {
             if (equalizerBinding != null) {
-                equalizerBinding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 0))
+                equalizerBinding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, 0))
                 equalizerBinding.tvVideos.setOnClickListener(PlayerControlClickListener2(0, equalizerBinding, this))
                 equalizerBinding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(1, equalizerBinding, this))
                 equalizerBinding.tvSpeed.setOnClickListener(PlayerControlClickListener2(2, equalizerBinding, this))
                 equalizerBinding.tvAudio.setOnClickListener(PlayerControlClickListener2(3, equalizerBinding, this))
-                equalizerBinding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 2))
-                equalizerBinding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 3))
+                equalizerBinding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
+                equalizerBinding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 3))
             } else {
-                binding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 1))
+                binding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, 1))
                 binding.tvVideos.setOnClickListener(PlayerControlClickListener2(4, equalizerBinding, this))
                 binding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(5, equalizerBinding, this))
                 binding.tvSpeed.setOnClickListener(PlayerControlClickListener2(6, equalizerBinding, this))
                 binding.tvAudio.setOnClickListener(PlayerControlClickListener2(7, equalizerBinding, this))
-                binding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 0))
-                binding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 1))
+                binding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
+                binding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
             }
         }catch(e: java.lang.NullPointerException){}
     }
@@ -2360,7 +2375,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onSelectionDismissed() {
+    fun onSelectionDismissed() {
     }
 
     private fun enterPipMode() {
@@ -2387,7 +2402,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 getString(R.string.enablePipModeDesc),
                 getString(R.string.cancel),
                 getString(R.string.ok),
-                PlayerActivityCallbacks(this, type = 17)
+                PlayerActivityCallbacks(this, 17)
             )
         }
     }
@@ -2486,10 +2501,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     } else {
                         hideControlsJob?.cancel()
                         val listener =
-                            SeekRangeListener(
-                                activity = this,
-                                seekbarNum = 1
-                            )
+                            SeekRangeListener(this, 1)
                         DialogHelper.showAbRepeatDialog(
                             this,
                             this,
@@ -2738,53 +2750,24 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 )
                 // The off button passes no buttonType and relies on the listener's default.
                 titleView.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                    )
+                    SleepTimerClickListener(this, settings, dialog)
                 )
                 // Preset buttons pass buttonType 1 to 5, the same numbers that select their
                 // highlight above.
                 tenBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 1)
                 )
                 fifteenBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 2
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 2)
                 )
                 twentyBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 3
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 3)
                 )
                 thirtyMinBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 4
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 4)
                 )
                 fourtyFiveBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 5
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 5)
                 )
                 // The OK button reads the three pickers, so it applies the custom time rather than
                 // a preset.
@@ -2802,17 +2785,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // The text cancel button and the cancel image share a listener type, told apart by
                 // buttonType 1 and 0.
                 cancelBtn.setOnClickListener(
-                    DialogDismissListener(
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    DialogDismissListener(dialog, 1)
                 )
 
                 cancelImage.setOnClickListener(
-                    DialogDismissListener(
-                        dialog = dialog,
-                        buttonType = 0
-                    )
+                    DialogDismissListener(dialog, 0)
                 )
 
                 dialog.show()
@@ -2851,10 +2828,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         BottomSheetShowListener(0)
                     )
                     configController?.setOnDismissListener(
-                        SheetDismissListener(
-                            sheetBinding = viewBinding,
-                            activity = this
-                        )
+                        SheetDismissListener(viewBinding, this)
                     )
                     configController!!.show()
                     // Bound after show, using the sheet's own binding; the dismiss listener holds
@@ -2923,10 +2897,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
                 hideControlsJob?.cancel()
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 25
-                    )
+                    PlayerActivityCallbacks(this, 25)
                 // Brightness is passed as a percentage with 0 as the max, while the volume branch
                 // passes the stream's real max; the listener codes 25, 27 and 28 keep the
                 // brightness, volume and screenshot callbacks apart.
@@ -2952,10 +2923,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     AudioManager.STREAM_MUSIC
                 )
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 27
-                    )
+                    PlayerActivityCallbacks(this, 27)
                 DialogHelper.showBrightnessVolumeDialog(
                     this,
                     false,
@@ -3018,10 +2986,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val micTime = currentTime * 1000
 
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 28
-                    )
+                    PlayerActivityCallbacks(this, 28)
 
                 val retriever = MediaMetadataRetriever()
                 var bitmap: Bitmap? = null
@@ -3090,13 +3055,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                                 list.add(
                                     TrackSelection(
                                         trackLanguageName = media.language,
-                                        isTrackSelected =
+                                        isSelected =
                                         if (alertDialog2 != null) {
                                             (alertDialog2 == i)
                                         } else {
                                             false
                                         },
-                                        trackId = i
+                                        trackIndex = i
                                     )
                                 )
                             }
@@ -3111,20 +3076,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     list.add(
                         TrackSelection(
                             trackLanguageName = defaultStr,
-                            isTrackSelected = true,
-                            trackId = 0
+                            isSelected = true,
+                            trackIndex = 0
                         )
                     )
                 }
 
                 val adapter =
-                    OptionsListAdapter(
-                        list = list,
-                        context =
-                        this,
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    OptionsListAdapter(list, this, dialog, 1)
                 tracksRecycler.adapter = adapter
                 adapter.notifyDataSetChanged()
                 dialog.show()
@@ -3197,7 +3156,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onVideoLayoutChanged() {
+    fun onVideoLayoutChanged() {
         PlaybackState.sessionLog
         PlayerHelper.setSleepTimer(0L, preferences, this)
     }
@@ -3207,7 +3166,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         lifecycleScope.launch(Dispatchers.IO) { stopPlayerRoutine() }
     }
 
-    override fun onPlaybackStopped() {
+    fun onPlaybackStopped() {
     }
 
     fun showPermissionDialog() {
@@ -3223,7 +3182,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     /**
      * This method handles the loading view
      */
-    override fun showLoadingView() {
+    fun showLoadingView() {
         // The loading view is made visible before the callback is posted to the main thread.
         val loadingView = binding.loadingView as ConstraintLayout
         AppUtils.showView(loadingView)
