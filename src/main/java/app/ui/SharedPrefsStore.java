@@ -92,4 +92,36 @@ public final class SharedPrefsStore {
         prefs.edit().remove("videoPreset").apply();
     }
 
+    // The names the settings and equalizer screens use for the members above.
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void setBooleanValue(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void setIntValue(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public final boolean getBooleanValue(String key) {
+        return getBoolean(key);
+    }
+
+    public final boolean getBooleanFlag(String key) {
+        return getBooleanDefaultTrue(key);
+    }
+
+    public final int getIntValue(String key) {
+        return getInt(key);
+    }
+
+    public final int getColorValue(String key, boolean defaultColor) {
+        return getColor(key, defaultColor);
+    }
+
+    public final void release() {
+        removeVideoPreset();
+    }
 }

@@ -85,7 +85,7 @@ public final class EqualizerBandSeekListener implements SeekBar.OnSeekBarChangeL
         // Touching any bar clears the preset selection, both in the button highlight and in
         // presetPos.
         this$0.updateButtonColors(0);
-        this$0.getViewModel().removeVideoPreset();
+        this$0.getViewModel().release();
         EqualizerModel equalizerModel = this$0.model;
         if (equalizerModel != null) {
             equalizerModel.setPresetPos(0);
