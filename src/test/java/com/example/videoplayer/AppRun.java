@@ -3,7 +3,11 @@ package com.example.videoplayer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,12 +37,13 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The run command (README, "Run"): starts the app under Robolectric as Android starts it. Robolectric
- * creates the manifest's Application; this class resolves the launcher activity (or the activity that
- * takes the intent given by -Drun.action, -Drun.data, -Drun.type and -Drun.extras=key=value,...),
- * creates it, lets the main looper run (posted and delayed work, while background work finishes),
- * follows each activity the app starts, prints the chain of screens and saves a PNG of each in
- * target/screens/. It does the host's part only: no taps.
+ * The run command (README, "Run"): starts the app under Robolectric as Android starts it.
+ * Robolectric creates the manifest's Application; this class creates the manifest's content
+ * providers, resolves the launcher activity (or the activity that takes the intent given by
+ * -Drun.action, -Drun.data, -Drun.type and -Drun.extras=key=value,...) and creates it, lets the
+ * main looper run (posted and delayed work, while background work finishes), follows each
+ * activity the app starts, prints the chain of screens and saves a PNG of each in target/screens/.
+ * It does the host's part only: no taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +59,7 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
+        installProviders(app);
         List<String> chain = new ArrayList<>();
         Intent intent = startIntent(app);
         ActivityController<? extends Activity> previous = null;
@@ -90,6 +96,20 @@ public class AppRun {
             out.println(String.join(" -> ", chain));
         }
         System.out.println("Screens: " + String.join(" -> ", chain) + " (PNGs in " + dir.getAbsolutePath() + ")");
+    }
+
+    /**
+     * Creates the manifest's content providers (FirebaseInitProvider among them), as Android does when
+     * it starts the app's process; Robolectric creates only the Application.
+     */
+    static void installProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** The intent from the system properties, or the manifest's launcher intent. */
