@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import callbacks.DataPasser;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 import common.Preconditions;
 import app.listeners.BottomSheetShowListener;
 import app.playlist.ActionLambda;
@@ -330,7 +330,8 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     /**
      * These three callbacks are left empty; this sheet acts only on onOptionClick.
      */
-    public final void onVideoInfoUpdated(VideosInfo videosInfo) {
+    @Override
+    public final void onVideoClick(VideosInfo videosInfo) {
     }
 
     @Override
