@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Both kinds run identical code. The task result is not read. Values come from the remote config
  * string "video_player_config_release".
  */
-public final class RemoteConfigCompleteListener implements OnCompleteListener {
+public final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {
     public final int kind;
     public final SplashActivity activity;
     public final Function1 callback;
@@ -26,7 +26,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         int i = this.kind;
         String str = "it";
         String str2 = "$callback";

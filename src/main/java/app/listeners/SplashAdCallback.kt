@@ -80,14 +80,14 @@ class SplashAdCallback constructor(
             activity.adManager.loadAds(
                 false,
                 activity.tinyDb,
-                null
+                { }
             )
             return
         } else {
             activity.adManager.loadAds(
                 true,
                 activity.tinyDb,
-                null
+                { }
             )
             return
         }

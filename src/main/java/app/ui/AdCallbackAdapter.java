@@ -15,6 +15,8 @@ import app.ads.NativeAdHolder;
 import app.fullscreen.InterstitialAdHolder;
 import app.fullscreen.RewardedAdHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback type serves several ad owners; kind picks the target's class: 0 AppOpenManager, 1
  * LanguageScreenActivity, 2 PlayerActivityVp, 3 SplashActivity, 4 BannerAdHolder, 5
@@ -84,10 +86,9 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
             case 1:
                 Log.e("dbcdbhsd", "onAdDismissedFullScreenContent ");
                 LanguageScreenActivity activity = (LanguageScreenActivity) target;
-                int i = LanguageScreenActivity.screenState;
                 // The spent interstitial is dropped so it is not shown again before the next
                 // screen opens.
-                activity.getViewModel().adManager.interstitialAd = null;
+                activity.getViewModel().repository.setInterstitialAd(null);
                 activity.openNextScreen();
                 break;
 
@@ -147,24 +148,23 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
             case 0:
                 // Nothing is reset for the app-open ad here; isAdShowing is only set true once the
                 // ad has actually shown.
-                rb.y_2.L(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 break;
             case 1:
-                rb.y_2.L(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("dbcdbhsd", "onAdFailedToShowFullScreenContent " + adError.getMessage());
                 LanguageScreenActivity activity = (LanguageScreenActivity) target;
-                int i = LanguageScreenActivity.screenState;
                 activity.openNextScreen();
                 break;
             case 2:
-                rb.y_2.L(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 PlaybackState.loopEnabled = false;
                 super.onAdFailedToShowFullScreenContent(adError);
                 ((PlayerActivityVp) target).finish();
                 break;
             case 3:
-                rb.y_2.L(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 super.onAdFailedToShowFullScreenContent(adError);
                 PlaybackState.shuffleEnabled = false;
                 SplashActivity splashActivity = (SplashActivity) target;

@@ -15,6 +15,7 @@ import com.example.videoplayer.others.otherClasses.AppOpenManager
 import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.RemoteConfigValues
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
      var appOpenManager: AppOpenManager? = null
      var interstitialAd: InterstitialAd? = null
+     // The native ad the splash preloads for the language screen; null while none has arrived.
+     val nativeAd = MutableLiveData<NativeAd?>()
      var lastAdTime: Long? = null
      var selectedFolder : String = ""
      var remoteConfig = RemoteConfigValues()

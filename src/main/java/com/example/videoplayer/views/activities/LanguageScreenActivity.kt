@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LanguagesAdapter
+import app.ui.AdCallbackAdapter
 import app.ui.SharedPrefsStore
 import com.example.videoplayer.others.models.GenericModel
 import com.example.videoplayer.others.otherClasses.LocaleHelper
@@ -45,7 +46,14 @@ class LanguageScreenActivity : AppCompatActivity() {
             val language = languagesAdapter.languagesList[languagesAdapter.selectedPosition] as GenericModel
             LocaleHelper.setLocale(this, language.code)
             tinyDb.putBoolean2("isFirstTimeShowingLanguageScreen", true)
-            openNextScreen()
+            // A loaded interstitial is shown first; its callback opens the next screen.
+            val ad = viewModel.repository.interstitialAd
+            if (ad != null) {
+                ad.setFullScreenContentCallback(AdCallbackAdapter(this, 1))
+                ad.show(this)
+            } else {
+                openNextScreen()
+            }
         }
     }
 

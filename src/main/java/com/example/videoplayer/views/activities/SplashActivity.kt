@@ -18,18 +18,18 @@ import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
 import com.example.videoplayer.others.services.PictureInPictureVpServices
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import app.listeners.AdLoadCallback
 import app.listeners.DelayedSplashRunnable
 import app.listeners.RemoteConfigCompleteListener
 import app.listeners.SplashAdCallback
 import app.listeners.SplashConfigCallback
+import app.ui.AdCallbackAdapter
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
 import network.NetworkUtils
@@ -41,8 +41,10 @@ import videoplayer.viewmodels.AdsViewModel
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity() {
     private lateinit var binding: LinearItemBinding
-    private var interstitialAd: InterstitialAd? = null
-    private var adLoadRequested = false
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var adLoadRequested = false
     private var permissionDialog: Dialog? = null
     val adManager: AdsViewModel by viewModel()
         val tinyDb : SharedPrefsStore by lazy { SharedPrefsStore(this) }
@@ -81,6 +83,7 @@ class SplashActivity : AppCompatActivity() {
                 (binding.loadingAdView as ConstraintLayout).visibility = View.VISIBLE
                 // This delay uses its own Handler, so removeCallbacks on handler does not cancel
                 // it.
+                ad.setFullScreenContentCallback(AdCallbackAdapter(this, 3))
                 Handler(Looper.getMainLooper()).postDelayed({
                     ad.show(this)
                 }, 1300)
@@ -126,8 +129,9 @@ class SplashActivity : AppCompatActivity() {
                 title,
                 message,
                 cancel,
-                ok
-            ) { _, result -> SplashAdCallback(this, 5).invoke(result == ConstantsStrings.DIALOG_OKAY) }
+                ok,
+                SplashAdCallback(this, 5)
+            )
         } else {
             // Permissions already granted, proceed
             tinyDb.putBoolean2(EnumsString.IS_APP_FIRST_TIME.value, true)
@@ -143,9 +147,9 @@ class SplashActivity : AppCompatActivity() {
                 if (!tinyDb.getBoolean("isFirstTimeShowingLanguageScreen") && adManager.canRequestAds(tinyDb)) {
                     AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", SplashAdCallback(this, 0), SplashAdCallback(this, 1), ProviderFactory.tenthFactory)
                 }
-                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 3))
+                adManager.repository.getAllVideos(SplashAdCallback(this, 3))
             } else {
-                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 2))
+                adManager.repository.getAllVideos(SplashAdCallback(this, 2))
                 navigateToNextScreen()
             }
         }
@@ -165,17 +169,9 @@ class SplashActivity : AppCompatActivity() {
 
             val request = AdRequest.Builder().build()
 
-            InterstitialAd.load(this, adUnitId, request, object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: InterstitialAd) {
-                    // The callbacks only store or clear the ad, and showAdAndNavigate decides when
-                    // to show it.
-                    interstitialAd = ad
-                }
-
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    interstitialAd = null
-                }
-            })
+            // The callback stores the ad and goes on through showAdAndNavigate, which decides
+            // when to show it; a failed load goes on the same way.
+            InterstitialAd.load(this, adUnitId, request, AdLoadCallback(this, 1))
         }
     }
 
@@ -272,7 +268,7 @@ class SplashActivity : AppCompatActivity() {
                         handler.postDelayed(navigateRunnable, 10000)
                     }
                     else -> {
-                        adManager.repository.cancelTaskAndSquasherLazy { navigateWithDelay(false) }
+                        adManager.repository.getAllVideos { navigateWithDelay(false) }
                     }
                 }
             } else {
