@@ -62,6 +62,9 @@ object AppUtils {
         return ContextCompat.checkSelfPermission(context, videoPermission) == PackageManager.PERMISSION_GRANTED
     }
 
+    @JvmStatic
+    fun isAccessGranted(context: Context): Boolean = hasRequiredPermissions(context)
+
     /**
      * Asks for the video permission and passes whether it was granted to the callback.
      * [fromSettings] is kept for the callers' signature.

@@ -20,10 +20,12 @@ public final class DelayedSplashRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
+                int i = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, "this$0");
                 this.activity.showAdAndNavigate();
                 return;
             default:
+                int i2 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, "this$0");
                 this.activity.navigateToNextScreen();
                 return;

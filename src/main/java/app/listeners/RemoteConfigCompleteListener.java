@@ -34,13 +34,14 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         Function1 callback2;
         switch (i) {
             case 0:
+                int i2 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, str3);
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
                 try {
                     // Any exception in parsing, ad loading or storing ends in callback(null).
-                    RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, this.activity.getRemoteConfig().getValue().getString("video_player_config_release"));
+                    RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
                     boolean z = false;
                     if (remoteConfigValues != null) {
                         // A splash interstitial is requested only when splash_id is non-null and
@@ -54,7 +55,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                             splashActivity2.loadInterstitialAd(splash_id);
                         }
                     }
-                    PlaylistRepository playlistRepository = this.activity.getAdManager().repository;
+                    PlaylistRepository playlistRepository = (PlaylistRepository) this.activity.lazyHelper.getValue();
                     // A null parse result skips the ad block but throws here. The callback then
                     // gets null and the repository keeps its previous values.
                     Intrinsics.checkNotNullExpressionValue(remoteConfigValues, "remoteConfigValues");
@@ -69,12 +70,13 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                     return;
                 }
             default:
+                int i3 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, str3);
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
                 try {
-                    RemoteConfigValues remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, this.activity.getRemoteConfig().getValue().getString("video_player_config_release"));
+                    RemoteConfigValues remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
                     boolean z2 = false;
                     if (remoteConfigValues2 != null) {
                         if (remoteConfigValues2.getSplashInterstitial().getSplash_id() != null) {
@@ -86,7 +88,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                             splashActivity3.loadInterstitialAd(splash_id2);
                         }
                     }
-                    PlaylistRepository playlistRepository2 = this.activity.getAdManager().repository;
+                    PlaylistRepository playlistRepository2 = (PlaylistRepository) this.activity.lazyHelper.getValue();
                     Intrinsics.checkNotNullExpressionValue(remoteConfigValues2, "remoteConfigValues");
                     playlistRepository2.setRemoteConfig(remoteConfigValues2);
                     callback2.invoke(remoteConfigValues2);

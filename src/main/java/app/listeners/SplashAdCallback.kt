@@ -24,7 +24,7 @@ class SplashAdCallback constructor(
                 if (ad as Boolean) {
                     activity.checkPermissionsAndLoad()
                     SplashActivity.continueStartup(activity)
-                } else if (AppUtils.hasRequiredPermissions(activity)) {
+                } else if (AppUtils.isAccessGranted(activity)) {
                     activity.checkPermissionsAndLoad()
                     SplashActivity.continueStartup(activity)
                 } else {
@@ -79,14 +79,14 @@ class SplashAdCallback constructor(
             // Type 2 loads ads. The first argument is true only when the list is non-empty.
             activity.adManager.loadAds(
                 false,
-                activity.tinyDb,
+                activity.adConfig,
                 { }
             )
             return
         } else {
             activity.adManager.loadAds(
                 true,
-                activity.tinyDb,
+                activity.adConfig,
                 { }
             )
             return

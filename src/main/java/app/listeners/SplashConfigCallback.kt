@@ -20,7 +20,7 @@ class SplashConfigCallback constructor(
             // The app-open ad is refreshed only when the config enables it and the ad manager
             // allows requests.
             if (remoteConfigValues != null && remoteConfigValues.appOpen.show) {
-                if (activity.adManager.canRequestAds(activity.tinyDb)) {
+                if (activity.adManager.canRequestAds(activity.adConfig)) {
                     activity.adManager.refreshAppOpenAd(adsCallback)
                 }
             }
@@ -28,7 +28,7 @@ class SplashConfigCallback constructor(
         }
         if (remoteConfigValues != null) {
             if (remoteConfigValues.appOpen.show) {
-                if (activity.adManager.canRequestAds(activity.tinyDb)) {
+                if (activity.adManager.canRequestAds(activity.adConfig)) {
                     activity.adManager.refreshAppOpenAd(adsCallback)
                 }
             }

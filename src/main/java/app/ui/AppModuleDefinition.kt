@@ -70,13 +70,21 @@ class AppModuleDefinition(
                 val component = p1 as Scope
                 p2 as ParametersHolder
 
-                // The DAO and prefs store definitions must resolve from this component before the
+                // The DAO and RemoteApi definitions must resolve from this component before the
                 // repository can be built.
-                val dao = component.get<VideoInfoDao>()
+                val dao = component.get<VideoInfoDao>(
+                    VideoInfoDao::class,
+                    null,
+                    null
+                ) as VideoInfoDao
 
-                val settings = component.get<SharedPrefsStore>()
+                val remoteApi = component.get<RemoteApi>(
+                    RemoteApi::class,
+                    null,
+                    null
+                ) as RemoteApi
 
-                return PlaylistRepository(dao, app, settings)
+                return PlaylistRepository(dao, app, component.get<SharedPrefsStore>())
             }
         }
     }

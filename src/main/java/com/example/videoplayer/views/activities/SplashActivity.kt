@@ -12,23 +12,25 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
 import com.example.videoplayer.others.services.PictureInPictureVpServices
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import app.listeners.AdLoadCallback
-import app.listeners.DelayedSplashRunnable
 import app.listeners.RemoteConfigCompleteListener
 import app.listeners.SplashAdCallback
 import app.listeners.SplashConfigCallback
+import app.data.videos.PlaylistRepository
 import app.ui.AdCallbackAdapter
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
@@ -39,7 +41,7 @@ import utils.LinearItemBinding
 import videoplayer.viewmodels.AdsViewModel
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : BaseActivity() {
     private lateinit var binding: LinearItemBinding
     @JvmField
     var interstitialAd: InterstitialAd? = null
@@ -48,12 +50,19 @@ class SplashActivity : AppCompatActivity() {
     private var permissionDialog: Dialog? = null
     val adManager: AdsViewModel by viewModel()
         val tinyDb : SharedPrefsStore by lazy { SharedPrefsStore(this) }
+    @JvmField
     val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { FirebaseRemoteConfig.getInstance() }
+    // The names the step listeners use for the repository and the prefs store.
+    @JvmField
+    val lazyHelper: Lazy<PlaylistRepository> = lazy { adManager.repository }
+    val adConfig: SharedPrefsStore
+        get() = tinyDb
     private val handler = Handler(Looper.getMainLooper())
     private var shouldNavigate = true
-    private val navigateRunnable = DelayedSplashRunnable(this, 0)
+    private val navigateRunnable = Runnable { showAdAndNavigate() }
     companion object {
         const val ZERO = 0
+        const val DEFAULT_ID = 0
 
         /**
          * Goes on with the start after access was granted from the permission dialog: fetches
@@ -169,9 +178,17 @@ class SplashActivity : AppCompatActivity() {
 
             val request = AdRequest.Builder().build()
 
-            // The callback stores the ad and goes on through showAdAndNavigate, which decides
-            // when to show it; a failed load goes on the same way.
-            InterstitialAd.load(this, adUnitId, request, AdLoadCallback(this, 1))
+            InterstitialAd.load(this, adUnitId, request, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    // The callbacks only store or clear the ad, and showAdAndNavigate decides when
+                    // to show it.
+                    interstitialAd = ad
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    interstitialAd = null
+                }
+            })
         }
     }
 
@@ -200,7 +217,9 @@ class SplashActivity : AppCompatActivity() {
         if (shouldShowAd) {
             // The 2000 ms wait applies only when an ad was expected.
             val delayTime = 2000
-            android.os.Handler(Looper.getMainLooper()).postDelayed(DelayedSplashRunnable(this, 1), delayTime.toLong())
+            android.os.Handler(Looper.getMainLooper()).postDelayed({
+                navigateToNextScreen()
+            }, delayTime.toLong())
         } else {
             navigateToNextScreen()
         }
