@@ -1,5 +1,7 @@
 package utils
 
+import app.ui.PlaybackState
+import android.net.Uri
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
@@ -196,7 +198,29 @@ object AppUtils {
         }
     }
 
-    /** Whether the equalizer is switched on. */
+        @JvmStatic
+    fun show(view: View) = showView(view)
+
+    @JvmStatic
+    fun hide(view: View) = hideView(view)
+
+    @JvmStatic
+    fun makeVisible(view: View) = showView(view)
+
+    @JvmStatic
+    fun isPermissionGranted(context: Context): Boolean = hasRequiredPermissions(context)
+
+    /** Whether subtitles are shown on the player. */
+    @JvmStatic
+    fun isSubtitleEnabled(context: Context): Boolean = PlaybackState.subtitlesEnabled
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = showToast(context, message)
+
+    @JvmStatic
+    fun runCallback(activity: Activity, action: (Activity) -> Unit) = runOnMain(activity, action)
+
+/** Whether the equalizer is switched on. */
     @JvmStatic
     fun isAllowed(preferences: SharedPrefsStore): Boolean =
         preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
@@ -214,8 +238,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun runOnMain(activity: Activity, action: () -> Unit) {
-        activity.runOnUiThread { action() }
+    fun runOnMain(activity: Activity, action: (Activity) -> Unit) {
+        activity.runOnUiThread { action(activity) }
     }
 
     /** Asks for the notification permission and passes whether it was granted to the callback. */
@@ -275,4 +299,15 @@ fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServi
 fun String.deleteFile(callback: (Boolean) -> Unit) {
     val file = File(this)
     callback(file.delete() || !file.exists())
+}
+
+/** Whether the activity is in portrait orientation. */
+fun Activity.isPortrait(): Boolean = !AppUtils.isLandscapeMode(this)
+
+/** Offers [video] to the other apps that play videos. */
+fun openVideoInExternalPlayer(context: Context, video: VideosInfo) {
+    val intent = Intent(Intent.ACTION_VIEW)
+        .setDataAndType(Uri.fromFile(File(video.videoPath)), "video/*")
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    context.startActivity(Intent.createChooser(intent, video.videoTitle))
 }

@@ -15,6 +15,13 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     val mediaPlayer = MediaPlayer(libVLC)
     var eventListener: PlayerEventListener? = null
 
+    /** Other names of [eventListener]. */
+    var callback: PlayerEventListener?
+        get() = eventListener
+        set(value) {
+            eventListener = value
+        }
+
     init {
         mediaPlayer.setEventListener(this)
     }
@@ -22,6 +29,13 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     /** The playback time in ms. */
     val position: Long
         get() = mediaPlayer.time
+
+    /** The player's other names of [position]. */
+    fun position(): Long = position
+
+    fun currentTime(): Long = position
+
+    fun currentPosition(): Long = position
 
     fun isPlaying(): Boolean = mediaPlayer.isPlaying
 
@@ -53,6 +67,11 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     }
 
     fun play() = mediaPlayer.play()
+
+    fun play(uri: Uri) {
+        setMedia(uri)
+        play()
+    }
 
     fun setScale(scale: Float) {
         mediaPlayer.scale = scale

@@ -10,4 +10,12 @@ interface PlayerEventListener {
     fun onPlaybackPaused() {}
     fun onPlayerStopped() {}
     fun onPlaybackEnded() {}
+
+    // Screen callbacks a player screen may take; the wrapper sends none of them.
+    fun onPlayerReady() {}
+    fun onPlaybackStopped() {}
+    fun showLoadingView() {}
+    fun onVideoLayoutChanged() {}
+    fun onAction() {}
+    fun onSelectionDismissed() {}
 }

@@ -24,6 +24,9 @@ public abstract class PlaybackState {
     public static boolean shuffleEnabled = false;
 
     public static final ArrayList sessionLog = new ArrayList();
+    /** The player's queue and playlist: other names of sessionLog. */
+    public static final ArrayList videoQueue = sessionLog;
+    public static final ArrayList<com.example.videoplayer.data.appDb.VideosInfo> playlist = sessionLog;
     public static final boolean debugMode;
 
     static {

@@ -102,6 +102,8 @@ import app.ui.DialogHelper
 import app.ui.LayoutChangeListener
 import app.ui.PickerClickListener
 import app.ui.PlaybackState
+import app.ui.PlaybackState as AudioEffectState
+import app.ui.PlaybackState as EqualizerHolder
 import app.ui.PlayerHelper
 import app.ui.SharedPrefsStore
 import app.ui.SleepTimerClickListener
@@ -143,6 +145,14 @@ import org.videolan.libvlc.IVLCVout
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.MediaPlayer
 import utils.AppUtils
+import utils.openVideoInExternalPlayer
+import utils.isPortrait
+import extensions.showSystemBars
+import extensions.hasStoragePermission
+import extensions.gone
+import extensions.generateAudioSessionId
+import common.SleepMode
+import common.ServiceState
 import utils.ColorUtils
 import videoplayer.viewmodels.VideoQueryViewModel
 
@@ -203,6 +213,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     val playerControlsReceiver = PlaybackBroadcastReceiver(this, 1)
+    val adEventSink get() = playerControlsReceiver
 
     val layoutChangeListener = LayoutChangeListener(this)
 
@@ -222,8 +233,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // libVLC is read on the next line, so it must be assigned by this point or the !! throws.
         setupVlcOptions()
         player = MediaPlayerWrapper(libVLC!!).also {
-            // Player events are delivered back here through the event listener.
-            it.eventListener = this
+            // Player events are delivered back here through the callback.
+            it.callback = this
         }
         // Added before attachViews, so any layout change that follows attaching the views reaches
         // layoutChangeListener.
@@ -237,18 +248,18 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // Chooses the skip-button icons from the stored skip time. A stored 0 or the default
             // value gives the 10-second icons, and the four timer values map to the 15, 20, 30 and
             // 45 icons. Any other value loads nothing, so the layout's own icons stay.
-            if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) != 0) {
-                if(preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) != EnumsInt.DEFAULT_FORWARD_REWIND.value){
-                if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_1.value) {
+            if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) != 0) {
+                if(getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) != EnumsInt.DEFAULT_FORWARD_REWIND.value){
+                if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_1.value) {
                     Glide.with(this).load(R.drawable.forward_15).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_15).into(binding.controllerPlayer.fastRewindBtn)
-                } else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_2.value){
+                } else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_2.value){
                     Glide.with(this).load(R.drawable.forward_20).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_20).into(binding.controllerPlayer.fastRewindBtn)
-                }else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_3.value){
+                }else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_3.value){
                     Glide.with(this).load(R.drawable.forward_30).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_30).into(binding.controllerPlayer.fastRewindBtn)
-                }else if (preferences.getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_4.value){
+                }else if (getPreferences().getInt(EnumsString.FORWARD_REWIND_TIME.value) == EnumsInt.FORWARD_REWIND_TIMER_4.value){
                     Glide.with(this).load(R.drawable.forward_45).into(binding.controllerPlayer.fastForwardBtn)
                     Glide.with(this).load(R.drawable.rewind_45).into(binding.controllerPlayer.fastRewindBtn)
                 }
@@ -433,8 +444,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         playerOptionsAdapter = VideoListAdapter(this, 2)
         playerOtherOptionsAdapter = VideoListAdapter(this, 2)
         // Unlike the two adapters above, this one is built from the shared
-        // PlaybackState.sessionLog.
-        landscapePlaylistAdapter = VideoListAdapter(PlaybackState.sessionLog as ArrayList<VideosInfo>, this)
+        // AudioEffectState.playlist.
+        landscapePlaylistAdapter = VideoListAdapter(AudioEffectState.playlist, this)
         binding.playOptionsRecycler.adapter = playerOptionsAdapter
         binding.othersOptionsRecycler.adapter = playerOtherOptionsAdapter
         binding.availableVideosRecycler.adapter = landscapePlaylistAdapter
@@ -484,14 +495,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onDestroy() {
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
-        if (preferences.getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
-            PlaybackState.enabled = true
+        if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
+            ServiceState.active = true
         }
-        if (PlaybackState.enabled) {
+        if (ServiceState.active) {
             // When the picture-in-picture service already runs, the flag is cleared and the views
             // stay attached, so only one service is active.
             if (AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                PlaybackState.enabled = false
+                ServiceState.active = false
                 super.onDestroy()
                 return
             }
@@ -505,14 +516,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // cleanup and the volume restore.
             super.onDestroy()
             if (isFinishingByUser || AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                PlaybackState.enabled = false
+                ServiceState.active = false
                 return
             }
             setPlayerPlaying(true)
             resetAbMode()
             releaseAudioEffects()
-            PlayerHelper.cancelSleepTimer(preferences)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(playerControlsReceiver)
+            SleepMode.cancelSleepTimer(getPreferences())
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(adEventSink)
         }
         // The max-volume lookup only checks that audioManager exists; the stream returns to
         // savedVolume2, not to its maximum.
@@ -563,7 +574,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     fetchData(true)
                 }
             }
-            else if (!AppUtils.hasRequiredPermissions(this)) {
+            else if (!AppUtils.isPermissionGranted(this)) {
                 showPermissionDialog()
             } else {
                 handleIncomingIntent(it)
@@ -599,7 +610,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
-        if (!PlaybackState.enabled && preferences.getBoolean(EnumsString.PIP_MODE.value)
+        if (!ServiceState.active && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
             && Settings.canDrawOverlays(this)&&!isLoading
             && !isFinishingByUser
             && isActive
@@ -610,7 +621,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 skipNextPause = false
                 return
             }
-            PlaybackState.enabled = false
+            ServiceState.active = false
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         }
         launchBackgroundWork()
@@ -632,8 +643,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 restartSubtitleSyncJob()
                 handleLoadFailure(false)
                 videoUri?.let {
-                    player.setMedia(it)
-                    player.play()
+                    player.play(it)
                 }
             }
             // Stopping the services hands playback back to this activity before focus is
@@ -665,13 +675,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         binding.playerView.scaleY = zoomFactor
         // The subtitle surface is scaled only while subtitles are enabled, so it keeps its old
         // scale otherwise.
-        if (PlaybackState.subtitlesEnabled) {
+        if (AppUtils.isSubtitleEnabled(this)) {
             binding.surfaceViewSubtitle.scaleX = zoomFactor
             binding.surfaceViewSubtitle.scaleY = zoomFactor
         }
         val percent = (zoomFactor * 100).toInt()
         if (binding.scalingPercentLayout.isGone) {
-            AppUtils.showView(binding.scalingPercentLayout)
+            AppUtils.show(binding.scalingPercentLayout)
         }
         binding.scalingPercentText.text = "$percent%"
         hideControls()
@@ -740,7 +750,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             // match.
                             if (isMuted){
                                 isMuted = false
-                                playerTopOptionsAdapter.setItemSelected(8, false)
+                                playerTopOptionsAdapter.updateItem(8, false)
                             }
                             hideControls()
                             binding.brightnessView.visibility = View.GONE
@@ -769,15 +779,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         return true
     }
 
-    fun onAction() {
+    override fun onAction() {
     }
     fun setFastButtonsVisible(visible: Boolean) {
         if (visible) {
-            AppUtils.showView(binding.controllerPlayer.fastRewindBtn)
-            AppUtils.showView(binding.controllerPlayer.fastForwardBtn)
+            AppUtils.show(binding.controllerPlayer.fastRewindBtn)
+            AppUtils.show(binding.controllerPlayer.fastForwardBtn)
         } else {
-            AppUtils.hideView(binding.controllerPlayer.fastForwardBtn)
-            AppUtils.hideView(binding.controllerPlayer.fastRewindBtn)
+            AppUtils.hide(binding.controllerPlayer.fastForwardBtn)
+            AppUtils.hide(binding.controllerPlayer.fastRewindBtn)
         }
     }
 
@@ -828,8 +838,18 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var hideControlsJob: Job? = null
     var isCompleted: Boolean = false
 
+    @get:JvmName("repositoryModel")
     val repository: VideoQueryViewModel by viewModel()
+    @get:JvmName("preferencesStore")
     val preferences by lazy { SharedPrefsStore(this) }
+    val preference get() = preferences
+    @get:JvmName("dialogHelperCompanion")
+    val dialogHelper get() = DialogHelper
+
+    fun getRepository() = repository
+    fun getPreferences() = preferences
+    fun getDialogHelper() = DialogHelper
+    fun getPlaybackStore() = DialogHelper
 
     var playerState: String = EnumsString.ERROR.value
     var videoName: String = ""
@@ -934,27 +954,27 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             try {
                 if (presetIndex != 0) {
                     // Created once on this activity's audio session and reused through
-                    // PlaybackState.
-                    if (PlaybackState.equalizer == null) {
-                        PlaybackState.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
+                    // EqualizerHolder.
+                    if (EqualizerHolder.equalizer == null) {
+                        EqualizerHolder.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
                     }
-                    PlaybackState.equalizer!!.usePreset((presetIndex - 1).toShort())
+                    EqualizerHolder.equalizer!!.usePreset((presetIndex - 1).toShort())
 
                     // Band levels are shifted by the range minimum so the seek bar progress is
                     // never negative. With a range of -1500..1500 and a band at 300, progress
                     // becomes 1800.
-                    val lowestEq = PlaybackState.equalizer!!.bandLevelRange[0]
+                    val lowestEq = EqualizerHolder.equalizer!!.bandLevelRange[0]
                     seekBars.forEachIndexed { index, seekBar ->
                         seekBar!!.progress =
-                            PlaybackState.equalizer!!.getBandLevel(
+                            EqualizerHolder.equalizer!!.getBandLevel(
                                 index.toShort()
                             ) - lowestEq
                         points[index] =
-                            (PlaybackState.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
+                            (EqualizerHolder.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
                         screenSize[index] =
-                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
                         equalizerModel!!.seekbarpos[index] =
-                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
                     }
                 }
                 // The chosen index is saved even when it is 0, so the no-preset choice is restored
@@ -978,7 +998,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // on every resume from pause.
         if (!isDataLoaded) {
             playbackJob?.cancel()
-            with(binding.controllerPlayer) {
+            with(binding.controls) {
                 videoTitle.text = videoInfo?.videoTitle ?: ""
                 with(player) {
                     // A stored duration that matches the player's length is reused. Otherwise the
@@ -988,7 +1008,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         mediaPlayer.length == videoInfo!!.videoDuration
                     ) {
                         totalTime.text = AppUtils.formatDuration(videoInfo!!.videoDuration)
-                        seekBarProgress.max =
+                        videoProgress.max =
                             videoInfo!!.videoDuration!!.toInt()
                     } else {
                         totalTime.text = AppUtils.formatTime(mediaPlayer.length)
@@ -1001,8 +1021,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 // Progress starts from zero for the new media before the playback job starts
                 // updating it.
-                seekBarProgress.progress = 0
-                currentTimeText.text = AppUtils.formatTime(0)
+                videoProgress.progress = 0
+                currentTime.text = AppUtils.formatTime(0)
                 restartPlaybackJob()
             }
         }
@@ -1049,7 +1069,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun currentPosition(): Long = player.position
+    override fun currentPosition(): Long = player.position()
 
     fun seekToTime(position: Long) {
         // The seek goes straight to the VLC player. The UI update for the new position is posted
@@ -1195,7 +1215,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // Unregistering the controls receiver keeps this activity from reacting to playback
             // broadcasts once the service owns playback.
             LocalBroadcastManager.getInstance(this@PlayerActivityVp)
-                .unregisterReceiver(playerControlsReceiver)
+                .unregisterReceiver(adEventSink)
 
         } else if (mode == EnumsInt.PICTURE_IN_PICTURE_SERVICE.value) {
             val pipService = Intent(activity, PictureInPictureVpServices::class.java)
@@ -1252,13 +1272,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         try {
             // An index past the end wraps to the first entry. An empty log or an entry that is not
             // VideosInfo throws, and the activity finishes.
-            if (currentIndex < PlaybackState.sessionLog.size) {
+            if (currentIndex < AudioEffectState.sessionLog.size) {
                 videoInfo =
-                    PlaybackState.sessionLog[currentIndex] as VideosInfo
+                    AudioEffectState.sessionLog[currentIndex] as VideosInfo
             } else {
                 currentIndex = 0
                 videoInfo =
-                    PlaybackState.sessionLog[0] as VideosInfo
+                    AudioEffectState.sessionLog[0] as VideosInfo
             }
         } catch (e: Exception) {
             isActive = false
@@ -1267,7 +1287,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun onSubtitleSelected(iBase: SubtitlesModel) {
+    override fun selectSubtitle(iBase: SubtitlesModel) {
 
         val subtitle = iBase.language
 
@@ -1296,7 +1316,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun configureSubtitleStyle() {
         // Defaults are written only when subtitles are off and customization is not remembered.
         // Otherwise the stored values are kept.
-        if (!PlaybackState.subtitlesEnabled && !preferences.getBoolean(
+        if (!AudioEffectState.subtitlesEnabled && !preferences.getBoolean(
                 EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value
             )
         ) {
@@ -1329,7 +1349,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true
         )
 
-        DialogHelper.showSubtitleStyleDialog(
+        dialogHelper.showSubtitleStyleDialog(
             this,
             false,
             titleText,
@@ -1363,19 +1383,19 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         if (preferences.getBoolean(EnumsString.BACKGROUND_PLAY.value)) {
             val message =
                 resources.getString(R.string.bgPlaySettings)
-            AppUtils.showToast(this@PlayerActivityVp, message)
+            AppUtils.showMessage(this@PlayerActivityVp, message)
 
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) {
 
             // 9 is the background play entry of the top options
-            if (PlaybackState.enabled) {
-                PlaybackState.enabled = false
+            if (AudioEffectState.enabled) {
+                AudioEffectState.enabled = false
                 playerTopOptionsAdapter.setItemSelected(9, false)
             } else {
                 // A/B mode is reset only when enabling.
                 resetAbMode()
-                PlaybackState.enabled = true
+                AudioEffectState.enabled = true
                 playerTopOptionsAdapter.setItemSelected(9, true)
             }
 
@@ -1745,7 +1765,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // runs even when videoInfo is null.
         mainHandler.removeCallbacksAndMessages(null)
         videoInfo?.let { video ->
-            repository.updateVideoProgress(false, video.videoPath, 0, 0)
+            getRepository().updateVideoProgress(false, video.videoPath, 0, 0)
             video.isAbModeSelected = false
             video.aBModeEndingValue = 0
             video.aBModeStartValue = 0
@@ -1754,15 +1774,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun loadSubtitle(subtitlePath: String) {
         val actionLambda = ActionLambda(5, this,subtitlePath)
-        repository.removePath(subtitlePath, actionLambda)
+        getRepository().removePath(subtitlePath, actionLambda)
     }
 
     fun loadInterstitialAd() {
         val adState =
-            repository.repository.remoteConfig.playerScreenInterstitial.show
+            getRepository().repository.remoteConfig.playerScreenInterstitial.show
         // An ad loads only when the remote flag is on, a network is available and the
         // canRequestAds preference is true. A held ad blocks reloading.
-        if (adState && NetworkUtils.isNetworkAvailable(this) && preferences.getBoolean("canRequestAds")) {
+        if (adState && NetworkUtils.isNetworkAvailable(this) && getPreferences().getBoolean("canRequestAds")) {
             if (interstitialAd == null) {
                 val callback = AdLoadCallback(this, 0)
                 val adId = "INTERSTITIAL_AD_UNIT_ID"
@@ -1791,11 +1811,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      */
     fun handleLoadFailure(showDialog: Boolean) {
         if (videoInfo != null) {
-            AppUtils.runOnMain(this, ActivityCallback(0,this,showDialog))
+            AppUtils.runCallback(this, ActivityCallback(0,this,showDialog))
         }
         else {
             if (canRetry) {
-                DialogHelper.showSimpleAlertDialog(this,
+                val settings = getPlaybackStore()
+                settings.showSimpleAlertDialog(this,
                     resources.getString(R.string.oops),
                     resources.getString(R.string.somethingWentWrong),
                     resources.getString(R.string.cancel),
@@ -1842,17 +1863,17 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun loadCurrentSource() {
         when (mediaType) {
             "storage" -> {
-                PlaybackState.sessionLog.clear()
+                PlaybackState.videoQueue.clear()
                 // This branch requires videoInfo to be set. The recentVideos branch below leaves
                 // the queue empty instead when it is null.
-                PlaybackState.sessionLog.add(videoInfo!!)
+                PlaybackState.videoQueue.add(videoInfo!!)
                 updateCurrentIndex()
             }
 
             "recentVideos" -> {
-                PlaybackState.sessionLog.clear()
+                PlaybackState.videoQueue.clear()
                 videoInfo?.let {
-                    PlaybackState.sessionLog.add(it)
+                    PlaybackState.videoQueue.add(it)
                 }
                 updateCurrentIndex()
             }
@@ -1862,16 +1883,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 ) {
                     // The queue is cleared inside the callback, so the old queue stays usable
                     // until the new list arrives.
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(it)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(it)
                     updateCurrentIndex()
                 }
             }
 
             "videos" -> {
                 repository.getAllVideos {
-                    PlaybackState.sessionLog.clear()
-                     PlaybackState.sessionLog.addAll(it)
+                    PlaybackState.videoQueue.clear()
+                     PlaybackState.videoQueue.addAll(it)
                     updateCurrentIndex()
                 }
             }
@@ -1883,16 +1904,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             "folders" -> {
                 repository.getAllVideoFolderNames (folderName = listName) { vids ->
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(vids)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(vids)
                     updateCurrentIndex()
                 }
             }
 
             "playlists" -> {
                 repository.getVideosByPlaylistName(playlistName = listName) { vids ->
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(vids)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(vids)
                     updateCurrentIndex()
                 }
             }
@@ -1904,9 +1925,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * currentIndex keeps its previous value.
      */
     fun updateCurrentIndex() {
-        for (currentlyIndex in PlaybackState.sessionLog) {
+        for (currentlyIndex in PlaybackState.videoQueue) {
             if (currentlyIndex == videoInfo) {
-                currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
+                currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
                 break
             }
         }
@@ -1914,23 +1935,23 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun moveToNextIndex(isNext: Boolean) {
         try {
-            for (currentlyIndex in PlaybackState.sessionLog) {
+            for (currentlyIndex in PlaybackState.videoQueue) {
                 if (currentlyIndex == videoInfo) {
-                    currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
+                    currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
                     break
                 }
             }
             // Wraps at both ends. With 5 items, next from 4 goes to 0 and previous from 0 goes to
             // 4.
             if (isNext) {
-                if (currentIndex == PlaybackState.sessionLog.size - 1) {
+                if (currentIndex == PlaybackState.videoQueue.size - 1) {
                     currentIndex = 0
                 } else {
                     currentIndex += 1
                 }
             } else {
                 if (currentIndex == 0) {
-                    currentIndex = PlaybackState.sessionLog.size - 1
+                    currentIndex = PlaybackState.videoQueue.size - 1
                 } else {
                     currentIndex -= 1
                 }
@@ -1941,7 +1962,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onVideoClick(video: VideosInfo) {
+    override fun playVideo(video: VideosInfo) {
         configController?.dismiss()
         if (binding.landscapePlaylistView.isVisible) {
             binding.landscapePlaylistView.visibility = View.GONE
@@ -1999,7 +2020,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             window.attributes = layoutParams
 
             // Save if remember brightness enabled
-            if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+            if (preference.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
                 preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
@@ -2029,8 +2050,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
-        if (preferences.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
-            if (PlaybackState.sessionLog.isNotEmpty()) {
+        if (preference.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
+            if (PlaybackState.videoQueue.isNotEmpty()) {
                 // Reset playback position in database for current video
                 if (videoInfo != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -2055,7 +2076,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    fun onPlayerReady() {
+    override fun onPlayerReady() {
 
     }
     override fun onPlayerStopped() {
@@ -2069,19 +2090,19 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun hidePanels(shouldRestart: Boolean) {
         with(binding) {
             if (landscapeOptionsView.isVisible) {
-                AppUtils.hideView(landscapeOptionsView)
+                landscapeOptionsView.gone()
                 // Each visible panel triggers its own restart call, so two open panels restart
                 // playback twice.
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
 
             if (landscapePlaylistView.isVisible) {
-                AppUtils.hideView(landscapePlaylistView)
+                landscapePlaylistView.gone()
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
 
             if (landscapeEqualizerView.isVisible) {
-                AppUtils.hideView(landscapeEqualizerView)
+                landscapeEqualizerView.gone()
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
         }
@@ -2095,7 +2116,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // The session id is generated once and then reused, so every LibVLC built by this activity
         // shares it.
         val randomAudioSessionId = if (this.audioSessionId == 0) {
-            AppUtils.getAudioSessionId(this).also {
+            generateAudioSessionId().also {
                 this.audioSessionId = it
             }
         } else {
@@ -2106,7 +2127,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             add("--audiotrack-session-id=$randomAudioSessionId")
 
             if (preferences.getBoolean(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
-                val subtitleScale = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
+                val subtitleScale = preference.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
 
                 // Map percentage ranges to VLC relative font sizes (11-20)
                 val vlcSubtitleSize = when (subtitleScale) {
@@ -2126,7 +2147,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 add("--freetype-rel-fontsize=$vlcSubtitleSize")
 
                 // Get user's preferred background setting
-                val useBackground = preferences.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
+                val useBackground = preference.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
 
                 if (useBackground) {
                     // Background enabled - black box behind subtitles
@@ -2134,7 +2155,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-opacity=255")  // Fully visible
 
                     // Apply text color from preferences
-                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     // Only exact 0 is replaced. Any other colour value is passed through
                     // unchanged.
                     if (textColor == 0) {
@@ -2149,7 +2170,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-color=0")
 
                     // Apply text color
-                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     add("--freetype-color=$textColor")
                 }
             }
@@ -2169,7 +2190,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // are hidden either way.
             hideControlsJob?.cancel()
         }
-        AppUtils.toggleSystemBars(this, binding.parentLayout, false)
+        showSystemBars(binding.parentLayout, false)
     }
 
     // Helper method to check if UI controls are currently visible
@@ -2178,12 +2199,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     fun hideContinueView() {
-        if (binding.controllerPlayer.continueVideoView.isVisible) AppUtils.hideView(binding.controllerPlayer.continueVideoView)
+        if (binding.controllerPlayer.continueVideoView.isVisible) binding.controllerPlayer.continueVideoView.gone()
     }
 
     fun checkStoragePermissionAndPlay() {
 
-        if (!AppUtils.hasRequiredPermissions(this)) {
+        if (!hasStoragePermission()) {
 
             showPermissionDialog()
 
@@ -2337,7 +2358,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // The preset is selected only after all five bars and equalizerModel hold the saved
             // levels.
             val presetPosition = preferences.getInt("videoPreset")
-            applyEqualizerPreset(presetPosition)
+            selectPreset(presetPosition)
         }
 
 
@@ -2363,7 +2384,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun onTrackSelected(selection: TrackSelection) {
+    override fun selectAudioTrack(selection: TrackSelection) {
         // The track index from the selection goes straight to the player without a range check.
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
@@ -2375,7 +2396,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    fun onSelectionDismissed() {
+    override fun onSelectionDismissed() {
     }
 
     private fun enterPipMode() {
@@ -2396,12 +2417,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         } else {
             hideControlsJob?.cancel()
-            DialogHelper.showCancelableAlertDialog(
+            dialogHelper.showCancelableAlertDialog(
                 this,
-                getString(R.string.enablePipMode),
-                getString(R.string.enablePipModeDesc),
-                getString(R.string.cancel),
-                getString(R.string.ok),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipMode),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipModeDesc),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
                 PlayerActivityCallbacks(this, 17)
             )
         }
@@ -2445,12 +2466,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             } catch (e: Exception) {
                 // Any failure while reading the URI is reported with this generic dialog and is
                 // not rethrown.
-                DialogHelper.showSimpleAlertDialog(
+                dialogHelper.showSimpleAlertDialog(
                     this@PlayerActivityVp,
-                    getString(R.string.oops),
-                    getString(R.string.somethingWentWrong),
-                    getString(R.string.cancel),
-                    getString(R.string.ok),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.oops),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.somethingWentWrong),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
                     false,
                     PlayerActivityCallbacks(this@PlayerActivityVp, 18)
                 )
@@ -2481,7 +2502,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * Dismisses any open options sheet before handling the choice, so only one dialog or panel is
      * open at a time.
      */
-    override fun onOptionClick(optionButtons: OptionButtons) {
+    override fun onOptionClicked(optionButtons: OptionButtons) {
         currentDialog?.dismiss()
 
         // Option 7 (equalizer) is the only case that passes false here.
@@ -2497,12 +2518,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     //ab mode dialog
                     if (videoInfo?.isAbModeSelected == true) {
                         resetAbMode()
-                        playerTopOptionsAdapter.setItemSelected(1, false)
+                        playerTopOptionsAdapter.updateState(1, false)
                     } else {
                         hideControlsJob?.cancel()
+
+                        val dialogHelper = getDialogHelper()
                         val listener =
                             SeekRangeListener(this, 1)
-                        DialogHelper.showAbRepeatDialog(
+                        dialogHelper.showAbRepeatDialog(
                             this,
                             this,
                             listener
@@ -2521,6 +2544,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.TIMER.value -> {
+                getDialogHelper()
                 val settings = preferences
 
                 val dialog = Dialog(this)
@@ -2571,7 +2595,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     titleView.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.white
+                            R.color.whiteColor
                         )
                     )
                 }
@@ -2591,7 +2615,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tenBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.white
+                            R.color.whiteColor
                         )
                     )
                 }
@@ -2611,7 +2635,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     fifteenBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.white
+                            R.color.whiteColor
                         )
                     )
                 }
@@ -2631,7 +2655,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     twentyBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.white
+                            R.color.whiteColor
                         )
                     )
                 }
@@ -2651,7 +2675,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     thirtyMinBtn.setTextColor(
                         ContextCompat.getColor(
                             this,
-                            R.color.white
+                            R.color.whiteColor
                         )
                     )
                 }
@@ -2669,7 +2693,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     )
                 } else {
                     fourtyFiveBtn.setTextColor(
-                        ContextCompat.getColor(this, R.color.white)
+                        ContextCompat.getColor(this, R.color.whiteColor)
                     )
                 }
 
@@ -2798,11 +2822,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             6 -> {
                 hideControlsJob?.cancel()
+
+                val dialogHelper = getDialogHelper()
                 val title = resources.getString(R.string.playbackSpeed)
                 val listener =
                     SubtitleSearchCallback(this, 1)
                 // The dialog starts at the current playbackSpeed, 1f being normal speed.
-                DialogHelper.showSpeedDialog(
+                dialogHelper.showSpeedDialog(
                     this,
                     title,
                     playbackSpeed,
@@ -2817,7 +2843,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 // Portrait shows the equalizer in a bottom sheet; landscape shows the inline view
                 // in the layout.
-                if (!AppUtils.isLandscapeMode(this)) {
+                if (this.isPortrait()) {
                     val constraint =
                         layoutInflater.inflate(R.layout.equalizer_bottom_sheet, null, false)
                     val viewBinding = BottomSheetBinding.bind(constraint)
@@ -2884,11 +2910,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 if (isNightMode) {
                     binding.nightModeView.visibility = View.GONE
                     isNightMode = false
-                    playerTopOptionsAdapter.setItemSelected(0, false)
+                    playerTopOptionsAdapter.updateState(0, false)
                 } else {
                     binding.nightModeView.visibility = View.VISIBLE
                     isNightMode = true
-                    playerTopOptionsAdapter.setItemSelected(0, true)
+                    playerTopOptionsAdapter.updateState(0, true)
                 }
 
             }
@@ -2896,12 +2922,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             10 -> {
 
                 hideControlsJob?.cancel()
+
+                val dialogHelper = getDialogHelper()
                 val listener =
                     PlayerActivityCallbacks(this, 25)
                 // Brightness is passed as a percentage with 0 as the max, while the volume branch
                 // passes the stream's real max; the listener codes 25, 27 and 28 keep the
                 // brightness, volume and screenshot callbacks apart.
-                DialogHelper.showBrightnessVolumeDialog(
+                dialogHelper.showBrightnessVolumeDialog(
                     this,
                     true,
                     brightnessPercent,
@@ -2914,6 +2942,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             11 -> {
 
                 hideControlsJob?.cancel()
+
+                val dialogHelper = getDialogHelper()
                 // Reads the current music-stream level so the dialog starts where the device
                 // volume is.
                 val running = audioManager!!.getStreamVolume(
@@ -2924,7 +2954,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 )
                 val listener =
                     PlayerActivityCallbacks(this, 27)
-                DialogHelper.showBrightnessVolumeDialog(
+                dialogHelper.showBrightnessVolumeDialog(
                     this,
                     false,
                     running,
@@ -2945,7 +2975,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                                 0
                             )
                             isMuted = false
-                            playerTopOptionsAdapter.setItemSelected(8, false)
+                            playerTopOptionsAdapter.updateState(8, false)
                         }
                     } else {
                         // The max-volume lookup only runs when audioManager is non-null; its value
@@ -2967,7 +2997,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             // SecurityException leaves the flag and the adapter state unchanged.
                             isMuted = true
 
-                            playerTopOptionsAdapter.setItemSelected(8, true)
+                            playerTopOptionsAdapter.updateState(8, true)
                         }
                     }
 
@@ -2979,7 +3009,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             EnumsInt.SCREENSHOT.value -> {
                 val videoInfo = videoInfo!!
                 val uri = Uri.parse(videoInfo.videoPath)
-                val currentTime = player.position
+                val currentTime = player.currentTime()
                 // The player time is in milliseconds and getFrameAtTime expects microseconds, so
                 // 12,345 ms becomes 12,345,000 µs; without the factor the frame would come from
                 // near the start of the video.
@@ -3010,6 +3040,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SOUND_TRACK.value -> {
+                getDialogHelper()
                 val title = resources.getString(R.string.selectAudioTrack)
                 val media1 = player.mediaPlayer.media!!
                 val alertDialog2 = player.mediaPlayer.audioTrack
@@ -3093,7 +3124,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SCROLL_TO_START.value -> {
-                binding.controllerPlayer.topOptionsRecycler.smoothScrollToPosition(0)
+                binding.controls.optionsRecycler.smoothScrollToPosition(0)
             }
 
             EnumsInt.SUBTITLE_CUSTOMIZATION.value -> {
@@ -3115,10 +3146,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // Flips backgroundPlay and mirrors it in the adapter at index 12.
                 if (backgroundPlay) {
                     backgroundPlay = false
-                    playerTopOptionsAdapter.setItemSelected(12, false)
+                    playerTopOptionsAdapter.updateState(12, false)
                 } else {
                     backgroundPlay = true
-                    playerTopOptionsAdapter.setItemSelected(12, true)
+                    playerTopOptionsAdapter.updateState(12, true)
                 }
             }
 
@@ -3156,9 +3187,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    fun onVideoLayoutChanged() {
+    override fun onVideoLayoutChanged() {
         PlaybackState.sessionLog
-        PlayerHelper.setSleepTimer(0L, preferences, this)
+        PlayerHelper.setSleepTimer(0L, getPreferences(), this)
     }
 
 
@@ -3166,26 +3197,26 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         lifecycleScope.launch(Dispatchers.IO) { stopPlayerRoutine() }
     }
 
-    fun onPlaybackStopped() {
+    override fun onPlaybackStopped() {
     }
 
     fun showPermissionDialog() {
-        val string = resources.getString(R.string.permissionRequireNew)
-        val string1 =  resources.getString(R.string.permissionMessageNew)
-        val t2 =  resources.getString(R.string.cancel)
-        val ok =  resources.getString(R.string.ok)
+        val string = resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionRequireNew)
+        val string1 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionMessageNew)
+        val t2 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel)
+        val ok =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok)
         val logMessage = PlayerActivityCallbacks(this, 22)
-        DialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
+        dialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
     }
 
 
     /**
      * This method handles the loading view
      */
-    fun showLoadingView() {
+    override fun showLoadingView() {
         // The loading view is made visible before the callback is posted to the main thread.
         val loadingView = binding.loadingView as ConstraintLayout
-        AppUtils.showView(loadingView)
+        AppUtils.makeVisible(loadingView)
         AppUtils.runOnMain(this, (PlayerActivityCallbacks(this, 16)))
     }
 
