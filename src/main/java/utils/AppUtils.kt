@@ -1,7 +1,5 @@
 package utils
 
-import app.ui.PlaybackState
-import android.net.Uri
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
