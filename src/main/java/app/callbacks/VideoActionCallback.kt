@@ -54,7 +54,8 @@ class VideoActionCallback(
                 val rv = payload as RecentVideo?
                 val videosToDelete = ArrayList<VideosInfo>()
 
-                fragment.selectedVideos.forEachIndexed { i, item ->
+                // A copy is walked, as the playing video is removed from the selection on the way.
+                ArrayList(fragment.selectedVideos).forEachIndexed { i, item ->
                     val videosInfo = item as VideosInfo
 
                     val deleted = AppUtils.deleteVideoFile(activity, videosInfo.videoPath, rv)

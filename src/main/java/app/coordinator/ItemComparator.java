@@ -3,21 +3,19 @@ package app.coordinator;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 import java.util.Locale;
 
-import sorting.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * mode selects what is compared. Modes 0 to 2 compare views and layout records, and all other
- * modes compare VideosInfo. Passing the wrong type throws ClassCastException.
+ * mode selects what is compared. Mode 0 compares views by elevation, and all other modes
+ * compare VideosInfo. Passing the wrong type throws ClassCastException.
  */
 public final class ItemComparator implements Comparator {
 
@@ -38,49 +36,22 @@ public final class ItemComparator implements Comparator {
                 float z2 = ViewCompat.getZ(view2);
                 // Higher Z sorts first, giving descending elevation. i is always 1 here.
                 return z > z2 ? -1 : z < z2 ? i : 0;
-            case 1:
-                r_2 task = (r_2) first;
-                r_2 otherTask = (r_2) second;
-                RecyclerView recyclerView = task.d;
-                boolean detached = recyclerView == null;
-                RecyclerView recyclerView2 = otherTask.d;
-                // Entries whose d is null sort after entries that have one.
-                if (detached != (recyclerView2 == null)) {
-                    return recyclerView == null ? i : -1;
-                }
-                boolean immediate = task.a;
-                // Entries whose a is true sort first.
-                if (immediate != otherTask.a) {
-                    return immediate ? -1 : i;
-                }
-                // Larger b comes first, then smaller c.
-                int i2 = otherTask.b - task.b;
-                if (i2 != 0) {
-                    return i2;
-                }
-                int i3 = task.c - otherTask.c;
-                return i3 != 0 ? i3 : 0;
-            case 2:
-                androidx.viewpager.widget.b_2 b = (androidx.viewpager.widget.b_2) first;
-                androidx.viewpager.widget.b_2 b2 = (androidx.viewpager.widget.b_2) second;
-                // Ascending by b.
-                return b.b - b2.b;
             case 3:
                 // From here on, each descending mode swaps the two arguments. Titles are
                 // lowercased in the default locale and trimmed, so neither letter case nor
                 // surrounding whitespace changes the order.
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 4:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 5:
                 // Sizes are parsed as long, so a non-numeric size throws NumberFormatException
                 // while sorting.
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
             case 6:
                 VideosInfo videosInfoA = (VideosInfo) first;
                 // The extension runs from the last "." to the end, so "clip.mp4" gives ".mp4". A
                 // title with no dot compares with an empty extension.
-                int lastIndexOf = StringUtils.lastIndexOf(videosInfoA.getVideoTitle(), ".", 6);
+                int lastIndexOf = StringsKt.lastIndexOf(videosInfoA.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfoA.getVideoTitle()), false);
                 String extension;
                 if (lastIndexOf >= 0) {
                     extension = videosInfoA.getVideoTitle().substring(lastIndexOf);
@@ -88,22 +59,22 @@ public final class ItemComparator implements Comparator {
                     extension = "";
                 }
                 VideosInfo videosInfoB = (VideosInfo) second;
-                int lastIndexOf2 = StringUtils.lastIndexOf(videosInfoB.getVideoTitle(), ".", 6);
+                int lastIndexOf2 = StringsKt.lastIndexOf(videosInfoB.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfoB.getVideoTitle()), false);
                 String otherExtension = "";
                 if (lastIndexOf2 >= 0) {
                     otherExtension = videosInfoB.getVideoTitle().substring(lastIndexOf2);
                 }
-                return Comparisons.compareValues(extension, otherExtension);
+                return ComparisonsKt.compareValues(extension, otherExtension);
             // Modes 7 to 10 repeat 3 to 6 (title, date, size, extension) in descending order.
             case 7:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 8:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 9:
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
             case 10:
                 VideosInfo videosInfo1 = (VideosInfo) second;
-                int lastIndexOf3 = StringUtils.lastIndexOf(videosInfo1.getVideoTitle(), ".", 6);
+                int lastIndexOf3 = StringsKt.lastIndexOf(videosInfo1.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo1.getVideoTitle()), false);
                 String extension2;
                 if (lastIndexOf3 >= 0) {
                     extension2 = videosInfo1.getVideoTitle().substring(lastIndexOf3);
@@ -111,28 +82,28 @@ public final class ItemComparator implements Comparator {
                     extension2 = "";
                 }
                 VideosInfo videosInfo2 = (VideosInfo) first;
-                int lastIndexOf4 = StringUtils.lastIndexOf(videosInfo2.getVideoTitle(), ".", 6);
+                int lastIndexOf4 = StringsKt.lastIndexOf(videosInfo2.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo2.getVideoTitle()), false);
                 String otherExtension2 = "";
                 if (lastIndexOf4 >= 0) {
                     otherExtension2 = videosInfo2.getVideoTitle().substring(lastIndexOf4);
                 }
-                return Comparisons.compareValues(extension2, otherExtension2);
+                return ComparisonsKt.compareValues(extension2, otherExtension2);
             case 11:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 12:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 13:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 14:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 15:
                 // Parsing as double also accepts decimal sizes.
-                return Comparisons.compareValues(Double.parseDouble(((VideosInfo) first).getVideoSize()), Double.parseDouble(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Double.parseDouble(((VideosInfo) first).getVideoSize()), Double.parseDouble(((VideosInfo) second).getVideoSize()));
             case 16:
-                return Comparisons.compareValues(Double.parseDouble(((VideosInfo) second).getVideoSize()), Double.parseDouble(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Double.parseDouble(((VideosInfo) second).getVideoSize()), Double.parseDouble(((VideosInfo) first).getVideoSize()));
             case 17:
                 VideosInfo videosInfo3 = (VideosInfo) first;
-                int lastIndexOf5 = StringUtils.lastIndexOf(videosInfo3.getVideoTitle(), ".", 6);
+                int lastIndexOf5 = StringsKt.lastIndexOf(videosInfo3.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo3.getVideoTitle()), false);
                 String extension3;
                 if (lastIndexOf5 >= 0) {
                     extension3 = videosInfo3.getVideoTitle().substring(lastIndexOf5);
@@ -140,15 +111,15 @@ public final class ItemComparator implements Comparator {
                     extension3 = "";
                 }
                 VideosInfo videosInfo4 = (VideosInfo) second;
-                int lastIndexOf6 = StringUtils.lastIndexOf(videosInfo4.getVideoTitle(), ".", 6);
+                int lastIndexOf6 = StringsKt.lastIndexOf(videosInfo4.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo4.getVideoTitle()), false);
                 String otherExtension3 = "";
                 if (lastIndexOf6 >= 0) {
                     otherExtension3 = videosInfo4.getVideoTitle().substring(lastIndexOf6);
                 }
-                return Comparisons.compareValues(extension3, otherExtension3);
+                return ComparisonsKt.compareValues(extension3, otherExtension3);
             case 18:
                 VideosInfo videosInfo5 = (VideosInfo) second;
-                int lastIndexOf7 = StringUtils.lastIndexOf(videosInfo5.getVideoTitle(), ".", 6);
+                int lastIndexOf7 = StringsKt.lastIndexOf(videosInfo5.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo5.getVideoTitle()), false);
                 String extension4;
                 if (lastIndexOf7 >= 0) {
                     extension4 = videosInfo5.getVideoTitle().substring(lastIndexOf7);
@@ -156,23 +127,22 @@ public final class ItemComparator implements Comparator {
                     extension4 = "";
                 }
                 VideosInfo videosInfo6 = (VideosInfo) first;
-                int lastIndexOf8 = StringUtils.lastIndexOf(videosInfo6.getVideoTitle(), ".", 6);
+                int lastIndexOf8 = StringsKt.lastIndexOf(videosInfo6.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo6.getVideoTitle()), false);
                 String otherExtension4 = "";
                 if (lastIndexOf8 >= 0) {
                     otherExtension4 = videosInfo6.getVideoTitle().substring(lastIndexOf8);
                 }
-                return Comparisons.compareValues(extension4, otherExtension4);
+                return ComparisonsKt.compareValues(extension4, otherExtension4);
             case 19:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 20:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 21:
-                // Parsing as int throws for sizes above Integer.MAX_VALUE, where the long-based
-                // modes would not.
-                return Comparisons.compareValues(Integer.parseInt(((VideosInfo) first).getVideoSize()), Integer.parseInt(((VideosInfo) second).getVideoSize()));
+                // Sizes are byte counts, parsed as long so files of 2 GiB or more sort too.
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
             case 22:
                 VideosInfo videosInfo7 = (VideosInfo) first;
-                int lastIndexOf9 = StringUtils.lastIndexOf(videosInfo7.getVideoTitle(), ".", 6);
+                int lastIndexOf9 = StringsKt.lastIndexOf(videosInfo7.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo7.getVideoTitle()), false);
                 String extension5;
                 if (lastIndexOf9 >= 0) {
                     extension5 = videosInfo7.getVideoTitle().substring(lastIndexOf9);
@@ -180,21 +150,21 @@ public final class ItemComparator implements Comparator {
                     extension5 = "";
                 }
                 VideosInfo videosInfo8 = (VideosInfo) second;
-                int lastIndexOf10 = StringUtils.lastIndexOf(videosInfo8.getVideoTitle(), ".", 6);
+                int lastIndexOf10 = StringsKt.lastIndexOf(videosInfo8.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo8.getVideoTitle()), false);
                 String otherExtension5 = "";
                 if (lastIndexOf10 >= 0) {
                     otherExtension5 = videosInfo8.getVideoTitle().substring(lastIndexOf10);
                 }
-                return Comparisons.compareValues(extension5, otherExtension5);
+                return ComparisonsKt.compareValues(extension5, otherExtension5);
             case 23:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 24:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 25:
-                return Comparisons.compareValues(Integer.parseInt(((VideosInfo) second).getVideoSize()), Integer.parseInt(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
             case 26:
                 VideosInfo videosInfo9 = (VideosInfo) second;
-                int lastIndexOf11 = StringUtils.lastIndexOf(videosInfo9.getVideoTitle(), ".", 6);
+                int lastIndexOf11 = StringsKt.lastIndexOf(videosInfo9.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo9.getVideoTitle()), false);
                 String extension6;
                 if (lastIndexOf11 >= 0) {
                     extension6 = videosInfo9.getVideoTitle().substring(lastIndexOf11);
@@ -202,20 +172,20 @@ public final class ItemComparator implements Comparator {
                     extension6 = "";
                 }
                 VideosInfo videosInfo10 = (VideosInfo) first;
-                int lastIndexOf12 = StringUtils.lastIndexOf(videosInfo10.getVideoTitle(), ".", 6);
+                int lastIndexOf12 = StringsKt.lastIndexOf(videosInfo10.getVideoTitle(), ".", StringsKt.getLastIndex(videosInfo10.getVideoTitle()), false);
                 String otherExtension6 = "";
                 if (lastIndexOf12 >= 0) {
                     otherExtension6 = videosInfo10.getVideoTitle().substring(lastIndexOf12);
                 }
-                return Comparisons.compareValues(extension6, otherExtension6);
+                return ComparisonsKt.compareValues(extension6, otherExtension6);
             case 27:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim((CharSequence) ((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim((CharSequence) ((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 28:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             // Any mode not listed above, negatives included, sorts by size ascending, parsed as
             // long.
             default:
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
         }
     }
 }

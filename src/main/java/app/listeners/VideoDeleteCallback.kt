@@ -91,8 +91,10 @@ class VideoDeleteCallback : (Any) -> Any {
 
                         // The insert runs on the IO dispatcher so it does not block the caller's
                         // thread.
+                        // A copy: the list is cleared below, before the coroutine runs.
+                        val paths = ArrayList(videoList)
                         CoroutineScope(Dispatchers.IO).launch {
-                            repository.insertVideosInfoList(videoList)
+                            repository.insertVideosInfoList(paths)
                         }
                         videoList.clear()
                     }
@@ -105,8 +107,10 @@ class VideoDeleteCallback : (Any) -> Any {
                         var repository = (extra as VideosFragment).getViewModel().repository
                         var videoList = target as ArrayList<String>
 
+                        // A copy: the list is cleared below, before the coroutine runs.
+                        val paths = ArrayList(videoList)
                         CoroutineScope(Dispatchers.IO).launch {
-                            repository.insertVideosInfoList(videoList)
+                            repository.insertVideosInfoList(paths)
                         }
                         videoList.clear()
                     }

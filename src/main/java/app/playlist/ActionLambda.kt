@@ -20,9 +20,9 @@ import androidx.lifecycle.r0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistSelectionAdapter
 import app.callbacks.DeleteFileCallback
-import app.data.videos.DeleteVideosTask
 import app.data.videos.InsertSubsTask
-import app.data.videos.SaveVideoTask
+import app.data.videos.InsertVideosInfoList
+import app.data.videos.UpdateVideoTask
 import app.ui.base.BaseActivity
 import app.ui.media.FragmentClickListener
 import app.ui.media.PlaylistNameTask
@@ -65,6 +65,9 @@ import xc.s_2
 import xc.t_2
 import xd.n_2
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 /**
@@ -157,10 +160,10 @@ class ActionLambda(
                             val duration = cursor.getLong(durationColumn)
                             val size = cursor.getLong(sizeColumn).toString()
                             val dateAdded = cursor.getInt(dateAddedColumn)
-                            // A path equal to "0" takes the root label. Any other path takes its
-                            // parent directory's name, and parentFile!! throws for a path with no
-                            // parent.
-                            val folderName = if (cursor.getString(dataColumn) == "0") {
+                            // A file whose parent directory is "0" (the storage root) takes the root
+                            // label; any other takes its parent directory's name, and parentFile!!
+                            // throws for a path with no parent.
+                            val folderName = if (File(cursor.getString(dataColumn)).parentFile!!.name == "0") {
                                 activity.resources.getString(R.string.root)
                             } else {
                                 File(cursor.getString(dataColumn)).parentFile!!.name
@@ -176,7 +179,7 @@ class ActionLambda(
                             val repository = viewModel.repository
                             // The save is handed off before setupVideo and its result is
                             // discarded, so playback does not wait for it.
-                            z_2.Y(y_2.a(h0_2.b), null, 0, SaveVideoTask(repository, video, null), 3)
+                            CoroutineScope(Dispatchers.IO).launch(block = UpdateVideoTask(repository, video, null) as suspend CoroutineScope.() -> Unit)
                             activity.setupVideo()
                             activity.preparePlayer(true)
                         }
@@ -438,7 +441,8 @@ class ActionLambda(
                 val deletedVideos = ArrayList<VideosInfo>()
                 val activity = target as FolderViewActivity
                 val recentVideo = captured as RecentVideo?
-                activity.videos.forEachIndexed { index, info ->
+                // A copy is walked, as the playing video is removed from the list on the way.
+                ArrayList(activity.videos).forEachIndexed { index, info ->
                     if (!AppUtils.isCurrentVideo(activity, info.videoPath, recentVideo)) {
                         AppUtils.deleteFile(info.videoPath, DeleteFileCallback(deletedVideos, info, index, activity, 0))
                     } else {
@@ -538,7 +542,8 @@ class ActionLambda(
                     if (index == g_2.e0(videos)) {
                         val viewModel = fragment.viewModel
                         val repository = viewModel.repository
-                        z_2.Y(y_2.a(h0_2.b), null, 0, DeleteVideosTask(repository, paths, null), 3)
+                        // A copy: the list is cleared below, before the task runs.
+                        CoroutineScope(Dispatchers.IO).launch(block = InsertVideosInfoList(repository, ArrayList(paths), null) as suspend CoroutineScope.() -> Unit)
                         VideoSelection.items.removeAll(p_2.w1(videos) as Collection<VideosInfo>)
                         fragment.refreshVideos(activity)
                         paths.clear()
@@ -591,7 +596,7 @@ class ActionLambda(
                         val viewModel = activity.viewModel
                         val subs = DownloadedSubs(0, s1, movieReleaseName, video.videoPath)
                         val repository = viewModel.repository
-                        z_2.Y(y_2.a(h0_2.b), null, 0, InsertSubsTask(repository, subs, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = InsertSubsTask(repository, subs, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
