@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import com.example.videoplayer.data.appDb.RecentVideo
@@ -25,6 +28,11 @@ import java.util.Locale
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -186,6 +194,49 @@ object AppUtils {
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
+    }
+
+    /** Whether the equalizer is switched on. */
+    @JvmStatic
+    fun isAllowed(preferences: SharedPrefsStore): Boolean =
+        preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+
+    @JvmStatic
+    fun isLandscapeMode(activity: Activity): Boolean =
+        activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** Shows or hides the system bars over [view]. */
+    @JvmStatic
+    fun toggleSystemBars(activity: Activity, view: View, show: Boolean) {
+        val controller = WindowCompat.getInsetsController(activity.window, view) ?: return
+        if (show) controller.show(WindowInsetsCompat.Type.systemBars())
+        else controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    @JvmStatic
+    fun runOnMain(activity: Activity, action: () -> Unit) {
+        activity.runOnUiThread { action() }
+    }
+
+    /** Asks for the notification permission and passes whether it was granted to the callback. */
+    @JvmStatic
+    fun requestNotificationPermission(activity: ComponentActivity, callback: (Any?) -> Unit, fromSettings: Boolean) {
+        activity.activityResultRegistry.register("requestNotification", ActivityResultContracts.RequestPermission()) { granted ->
+            callback(granted)
+        }.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** A new audio session id for the player's audio output. */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int =
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
+
+    /** Sends [action] to the player screen as a local broadcast. */
+    @JvmStatic
+    fun sendAction(context: Context, action: String) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent(EnumsString.VIDEO_PLAYER_CONTROLS.value).putExtra("broadcastType", action)
+        )
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.adapters;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import common.AppUtils;
 import app.databinding.SortingBinding;
 import app.databinding.TrackRowBinding;
 import layouts.GenericRowBinding;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;
@@ -212,10 +215,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // otherwise keep the previous option's highlight.
                 if (option3.isSelected()) {
                     View view = ((OptionViewHolder) holder).binding.icon;
-                    view.setBackground(d0.a_2.b(view.getContext(), R.drawable.circle_blue));
+                    view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.circle_blue));
                 } else {
                     View view2 = ((OptionViewHolder) holder).binding.icon;
-                    view2.setBackground(d0.a_2.b(view2.getContext(), R.drawable.circle_dark_gray));
+                    view2.setBackground(ContextCompat.getDrawable(view2.getContext(), R.drawable.circle_dark_gray));
                 }
 
                 // Glide loads the option image into the icon in front of the background set above.
@@ -238,10 +241,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (option2.isSelected()) {
                     View view6 = (AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild;
-                    view6.setBackground(d0.a_2.b(view6.getContext(), R.drawable.circle_blue));
+                    view6.setBackground(ContextCompat.getDrawable(view6.getContext(), R.drawable.circle_blue));
                 } else {
                     View view7 = (AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild;
-                    view7.setBackground(d0.a_2.b(view7.getContext(), R.drawable.circle_dark_gray));
+                    view7.setBackground(ContextCompat.getDrawable(view7.getContext(), R.drawable.circle_dark_gray));
                 }
 
                 Glide.with(((AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild).getContext()).load(option2.getOptionImage()).into((AppCompatImageView) ((LandscapeOptionViewHolder) holder).binding.firstChild);

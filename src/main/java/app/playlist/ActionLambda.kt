@@ -24,6 +24,7 @@ import app.data.videos.InsertSubsTask
 import app.data.videos.InsertVideosInfoList
 import app.data.videos.UpdateVideoTask
 import app.ui.base.BaseActivity
+import callbacks.VideoOptionListener
 import app.ui.media.FragmentClickListener
 import app.ui.media.PlaylistNameTask
 import app.ui.media.PlaylistVideosFragment
@@ -523,7 +524,7 @@ class ActionLambda(
             }
             14 -> {
                 val buttons = target as OptionButtons
-                (activity as BaseActivity).onOptionSelected(buttons)
+                (activity as VideoOptionListener).onOptionClick(buttons)
             }
             else -> if ((target as ActivityResult).resultCode == Activity.RESULT_OK) {
                 val paths = ArrayList<String>()
