@@ -239,19 +239,6 @@ object AppUtils {
         )
     }
 
-    /**
-     * The last-played row for [video]: its fields plus the screen it was played from, the playing
-     * flag and the track position. The key is fixed, so RecentVideo keeps one row, the latest.
-     */
-    @JvmStatic
-    fun buildRecentVideo(video: VideosInfo, playing: Boolean, screenType: String, screenTypeName: String, position: Int) =
-        RecentVideo(
-            1, video.videoPath, video.videoID, video.videoTitle, video.videoArtist, video.videoAlbum,
-            video.videoDuration, video.videoSize, video.videoDateModified, video.parentDirectory,
-            video.isAbModeSelected, video.aBModeStartValue, video.aBModeEndingValue, video.isHide, video.isNew,
-            screenType, screenTypeName, playing, position, video.currentPosition
-        )
-
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
     @JvmStatic
     fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import util.AppUtils;
 
 /**
  * Each instance runs one query, chosen by kind, and turns its cursor into model objects. Kinds 0,
@@ -73,21 +73,21 @@ public final class QueryCallable implements Callable {
                     int currentPositionColumnIndex;
                     // Columns are looked up by name once, before the loop, so each row reads by
                     // index only. The names must match the columns the query selects.
-                    videoPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
-                    videoIDColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
-                    videoTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
-                    videoArtistColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
-                    videoAlbumColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
-                    videoDurationColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
-                    videoSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
-                    videoDateModifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
-                    parentDirectoryColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
-                    isAbModeSelectedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-                    aBModeStartValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-                    aBModeEndingValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-                    isHideColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
-                    isNewColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
-                    currentPositionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
+                    videoPathColumnIndex = AppUtils.getColumnIndex(cursor, "videoPath");
+                    videoIDColumnIndex = AppUtils.getColumnIndex(cursor, "videoID");
+                    videoTitleColumnIndex = AppUtils.getColumnIndex(cursor, "videoTitle");
+                    videoArtistColumnIndex = AppUtils.getColumnIndex(cursor, "videoArtist");
+                    videoAlbumColumnIndex = AppUtils.getColumnIndex(cursor, "videoAlbum");
+                    videoDurationColumnIndex = AppUtils.getColumnIndex(cursor, "videoDuration");
+                    videoSizeColumnIndex = AppUtils.getColumnIndex(cursor, "videoSize");
+                    videoDateModifiedColumnIndex = AppUtils.getColumnIndex(cursor, "videoDateModified");
+                    parentDirectoryColumnIndex = AppUtils.getColumnIndex(cursor, "parentDirectory");
+                    isAbModeSelectedColumnIndex = AppUtils.getColumnIndex(cursor, "isAbModeSelected");
+                    aBModeStartValueColumnIndex = AppUtils.getColumnIndex(cursor, "aBModeStartValue");
+                    aBModeEndingValueColumnIndex = AppUtils.getColumnIndex(cursor, "aBModeEndingValue");
+                    isHideColumnIndex = AppUtils.getColumnIndex(cursor, "isHide");
+                    isNewColumnIndex = AppUtils.getColumnIndex(cursor, "isNew");
+                    currentPositionColumnIndex = AppUtils.getColumnIndex(cursor, "currentPosition");
                     // Sized from the row count so the list does not grow while filling. A zero
                     // count leaves it empty and the loop does not run.
                     list = new ArrayList<>(cursor.getCount());
@@ -202,11 +202,11 @@ public final class QueryCallable implements Callable {
                     int totalVideosColumnIndex;
                     // Folder columns are resolved once, before the loop. They are read in a
                     // different order than they are passed to FoldersInfo.
-                    folderNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "folderName");
-                    isHideColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isHide");
-                    isNewColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isNew");
-                    folderPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "folderPath");
-                    totalVideosColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "totalVideos");
+                    folderNameColumnIndex = AppUtils.getColumnIndex(cursor2, "folderName");
+                    isHideColumnIndex = AppUtils.getColumnIndex(cursor2, "isHide");
+                    isNewColumnIndex = AppUtils.getColumnIndex(cursor2, "isNew");
+                    folderPathColumnIndex = AppUtils.getColumnIndex(cursor2, "folderPath");
+                    totalVideosColumnIndex = AppUtils.getColumnIndex(cursor2, "totalVideos");
                     list2 = new ArrayList<>(cursor2.getCount());
                     while (cursor2.moveToNext()) {
                         String folderName;
@@ -276,21 +276,21 @@ public final class QueryCallable implements Callable {
                     int isHideColumnIndex2;
                     int isNewColumnIndex2;
                     int currentPositionColumnIndex2;
-                    videoPathColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoPath");
-                    videoIDColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoID");
-                    videoTitleColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoTitle");
-                    videoArtistColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoArtist");
-                    videoAlbumColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoAlbum");
-                    videoDurationColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoDuration");
-                    videoSizeColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoSize");
-                    videoDateModifiedColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "videoDateModified");
-                    parentDirectoryColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "parentDirectory");
-                    isAbModeSelectedColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "isAbModeSelected");
-                    aBModeStartValueColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "aBModeStartValue");
-                    aBModeEndingValueColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "aBModeEndingValue");
-                    isHideColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "isHide");
-                    isNewColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "isNew");
-                    currentPositionColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor3, "currentPosition");
+                    videoPathColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoPath");
+                    videoIDColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoID");
+                    videoTitleColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoTitle");
+                    videoArtistColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoArtist");
+                    videoAlbumColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoAlbum");
+                    videoDurationColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoDuration");
+                    videoSizeColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoSize");
+                    videoDateModifiedColumnIndex2 = AppUtils.getColumnIndex(cursor3, "videoDateModified");
+                    parentDirectoryColumnIndex2 = AppUtils.getColumnIndex(cursor3, "parentDirectory");
+                    isAbModeSelectedColumnIndex2 = AppUtils.getColumnIndex(cursor3, "isAbModeSelected");
+                    aBModeStartValueColumnIndex2 = AppUtils.getColumnIndex(cursor3, "aBModeStartValue");
+                    aBModeEndingValueColumnIndex2 = AppUtils.getColumnIndex(cursor3, "aBModeEndingValue");
+                    isHideColumnIndex2 = AppUtils.getColumnIndex(cursor3, "isHide");
+                    isNewColumnIndex2 = AppUtils.getColumnIndex(cursor3, "isNew");
+                    currentPositionColumnIndex2 = AppUtils.getColumnIndex(cursor3, "currentPosition");
                     list3 = new ArrayList<>(cursor3.getCount());
                     while (cursor3.moveToNext()) {
                         String videoPath;
@@ -380,9 +380,9 @@ public final class QueryCallable implements Callable {
                     int playlistTotalVideosDescriptionColumnIndex;
                     int playlistThumbColumnIndex;
                     // Playlist rows have three text columns. Each may be NULL and is kept as null.
-                    playlistNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "playlistName");
-                    playlistTotalVideosDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "playlistTotalVideosDescription");
-                    playlistThumbColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "playlistThumb");
+                    playlistNameColumnIndex = AppUtils.getColumnIndex(cursor4, "playlistName");
+                    playlistTotalVideosDescriptionColumnIndex = AppUtils.getColumnIndex(cursor4, "playlistTotalVideosDescription");
+                    playlistThumbColumnIndex = AppUtils.getColumnIndex(cursor4, "playlistThumb");
                     list4 = new ArrayList<>(cursor4.getCount());
                     while (cursor4.moveToNext()) {
                         String playlistName;
@@ -432,21 +432,21 @@ public final class QueryCallable implements Callable {
                     int isHideColumnIndex3;
                     int isNewColumnIndex3;
                     int currentPositionColumnIndex3;
-                    videoPathColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoPath");
-                    videoIDColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoID");
-                    videoTitleColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoTitle");
-                    videoArtistColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoArtist");
-                    videoAlbumColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoAlbum");
-                    videoDurationColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoDuration");
-                    videoSizeColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoSize");
-                    videoDateModifiedColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "videoDateModified");
-                    parentDirectoryColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "parentDirectory");
-                    isAbModeSelectedColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "isAbModeSelected");
-                    aBModeStartValueColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "aBModeStartValue");
-                    aBModeEndingValueColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "aBModeEndingValue");
-                    isHideColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "isHide");
-                    isNewColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "isNew");
-                    currentPositionColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor5, "currentPosition");
+                    videoPathColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoPath");
+                    videoIDColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoID");
+                    videoTitleColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoTitle");
+                    videoArtistColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoArtist");
+                    videoAlbumColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoAlbum");
+                    videoDurationColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoDuration");
+                    videoSizeColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoSize");
+                    videoDateModifiedColumnIndex3 = AppUtils.getColumnIndex(cursor5, "videoDateModified");
+                    parentDirectoryColumnIndex3 = AppUtils.getColumnIndex(cursor5, "parentDirectory");
+                    isAbModeSelectedColumnIndex3 = AppUtils.getColumnIndex(cursor5, "isAbModeSelected");
+                    aBModeStartValueColumnIndex3 = AppUtils.getColumnIndex(cursor5, "aBModeStartValue");
+                    aBModeEndingValueColumnIndex3 = AppUtils.getColumnIndex(cursor5, "aBModeEndingValue");
+                    isHideColumnIndex3 = AppUtils.getColumnIndex(cursor5, "isHide");
+                    isNewColumnIndex3 = AppUtils.getColumnIndex(cursor5, "isNew");
+                    currentPositionColumnIndex3 = AppUtils.getColumnIndex(cursor5, "currentPosition");
                     list5 = new ArrayList<>(cursor5.getCount());
                     while (cursor5.moveToNext()) {
                         String videoPath;
@@ -549,21 +549,21 @@ public final class QueryCallable implements Callable {
                     int isHideColumnIndex5;
                     int isNewColumnIndex5;
                     int currentPositionColumnIndex5;
-                    videoPathColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoPath");
-                    videoIDColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoID");
-                    videoTitleColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoTitle");
-                    videoArtistColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoArtist");
-                    videoAlbumColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoAlbum");
-                    videoDurationColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoDuration");
-                    videoSizeColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoSize");
-                    videoDateModifiedColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "videoDateModified");
-                    parentDirectoryColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "parentDirectory");
-                    isAbModeSelectedColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "isAbModeSelected");
-                    aBModeStartValueColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "aBModeStartValue");
-                    aBModeEndingValueColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "aBModeEndingValue");
-                    isHideColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "isHide");
-                    isNewColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "isNew");
-                    currentPositionColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor7, "currentPosition");
+                    videoPathColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoPath");
+                    videoIDColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoID");
+                    videoTitleColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoTitle");
+                    videoArtistColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoArtist");
+                    videoAlbumColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoAlbum");
+                    videoDurationColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoDuration");
+                    videoSizeColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoSize");
+                    videoDateModifiedColumnIndex5 = AppUtils.getColumnIndex(cursor7, "videoDateModified");
+                    parentDirectoryColumnIndex5 = AppUtils.getColumnIndex(cursor7, "parentDirectory");
+                    isAbModeSelectedColumnIndex5 = AppUtils.getColumnIndex(cursor7, "isAbModeSelected");
+                    aBModeStartValueColumnIndex5 = AppUtils.getColumnIndex(cursor7, "aBModeStartValue");
+                    aBModeEndingValueColumnIndex5 = AppUtils.getColumnIndex(cursor7, "aBModeEndingValue");
+                    isHideColumnIndex5 = AppUtils.getColumnIndex(cursor7, "isHide");
+                    isNewColumnIndex5 = AppUtils.getColumnIndex(cursor7, "isNew");
+                    currentPositionColumnIndex5 = AppUtils.getColumnIndex(cursor7, "currentPosition");
                     list6 = new ArrayList<>(cursor7.getCount());
                     while (cursor7.moveToNext()) {
                         String videoPath;
@@ -696,26 +696,26 @@ public final class QueryCallable implements Callable {
                     // The recent-video row carries extra columns beyond the VideosInfo set:
                     // numberOfVideo, screenType, screenTypeName, playingStatus and
                     // trackCurrentPosition.
-                    numberOfVideoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "numberOfVideo");
-                    videoPathColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoPath");
-                    videoIDColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoID");
-                    videoTitleColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoTitle");
-                    videoArtistColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoArtist");
-                    videoAlbumColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoAlbum");
-                    videoDurationColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoDuration");
-                    videoSizeColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoSize");
-                    videoDateModifiedColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "videoDateModified");
-                    parentDirectoryColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "parentDirectory");
-                    isAbModeSelectedColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "isAbModeSelected");
-                    aBModeStartValueColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "aBModeStartValue");
-                    aBModeEndingValueColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "aBModeEndingValue");
-                    isHideColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "isHide");
-                    isNewColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "isNew");
-                    screenTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "screenType");
-                    screenTypeNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "screenTypeName");
-                    playingStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "playingStatus");
-                    trackCurrentPositionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "trackCurrentPosition");
-                    currentPositionColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor6, "currentPosition");
+                    numberOfVideoColumnIndex = AppUtils.getColumnIndex(cursor6, "numberOfVideo");
+                    videoPathColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoPath");
+                    videoIDColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoID");
+                    videoTitleColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoTitle");
+                    videoArtistColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoArtist");
+                    videoAlbumColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoAlbum");
+                    videoDurationColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoDuration");
+                    videoSizeColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoSize");
+                    videoDateModifiedColumnIndex4 = AppUtils.getColumnIndex(cursor6, "videoDateModified");
+                    parentDirectoryColumnIndex4 = AppUtils.getColumnIndex(cursor6, "parentDirectory");
+                    isAbModeSelectedColumnIndex4 = AppUtils.getColumnIndex(cursor6, "isAbModeSelected");
+                    aBModeStartValueColumnIndex4 = AppUtils.getColumnIndex(cursor6, "aBModeStartValue");
+                    aBModeEndingValueColumnIndex4 = AppUtils.getColumnIndex(cursor6, "aBModeEndingValue");
+                    isHideColumnIndex4 = AppUtils.getColumnIndex(cursor6, "isHide");
+                    isNewColumnIndex4 = AppUtils.getColumnIndex(cursor6, "isNew");
+                    screenTypeColumnIndex = AppUtils.getColumnIndex(cursor6, "screenType");
+                    screenTypeNameColumnIndex = AppUtils.getColumnIndex(cursor6, "screenTypeName");
+                    playingStatusColumnIndex = AppUtils.getColumnIndex(cursor6, "playingStatus");
+                    trackCurrentPositionColumnIndex = AppUtils.getColumnIndex(cursor6, "trackCurrentPosition");
+                    currentPositionColumnIndex4 = AppUtils.getColumnIndex(cursor6, "currentPosition");
                     // Only the first row is read; any further rows are ignored. An empty result
                     // returns null rather than an empty list, so callers of kind 5 must handle
                     // null where every other kind gets a list.

@@ -19,8 +19,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the VideosInfo and Playlists tables. Every write follows one pattern: work
- * between beginTransaction() and endTransaction(), with setTransactionSuccessful() reached only when
- * the statement did not throw, and endTransaction() kept in a finally block so it runs on every path.
+ * between database.c() and database.j(), with database.m() reached only when the statement did not
+ * throw, and j() kept in a finally block so it runs on every path.
  */
 public final class VideoInfoDao {
     public final RoomDatabase db;
@@ -339,8 +339,7 @@ public final class VideoInfoDao {
     }
 
     /**
-     * The insert runs inside beginTransaction()/endTransaction(), and setTransactionSuccessful() is
-     * reached only if insert() returns normally.
+     * The insert runs inside c()/j(), and m() is reached only if e() returns normally.
      */
     public final void insertVideo(VideosInfo videosInfo) {
         RoomDatabase database = this.db;

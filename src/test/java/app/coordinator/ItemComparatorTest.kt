@@ -1,12 +1,15 @@
 package app.coordinator
 
+import android.app.Application
 import com.example.videoplayer.data.appDb.VideosInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ItemComparatorTest {
     private fun video(title: String, size: String) =
         VideosInfo("/v/$title", "1", title, "", "", 1L, size, 0, "v", false, 0L, 0L, false, false)

@@ -1,12 +1,12 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class ClearAndNotifyTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         // The list is the instance the constructor received, so the caller already sees it empty
         // when the callback fires.
         this.items.clear();

@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.PlaylistTitles;
 import com.example.videoplayer.data.appDb.Playlists;
@@ -11,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.room.RoomDatabase;
+import util.AppUtils;
 
 /**
  * Writes a PlaylistTitles row for the title. It then writes a Playlists entry that copies the
@@ -40,7 +40,7 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         PlaylistRepository repository = this.holder;
         VideoInfoDao videoInfoDao = repository.dao;
         PlaylistTitles playlistTitles = new PlaylistTitles(this.title);

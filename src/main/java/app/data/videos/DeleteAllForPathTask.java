@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import util.AppUtils;
 
 /**
  * Removes one path in two steps, both bound to the same path. The deleteVideoPool statement runs
@@ -37,7 +37,7 @@ public final class DeleteAllForPathTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         RoomDatabase roomDb = videoInfoDao.db;
         roomDb.assertNotSuspendingTransaction();

@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,6 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import util.AppUtils;
 
 /**
  * Deletes the VideosInfo rows whose parentDirectory matches any listed directory. It uses one
@@ -38,7 +38,7 @@ public final class DeleteByParentDirectoriesTask extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         RoomDatabase roomDb = this.holder.dao.db;
         roomDb.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();

@@ -1,8 +1,8 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import androidx.room.RoomDatabase;
 import app.query.VideoInfoDao;
+import util.AppUtils;
 import com.example.videoplayer.data.appDb.DownloadedSubs;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +35,7 @@ public final class DeleteDownloadedSubs extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.this$0.dao;
         DownloadedSubs subs = this.$subs;
         RoomDatabase db = videoInfoDao.db;

@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import kotlin.Unit;
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import util.AppUtils;
 
 /**
  * Runs the countPool statement bound to the video's path and returns its result as an Integer.
@@ -37,7 +37,7 @@ public final class DeleteVideoCountTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         VideosInfo videosInfo = this.video;
         RoomDatabase roomDb = videoInfoDao.db;

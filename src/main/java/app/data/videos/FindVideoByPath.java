@@ -1,10 +1,10 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import util.AppUtils;
 
 /**
  * Suspend block that asks the DAO whether a row exists for one path and returns the DAO's answer
@@ -33,7 +33,7 @@ public final class FindVideoByPath extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resumed result before the lookup.
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         // The path is passed as given, null included.
         return this.repository.dao.existsByVideoPath(this.path);
     }

@@ -1,11 +1,11 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Returns getPlaylistVideos for the captured key as produced, with no mapping.
@@ -33,7 +33,7 @@ public final class GetByKeyQuery extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         return this.holder.dao.getPlaylistVideos(this.key);
     }
 }

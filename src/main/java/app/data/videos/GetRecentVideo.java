@@ -1,11 +1,10 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.query.VideoInfoDao;
+import util.AppUtils;
 import com.example.videoplayer.data.appDb.RecentVideo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,7 @@ public final class GetRecentVideo extends SuspendLambda implements Function2<Cor
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.this$0.dao;
         // The query has no bind arguments, so the count is 0; the pooled query must be released in
         // the finally below.
@@ -53,26 +52,26 @@ public final class GetRecentVideo extends SuspendLambda implements Function2<Cor
         try {
             // Indices are looked up by column name once, before any row is read, so the table's
             // column order does not matter.
-            int numberOfVideoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfVideo");
-            int videoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
-            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
-            int videoTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
-            int videoArtistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
-            int videoAlbumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int videoDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
-            int videoSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
-            int videoDateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int isAbModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int aBModeStartValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int aBModeEndingValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int isHideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
-            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
-            int screenTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "screenType");
-            int screenTypeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "screenTypeName");
-            int playingStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playingStatus");
-            int trackCurrentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackCurrentPosition");
-            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
+            int numberOfVideoIndex = AppUtils.getColumnIndexOrThrow(cursor, "numberOfVideo");
+            int videoPathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
+            int videoIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
+            int videoTitleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
+            int videoArtistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
+            int videoAlbumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int videoDurationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
+            int videoSizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
+            int videoDateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int isAbModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int aBModeStartValueIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int aBModeEndingValueIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int isHideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
+            int isNewIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
+            int screenTypeIndex = AppUtils.getColumnIndexOrThrow(cursor, "screenType");
+            int screenTypeNameIndex = AppUtils.getColumnIndexOrThrow(cursor, "screenTypeName");
+            int playingStatusIndex = AppUtils.getColumnIndexOrThrow(cursor, "playingStatus");
+            int trackCurrentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "trackCurrentPosition");
+            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
             recentVideo = null;
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {

@@ -1,11 +1,10 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.query.VideoInfoDao;
+import util.AppUtils;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,7 @@ public final class GetVideoByPath extends SuspendLambda implements Function2<Cor
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.this$0.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo WHERE videoPath=?", 1);
         String path = this.$path;
@@ -56,21 +55,21 @@ public final class GetVideoByPath extends SuspendLambda implements Function2<Cor
         VideosInfo videosInfo;
         try {
             // Indices are looked up by name once, so column order does not matter.
-            int videoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
-            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
-            int videoTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
-            int videoArtistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
-            int videoAlbumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int videoDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
-            int videoSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
-            int videoDateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int isAbModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int aBModeStartValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int aBModeEndingValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int isHideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
-            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
+            int videoPathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
+            int videoIdIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
+            int videoTitleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
+            int videoArtistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
+            int videoAlbumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int videoDurationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
+            int videoSizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
+            int videoDateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int isAbModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int aBModeStartValueIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int aBModeEndingValueIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int isHideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
+            int isNewIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
             videosInfo = null;
             // If several rows share the path, only the first one returned is used.
             if (cursor.moveToFirst()) {

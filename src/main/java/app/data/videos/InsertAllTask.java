@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.MediaInsertAdapter;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.Playlists;
@@ -9,9 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Writes every Playlists item in the list through one statement from insertPlaylistAdapter, all
@@ -39,7 +41,7 @@ public final class InsertAllTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         ArrayList arrayList = this.items;
         RoomDatabase roomDb = videoInfoDao.db;
@@ -47,14 +49,26 @@ public final class InsertAllTask extends SuspendLambda implements Function2<Obje
         roomDb.beginTransaction();
         try {
             MediaInsertAdapter mediaInsertAdapter = videoInfoDao.insertPlaylistAdapter;
-            // one shared statement, rebound and executed per item, and released once either way
-            mediaInsertAdapter.insert((Iterable<Playlists>) arrayList);
-            roomDb.setTransactionSuccessful();
-            // On success, setTransactionSuccessful() and endTransaction() run before returning. On
-            // any throw, only endTransaction() runs, via the catch. An empty list still runs both
-            // with nothing written.
-            roomDb.endTransaction();
-            return Unit.INSTANCE;
+            SupportSQLiteStatement acquire = mediaInsertAdapter.acquire();
+            try {
+                // one shared statement, rebound and executed per item
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    mediaInsertAdapter.bind(acquire, (Playlists) it.next());
+                    acquire.executeInsert();
+                }
+                // Released here on success and in the catch on failure, so exactly once either
+                // way.
+                mediaInsertAdapter.release(acquire);
+                roomDb.setTransactionSuccessful();
+                // On success, m() and j() run before returning. On any throw, only j() runs, via
+                // the outer catch. An empty list still runs m() and j() with nothing written.
+                roomDb.endTransaction();
+                return Unit.INSTANCE;
+            } catch (Throwable th) {
+                mediaInsertAdapter.release(acquire);
+                throw th;
+            }
         } catch (Throwable th2) {
             roomDb.endTransaction();
             throw th2;

@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import com.example.videoplayer.data.appDb.RecentVideo;
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -10,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.room.RoomDatabase;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Builds a RecentVideo from the captured video, flag, title, label and position. It then writes it
@@ -46,7 +45,7 @@ public final class InsertRecentVideoTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         // Any Exception from building or writing is swallowed and the task still returns Unit, so
         // callers cannot tell success from failure. Throwables that are not Exceptions still
         // propagate.

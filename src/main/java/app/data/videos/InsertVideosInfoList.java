@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Coroutine body that passes the captured list to dao.deleteVideosByPaths and completes with Unit.
@@ -36,9 +37,9 @@ public final class InsertVideosInfoList extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        // The resume value goes to ResultKt.throwOnFailure before the dao call; nothing else reads
+        // The resume value goes to AppUtils.throwOnFailure before the dao call; nothing else reads
         // it.
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         this.this$0.dao.deleteVideosByPaths(this.$videos);
         return Unit.INSTANCE;
     }

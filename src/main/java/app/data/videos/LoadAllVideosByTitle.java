@@ -1,7 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -15,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function2;
+import util.AppUtils;
 
 /**
  * Suspend block that loads every VideosInfo row into a list ordered by title, ignoring ASCII case.
@@ -40,7 +39,7 @@ public final class LoadAllVideosByTitle extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.repository.dao;
         // Takes no arguments. NOCASE puts "apple" before "Banana"; plain binary order would
         // reverse them.
@@ -53,21 +52,21 @@ public final class LoadAllVideosByTitle extends SuspendLambda implements Functio
         try {
             // Each index is resolved by name once before the loop. An absent column throws, and
             // the cursor is still closed in the finally block.
-            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
-            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
-            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
-            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
-            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
-            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int abModeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int abModeEndingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
-            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
+            int pathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abModeStartIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abModeEndingIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
             // Sized to the row count, so an empty table yields an empty list rather than null.
             videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

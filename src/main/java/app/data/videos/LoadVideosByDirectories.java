@@ -1,7 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -16,6 +14,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function2;
 import androidx.room.util.StringUtil;
+import util.AppUtils;
 
 /**
  * Suspend block that reads every VideosInfo row whose parentDirectory is in the given list. The
@@ -44,7 +43,7 @@ public final class LoadVideosByDirectories extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         VideoInfoDao videoInfoDao = this.repository.dao;
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM VideosInfo WHERE parentDirectory in (");
@@ -77,21 +76,21 @@ public final class LoadVideosByDirectories extends SuspendLambda implements Func
         try {
             // Indexes are resolved by name once. A missing column throws, and the finally block
             // still closes the cursor.
-            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoID");
-            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
-            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoArtist");
-            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoAlbum");
-            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDuration");
-            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSize");
-            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDateModified");
-            int parentDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentDirectory");
-            int abModeSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAbModeSelected");
-            int abModeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeStartValue");
-            int abModeEndingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
-            int hideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide");
-            int newIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
-            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPosition");
+            int pathIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoPath");
+            int idIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoID");
+            int titleIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoTitle");
+            int artistIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoArtist");
+            int albumIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoAlbum");
+            int durationIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDuration");
+            int sizeIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoSize");
+            int dateModifiedIndex = AppUtils.getColumnIndexOrThrow(cursor, "videoDateModified");
+            int parentDirectoryIndex = AppUtils.getColumnIndexOrThrow(cursor, "parentDirectory");
+            int abModeSelectedIndex = AppUtils.getColumnIndexOrThrow(cursor, "isAbModeSelected");
+            int abModeStartIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeStartValue");
+            int abModeEndingIndex = AppUtils.getColumnIndexOrThrow(cursor, "aBModeEndingValue");
+            int hideIndex = AppUtils.getColumnIndexOrThrow(cursor, "isHide");
+            int newIndex = AppUtils.getColumnIndexOrThrow(cursor, "isNew");
+            int currentPositionIndex = AppUtils.getColumnIndexOrThrow(cursor, "currentPosition");
             // Presized to the row count. No matches gives an empty list, never null.
             videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,11 +1,11 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Returns whatever existsInPlaylist yields for the captured key and value, unchanged.
@@ -34,7 +34,7 @@ public final class LookupByPairTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         // The order here is key then value. Swapping the constructor's str and str2 swaps them
         // here as well.
         return this.holder.dao.existsInPlaylist(this.key, this.value);

@@ -1,12 +1,12 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import com.example.videoplayer.others.models.FoldersInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Writes the captured flag as given through updateFlagByPath. The key is the folder's name, not a
@@ -36,7 +36,7 @@ public final class SetFolderFlagTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         // Unlike ToggleFlagTask, the flag is not negated. A null folder throws here before any
         // update is made.
         this.holder.dao.updateFlagByPath(this.folder.getFolderName(), this.enabled);

@@ -1,12 +1,12 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import com.example.videoplayer.others.models.FoldersInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class SetFoldersFlagTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         // Nothing groups these calls, so a throw partway through leaves the earlier folders
         // updated. An empty list does nothing.
         Iterator it = this.folders.iterator();

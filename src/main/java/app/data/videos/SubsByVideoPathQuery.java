@@ -1,7 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.query.VideoInfoDao;
@@ -15,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
+import util.AppUtils;
 
 /**
  * Loads every DownloadedSubs row whose videoPath equals the captured path. Nothing in
@@ -42,7 +41,7 @@ public final class SubsByVideoPathQuery extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         videoInfoDao.getClass();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DownloadedSubs WHERE videoPath = ?", 1);
@@ -59,11 +58,11 @@ public final class SubsByVideoPathQuery extends SuspendLambda implements Functio
         try {
             // Columns are found by name, so the table's column order does not matter. Only id is
             // read without a null check.
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "subsPath");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "subsName");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "videoPath");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "subsLanguage");
+            int columnIndex = AppUtils.columnIndex(query, "id");
+            int columnIndex2 = AppUtils.columnIndex(query, "subsPath");
+            int columnIndex3 = AppUtils.columnIndex(query, "subsName");
+            int columnIndex4 = AppUtils.columnIndex(query, "videoPath");
+            int columnIndex5 = AppUtils.columnIndex(query, "subsLanguage");
             // Presized from the row count. No matching rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,11 +1,11 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Coroutine body with no captured state that always completes with Boolean.TRUE.
@@ -29,7 +29,7 @@ public final class TrueResultSuspendB extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         return Boolean.TRUE;
     }
 }

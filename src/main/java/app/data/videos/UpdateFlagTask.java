@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -9,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import kotlin.jvm.functions.Function2;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import util.AppUtils;
 
 /**
  * Suspend block that writes one flag for one path through two pooled update statements, each
@@ -43,7 +43,7 @@ public final class UpdateFlagTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resumed result before any write.
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         PlaylistRepository repository = this.repository;
         VideoInfoDao videoInfoDao = repository.dao;
         RoomDatabase roomDb = videoInfoDao.db;

@@ -1,6 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import app.query.VideoInfoDao;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -9,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import kotlin.jvm.functions.Function2;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import util.AppUtils;
 
 /**
  * Suspend block that writes one playback position for one path through three pooled update
@@ -44,7 +44,7 @@ public final class UpdatePositionTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure carried in the resumed result before a statement is touched.
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         PlaylistRepository repository = this.repository;
         VideoInfoDao videoInfoDao = repository.dao;
         RoomDatabase roomDb = videoInfoDao.db;

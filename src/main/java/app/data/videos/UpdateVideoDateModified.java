@@ -1,11 +1,11 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Coroutine body that passes the captured value and path to two dao calls in turn.
@@ -34,7 +34,7 @@ public final class UpdateVideoDateModified extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         // The same $dateModified value and path go to both calls, updateCurrentPosition first and
         // updateAbEndValue second, each taking the value before the path.
         this.this$0.dao.updateCurrentPosition(this.$dateModified, this.$path);

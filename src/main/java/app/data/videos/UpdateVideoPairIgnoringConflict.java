@@ -1,7 +1,7 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import android.database.sqlite.SQLiteConstraintException;
+import util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +36,7 @@ public final class UpdateVideoPairIgnoringConflict extends SuspendLambda impleme
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         try {
             // A constraint violation in updateVideoArtist skips updateVideoAlbum; exceptions other
             // than SQLiteConstraintException still fail the coroutine.

@@ -1,12 +1,12 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
 
 /**
  * Passes the captured video to insertVideo and returns Unit. How an existing row for the same
@@ -35,7 +35,7 @@ public final class UpdateVideoTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         this.holder.dao.insertVideo(this.video);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package app.data.videos;
 
-import kotlin.ResultKt;
-import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.query.VideoInfoDao;
@@ -15,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
+import util.AppUtils;
 
 /**
  * Maps every VideosInfo row with the captured parentDirectory into a list, in cursor order. An
@@ -44,7 +43,7 @@ public final class VideosByParentDirectoryQuery extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         int i;
         String string10;
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwIfFailed(obj);
         VideoInfoDao videoInfoDao = this.holder.dao;
         videoInfoDao.getClass();
         // The trailing space in the SQL has no effect on the match.
@@ -61,21 +60,21 @@ public final class VideosByParentDirectoryQuery extends SuspendLambda implements
         try {
             // All fifteen indices are looked up by name once, before the loop. The VideosInfo
             // constructor below takes them positionally, so its argument order must stay matched.
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "videoPath");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "videoID");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "videoTitle");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "videoArtist");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "videoAlbum");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "videoDuration");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "videoSize");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "videoDateModified");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "parentDirectory");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "isAbModeSelected");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "aBModeStartValue");
-            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "aBModeEndingValue");
-            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isHide");
-            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "isNew");
-            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "currentPosition");
+            int columnIndex = AppUtils.columnIndex(query, "videoPath");
+            int columnIndex2 = AppUtils.columnIndex(query, "videoID");
+            int columnIndex3 = AppUtils.columnIndex(query, "videoTitle");
+            int columnIndex4 = AppUtils.columnIndex(query, "videoArtist");
+            int columnIndex5 = AppUtils.columnIndex(query, "videoAlbum");
+            int columnIndex6 = AppUtils.columnIndex(query, "videoDuration");
+            int columnIndex7 = AppUtils.columnIndex(query, "videoSize");
+            int columnIndex8 = AppUtils.columnIndex(query, "videoDateModified");
+            int columnIndex9 = AppUtils.columnIndex(query, "parentDirectory");
+            int columnIndex10 = AppUtils.columnIndex(query, "isAbModeSelected");
+            int columnIndex11 = AppUtils.columnIndex(query, "aBModeStartValue");
+            int columnIndex12 = AppUtils.columnIndex(query, "aBModeEndingValue");
+            int columnIndex13 = AppUtils.columnIndex(query, "isHide");
+            int columnIndex14 = AppUtils.columnIndex(query, "isNew");
+            int columnIndex15 = AppUtils.columnIndex(query, "currentPosition");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 boolean moveToNext = query.isNull(columnIndex);

@@ -52,8 +52,8 @@ public final class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         // videoPath has no foreign key here, so subtitle rows outlive their video. The
         // validator expects an empty foreign-key set for this table.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `DownloadedSubs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subsPath` TEXT NOT NULL, `subsName` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `subsLanguage` TEXT NOT NULL)");
-        // The master table holds one row with id 42; the hash stands for this exact set of
-        // CREATE statements, so it has to change together with them.
+        // Same single-row identity pattern as the WorkManager branch, with this schema's
+        // own hash.
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6bf27bcd11a293a831312d5540865da6')");
     }
@@ -103,7 +103,7 @@ public final class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     }
 
     /**
-     * No work is done before a migration.
+     * Neither schema does any work before a migration.
      */
     @Override
     public final void onPreMigrate(SupportSQLiteDatabase db) {

@@ -1,0 +1,24 @@
+package text;
+
+import kotlin.text.StringsKt;
+
+/**
+ * The Kotlin string functions the sort modes of ItemComparator call, under the names they use.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /**
+     * The last index of string in text, searched from its end and case-sensitive (Kotlin's
+     * defaults, which the flags value 6 asks for), or -1.
+     */
+    public static int lastIndexOf(CharSequence text, String string, int flags) {
+        return StringsKt.lastIndexOf(text, string, StringsKt.getLastIndex(text), false);
+    }
+}
