@@ -12,7 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
@@ -26,10 +27,11 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import app.listeners.DelayedSplashRunnable
 import app.listeners.RemoteConfigCompleteListener
 import app.listeners.SplashAdCallback
 import app.listeners.SplashConfigCallback
+import app.data.videos.PlaylistRepository
+import app.ui.AdCallbackAdapter
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
 import network.NetworkUtils
@@ -39,19 +41,28 @@ import utils.LinearItemBinding
 import videoplayer.viewmodels.AdsViewModel
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : BaseActivity() {
     private lateinit var binding: LinearItemBinding
-    private var interstitialAd: InterstitialAd? = null
-    private var adLoadRequested = false
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var adLoadRequested = false
     private var permissionDialog: Dialog? = null
     val adManager: AdsViewModel by viewModel()
         val tinyDb : SharedPrefsStore by lazy { SharedPrefsStore(this) }
+    @JvmField
     val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { FirebaseRemoteConfig.getInstance() }
+    // The names the step listeners use for the repository and the prefs store.
+    @JvmField
+    val lazyHelper: Lazy<PlaylistRepository> = lazy { adManager.repository }
+    val adConfig: SharedPrefsStore
+        get() = tinyDb
     private val handler = Handler(Looper.getMainLooper())
     private var shouldNavigate = true
-    private val navigateRunnable = DelayedSplashRunnable(this, 0)
+    private val navigateRunnable = Runnable { showAdAndNavigate() }
     companion object {
         const val ZERO = 0
+        const val DEFAULT_ID = 0
 
         /**
          * Goes on with the start after access was granted from the permission dialog: fetches
@@ -81,6 +92,7 @@ class SplashActivity : AppCompatActivity() {
                 (binding.loadingAdView as ConstraintLayout).visibility = View.VISIBLE
                 // This delay uses its own Handler, so removeCallbacks on handler does not cancel
                 // it.
+                ad.setFullScreenContentCallback(AdCallbackAdapter(this, 3))
                 Handler(Looper.getMainLooper()).postDelayed({
                     ad.show(this)
                 }, 1300)
@@ -126,8 +138,9 @@ class SplashActivity : AppCompatActivity() {
                 title,
                 message,
                 cancel,
-                ok
-            ) { _, result -> SplashAdCallback(this, 5).invoke(result == ConstantsStrings.DIALOG_OKAY) }
+                ok,
+                SplashAdCallback(this, 5)
+            )
         } else {
             // Permissions already granted, proceed
             tinyDb.putBoolean2(EnumsString.IS_APP_FIRST_TIME.value, true)
@@ -143,9 +156,9 @@ class SplashActivity : AppCompatActivity() {
                 if (!tinyDb.getBoolean("isFirstTimeShowingLanguageScreen") && adManager.canRequestAds(tinyDb)) {
                     AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", SplashAdCallback(this, 0), SplashAdCallback(this, 1), ProviderFactory.tenthFactory)
                 }
-                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 3))
+                adManager.repository.getAllVideos(SplashAdCallback(this, 3))
             } else {
-                adManager.repository.cancelTaskAndSquasherLazy(SplashAdCallback(this, 2))
+                adManager.repository.getAllVideos(SplashAdCallback(this, 2))
                 navigateToNextScreen()
             }
         }
@@ -204,7 +217,9 @@ class SplashActivity : AppCompatActivity() {
         if (shouldShowAd) {
             // The 2000 ms wait applies only when an ad was expected.
             val delayTime = 2000
-            android.os.Handler(Looper.getMainLooper()).postDelayed(DelayedSplashRunnable(this, 1), delayTime.toLong())
+            android.os.Handler(Looper.getMainLooper()).postDelayed({
+                navigateToNextScreen()
+            }, delayTime.toLong())
         } else {
             navigateToNextScreen()
         }
@@ -272,7 +287,7 @@ class SplashActivity : AppCompatActivity() {
                         handler.postDelayed(navigateRunnable, 10000)
                     }
                     else -> {
-                        adManager.repository.cancelTaskAndSquasherLazy { navigateWithDelay(false) }
+                        adManager.repository.getAllVideos { navigateWithDelay(false) }
                     }
                 }
             } else {
