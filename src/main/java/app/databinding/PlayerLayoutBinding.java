@@ -199,4 +199,85 @@ public final class PlayerLayoutBinding {
         }
         return view;
     }
+
+    // The network-stream player reads the first layout's views under the layout's own ids.
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public TextView getAppVideoFastForward() {
+        return durationText;
+    }
+
+    public TextView getAppVideoFastForwardTarget() {
+        return titleView;
+    }
+
+    public View getBottomMainView() {
+        return bufferingView;
+    }
+
+    public TextView getBrightnessText() {
+        return subtitleView;
+    }
+
+    public ConstraintLayout getBrightnessView() {
+        return controlsLayout;
+    }
+
+    public ViewGroup getFrameLayout() {
+        return overlayContainer;
+    }
+
+    public View getNightModeView() {
+        return dividerView;
+    }
+
+    public View getProgressBrightness() {
+        return progressBar;
+    }
+
+    public View getProgressVolume() {
+        return seekProgress;
+    }
+
+    public View getRightMainView() {
+        return seekBar;
+    }
+
+    public View getScalingPercentLayout() {
+        return (View) loadingView;
+    }
+
+    public TextView getScalingPercentText() {
+        return timeView;
+    }
+
+    public View getSwipeToForwardLayout() {
+        return (View) bottomContainer;
+    }
+
+    public View getTopMainView() {
+        return thumbnailView;
+    }
+
+    public AppCompatImageView getUnLockBtn() {
+        return iconView;
+    }
+
+    public TextView getVideoAspectRatioText() {
+        return labelText;
+    }
+
+    public TextView getVolumeText() {
+        return (TextView) captionView;
+    }
+
+    public ConstraintLayout getVolumeView() {
+        return contentLayout;
+    }
+
+    public ViewGroup getYoutubeOverlay() {
+        return overlayView;
+    }
 }

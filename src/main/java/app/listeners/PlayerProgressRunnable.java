@@ -31,13 +31,13 @@ public final class PlayerProgressRunnable implements Runnable {
             case 0: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
                 Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
-                // jumps back to repeatStartPosition once repeatEndPosition is reached, re-checking every second
+                // jumps back to lastSeekBase once gestureStartPosition is reached, re-checking every second
                 SimpleExoPlayer player2 = this.playerActivity.player;
                 Intrinsics.checkNotNull(player2);
-                if (player2.getCurrentPosition() >= this.playerActivity.repeatEndPosition) {
+                if (player2.getCurrentPosition() >= this.playerActivity.gestureStartPosition) {
                     Player player3 = this.playerActivity.player;
                     Intrinsics.checkNotNull(player3);
-                    player3.seekTo(this.playerActivity.repeatStartPosition);
+                    player3.seekTo(this.playerActivity.lastSeekBase);
                 }
                 // Reposting stops once player is null. Each run posts a new instance, so starting
                 // action 0 twice leaves two chains running every second.

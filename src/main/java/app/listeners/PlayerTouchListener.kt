@@ -32,12 +32,12 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                         MotionEvent.ACTION_UP -> {
                             playerActivity.binding.contentLayout.visibility=View.GONE
                             playerActivity.binding.controlsLayout.visibility=View.GONE
-                            (playerActivity.binding.loadingView as View).visibility=View.GONE
+                            playerActivity.binding.scalingPercentLayout.visibility=View.GONE
                             playerActivity.isPinchScaling = false
                             // Window brightness is written to preferences on every lift, but only
                             // while the remember-brightness option is on.
                             if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                                playerActivity.preferences.putFloat2(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness)
+                                playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness)
                             }
                             try {
                                 // Gesture state is reset on lift so the next swipe starts from
@@ -150,7 +150,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             restartPlaybackJob()
                             hideContinueView()
                             if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value))
-                            { playerActivity.preferences.putFloat2(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness) }
+                            { playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness) }
                             if(isControlsVisible()){restartPositionJob()}
                             try {
                                 playerActivity.apply {

@@ -50,7 +50,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
             case 1: {
                 int defaultAspectMode = PlayerActivityUrl.DEFAULT_ASPECT_MODE;
                 Intrinsics.checkNotNullParameter(this.playerActivity, "this$0");
-                // With no player, null is still passed on to seekTo rather than the call
+                // With no player, null is still passed on to seekToPosition rather than the call
                 // being skipped.
                 Long l = null;
                 SimpleExoPlayer player = this.playerActivity.player;
@@ -61,7 +61,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                     Long seekTime = player.getCurrentPosition() - this.playerActivity.getPreferences().prefs.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
                     l = Long.valueOf(seekTime.longValue());
                 }
-                this.playerActivity.seekTo(l);
+                this.playerActivity.seekToPosition(l);
                 return;
             }
             case 2: {
@@ -204,7 +204,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                     String string3 = this.playerActivity.getResources().getString(R.string.zoom);
                                     Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.zoom)");
                                     this.playerActivity.showOverlayMessage(string3);
-                                    this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                    this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                             enumsInt2.getValue());
                                     return;
                                 }
@@ -250,7 +250,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                         String string4 = this.playerActivity.getResources().getString(R.string.stretch);
                                         Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.stretch)");
                                         this.playerActivity.showOverlayMessage(string4);
-                                        this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                        this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                                 enumsInt.getValue());
                                         return;
                                     }
@@ -288,7 +288,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                                 String string5 = this.playerActivity.getResources().getString(R.string.fit);
                                 Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.fit)");
                                 this.playerActivity.showOverlayMessage(string5);
-                                this.playerActivity.getPreferences().putInt2(EnumsString.ASPECT_RATIO_VALUE.getValue(),
+                                this.playerActivity.getPreferences().putInt(EnumsString.ASPECT_RATIO_VALUE.getValue(),
                                         enumsInt3.getValue());
                                 return;
                             }
@@ -334,7 +334,7 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                     Long seekTime2 = player2.getCurrentPosition() + this.playerActivity.getPreferences().prefs.getInt(EnumsString.FORWARD_REWIND_TIME.getValue(), 10) * 1000;
                     l2 = Long.valueOf(seekTime2.longValue());
                 }
-                this.playerActivity.seekTo(l2);
+                this.playerActivity.seekToPosition(l2);
                 return;
             }
         }

@@ -20,8 +20,8 @@ class SeekRangeListener(private val activity: Any, private val type : Int) : (Lo
                (activity as PlayerActivityUrl).isSubtitleMenuOpen = true   // Just set subtitle menu open state to true
                // The ends are stored in order, so a reversed range (min 40, max 10) still gives
                // base 10 and end 40.
-               activity.repeatStartPosition = minOf(min, max)
-               activity.repeatEndPosition = maxOf(min, max)
+               activity.lastSeekBase = minOf(min, max)
+               activity.gestureStartPosition = maxOf(min, max)
 
                 if (activity.player != null) {
                     activity.uiHandler.postDelayed(PlayerProgressRunnable((activity),0), 1000)

@@ -26,7 +26,7 @@ public final class YouTubeOverlayShower implements YouTubeOverlay.PerformListene
     public final void runAction() {
         switch (this.type) {
             case 0:
-                ((YouTubeOverlay) ((PlayerActivityUrl) this.activity).getYouTubeOverlay()).setVisibility(View.VISIBLE);
+                ((YouTubeOverlay) ((PlayerActivityUrl) this.activity).getYoutubeOverlay()).setVisibility(View.VISIBLE);
                 return;
             default:
                 View youtubeOverlay = (YouTubeOverlay) ((PlayerActivityVp) this.activity).getYoutubeOverlay();

@@ -78,6 +78,14 @@ public final class SharedPrefsStore {
         prefs.edit().putFloat(key, value).apply();
     }
 
+    public final void putFloat(String key, float value) {
+        putFloat2(key, value);
+    }
+
+    public final void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
     public final void putInt2(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }

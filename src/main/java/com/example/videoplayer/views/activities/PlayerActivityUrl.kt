@@ -1,6 +1,6 @@
 package com.example.videoplayer.views.activities
 
-import app.adapters.OptionsListAdapter
+import adapters.TrackSelectionAdapter
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Message
 import android.provider.Settings
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -25,27 +24,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.activity.result.contract.ActivityResultContracts
-import app.databinding.PlayerLayoutBinding
-import app.listeners.PlayerTimeBarListener
-import app.listeners.PlayerTouchListener
-import app.listeners.PlayerUrlClickListener
-import app.listeners.SeekRangeListener
-import app.listeners.YouTubeOverlayShower
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.listeners.startUrlPlayer
-import app.player.PlayerControls
-import app.ui.DialogHelper
-import app.ui.PlaybackState
-import app.ui.PlayerStateCallback
-import app.ui.SharedPrefsStore
-import callbacks.DataPasser
-import com.bumptech.glide.Glide
+import callbacks.OptionDialogCallback
+import callbacks.PlayerClickListener
+import app.listeners.PlayerTouchListener
+import callbacks.SeekOverlayListener
+import callbacks.TimeBarScrubListener
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
@@ -58,26 +44,44 @@ import com.example.videoplayer.others.services.PictureInPictureNetworkStreamServ
 import com.example.videoplayer.others.services.PictureInPictureVpServices
 import com.github.vkay94.dtpv.DoubleTapPlayerView
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import databinding.ActivityPlayerUrlBinding
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.util.MimeTypes
-import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import app.ui.DialogHelper
+import helpers.PlayerEventListener
+import app.ui.PlaybackState
+import helpers.SharedPrefsHelper
+import interfaces.OptionsClickListener
+import interfaces.PlayerControlListener
+import interfaces.PlayerSettingsListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlin.math.abs
 import kotlin.math.min
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.Glide
 import app.ui.media.VideoOptionsSheet
-import callbacks.VideoOptionListener
-import utils.AppUtils
+import utils.formatTime
+import utils.getNavigationBarHeight
+import utils.getStatusBarHeight
+import utils.isServiceRunning
+import utils.setFullScreenWindow
+import utils.showToast
 
-class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListener,
-    DataPasser,
+class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSettingsListener,
+    OptionsClickListener,
     AudioManager.OnAudioFocusChangeListener,
     GestureDetector.OnGestureListener,
     ScaleGestureDetector.OnScaleGestureListener {
@@ -87,7 +91,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     }
 
     // View Binding
-    lateinit var binding: PlayerLayoutBinding
+    lateinit var binding: ActivityPlayerUrlBinding
 
     // UI Elements
     lateinit var playPauseBtn: AppCompatImageView
@@ -105,14 +109,19 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
 
     // State Variables
     var isLocked = false
-    @JvmField var isScaleLocked = false
-    @JvmField var isNightMode = false
-    @JvmField var isMuted = false
-    @JvmField var isSubtitleMenuOpen = false
-    @JvmField var optionsDialog: VideoOptionsSheet? = null
+    @JvmField
+    var isScaleLocked = false
+    @JvmField
+    var isNightMode = false
+    @JvmField
+    var isMuted = false
+    @JvmField
+    var isSubtitleMenuOpen = false
+    @JvmField
+    var optionsDialog: VideoOptionsSheet? = null
 
     // Helpers
-    val preferences: SharedPrefsStore by lazy { SharedPrefsStore(this) }
+    val preferences: SharedPrefsHelper by lazy { SharedPrefsHelper(this) }
     val dm = DialogHelper.Companion
 
     // Gesture Detectors
@@ -127,13 +136,15 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     var isFirstScrollStep = true
     var isPinchScaling = false
     var isTwoFingerScroll = false
-    @JvmField var isGestureIdle = true
+    @JvmField
+    var isGestureIdle = true
     var scrollDelayCounter = 0
 
     // Media Related
     var videoUrl = ""
     lateinit var trackSelector: DefaultTrackSelector
-    @JvmField var player: SimpleExoPlayer? = null
+    @JvmField
+    var player: SimpleExoPlayer? = null
 
     // Position Tracking
     var savedVideoPosition: Long = 0L
@@ -141,20 +152,29 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     var seekTargetPosition = -1L
     var seekDisplayPosition = -1L
     var currentBrightnessPercent = 0
-    @JvmField var repeatStartPosition = 0L
-    @JvmField var repeatEndPosition = 0L
+    // The A-B points as SeekRangeListener sets them and PlayerProgressRunnable reads them
+    @JvmField
+    var lastSeekBase = 0L
+    @JvmField
+    var gestureStartPosition = 0L
+    @JvmField
+    var repeatStartPosition = 0L
+    @JvmField
+    var repeatEndPosition = 0L
 
     // Playback Settings
-    var playbackSpeed: Float = 1.0F
-    @JvmField var videoScale = 1.0F
-    @JvmField var aspectRatioMode = EnumsInt.FIT_SCREEN.value
+    val playbackSpeed: Float = 1.0F
+    @JvmField
+    var videoScale = 1.0F
+    @JvmField
+    var aspectRatioMode = EnumsInt.FIT_SCREEN.value
 
     // Volume/Brightness
     var originalVolume: Int = -1
     var originalBrightness: Float = -1F
 
     // On SWIPE_TO_POSITION (sent when a swipe ends) seeks to the swipe's target and plays on.
-    val mediaSessionCompat = Handler(Looper.getMainLooper()) { message: Message ->
+    val mediaSessionCompat = Handler(Looper.getMainLooper()) { message ->
         if (message.what == EnumsInt.SWIPE_TO_POSITION.value && seekTargetPosition >= 0) {
             player?.seekTo(seekTargetPosition)
             seekTargetPosition = -1L
@@ -163,12 +183,14 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         true
     }
 
-    // Job that hides the overlay message
-    @JvmField var subtitleJob: Job? = null
-    @JvmField val uiHandler: Handler = Handler(Looper.getMainLooper())
-
     // The (group, track) of each audio row of the last audio-track dialog, "None" left out
     val audioTracks = ArrayList<Pair<Int, Int>>()
+
+    // Job that hides the overlay message
+    @JvmField
+    var subtitleJob: Job? = null
+    @JvmField
+    val uiHandler: Handler = Handler(Looper.getMainLooper())
 
     // View cache
     val viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -179,8 +201,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocaleHelper.onAttach(this)
-        binding = PlayerLayoutBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        binding = ActivityPlayerUrlBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // Initialize UI References
         playPauseBtn = findViewById(R.id.playPauseBtn)
@@ -248,37 +270,37 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             val audioEnhancer = LoudnessEnhancer(currentPlayer.audioSessionId)
             audioEnhancer.setEnabled(true)
             val timeBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
-            timeBar.addListener(PlayerTimeBarListener(this))
+            timeBar.addListener(TimeBarScrubListener(this))
         } catch (_: Exception) {
         }
 
         // More Player Initialization and Listeners
-        val overlayView = binding.overlayView as YouTubeOverlay
+        val overlayView = binding.youtubeOverlay as YouTubeOverlay
         overlayView.player(player!!)
         player?.let { currentPlayer ->
-            currentPlayer.addListener(PlayerStateCallback(this, 1))
+            currentPlayer.addListener(PlayerEventListener(this, 1))
         }
 
         // UI Listeners
-        previousBtn.setOnClickListener(PlayerUrlClickListener(this, 0))
-        nextBtn.setOnClickListener(PlayerUrlClickListener(this, 3))
-        lockBtn.setOnClickListener(PlayerUrlClickListener(this, 4))
-        binding.iconView.setOnClickListener(PlayerUrlClickListener(this, 5))
-        playPauseBtn.setOnClickListener(PlayerUrlClickListener(this, 6))
+        previousBtn.setOnClickListener(PlayerClickListener(this, 0))
+        nextBtn.setOnClickListener(PlayerClickListener(this, 3))
+        lockBtn.setOnClickListener(PlayerClickListener(this, 4))
+        binding.unLockBtn.setOnClickListener(PlayerClickListener(this, 5))
+        playPauseBtn.setOnClickListener(PlayerClickListener(this, 6))
 
         // Rotate/Orientation
-        rotateBtn.setOnClickListener(PlayerUrlClickListener(this, 7))
-        fullScreenBtn.setOnClickListener(PlayerUrlClickListener(this, 8))
-        backBtn.setOnClickListener(PlayerUrlClickListener(this, 9))
-        optionBtn.setOnClickListener(PlayerUrlClickListener(this, 10))
-        fastForwardBtn.setOnClickListener(PlayerUrlClickListener(this, 11))
-        fastRewindBtn.setOnClickListener(PlayerUrlClickListener(this, 1))
-        pictureInPicture.setOnClickListener(PlayerUrlClickListener(this, 2))
+        rotateBtn.setOnClickListener(PlayerClickListener(this, 7))
+        fullScreenBtn.setOnClickListener(PlayerClickListener(this, 8))
+        backBtn.setOnClickListener(PlayerClickListener(this, 9))
+        optionBtn.setOnClickListener(PlayerClickListener(this, 10))
+        fastForwardBtn.setOnClickListener(PlayerClickListener(this, 11))
+        fastRewindBtn.setOnClickListener(PlayerClickListener(this, 1))
+        pictureInPicture.setOnClickListener(PlayerClickListener(this, 2))
 
         // Touch Listener
         (binding.playerView as DoubleTapPlayerView).setOnTouchListener(PlayerTouchListener(this, 0))
-        val overlayViewTouch = binding.overlayView as YouTubeOverlay
-        overlayViewTouch.performListener(YouTubeOverlayShower(this, 0))
+        val overlayViewTouch = binding.youtubeOverlay as YouTubeOverlay
+        overlayViewTouch.performListener(SeekOverlayListener(this, 0))
     }
 
     fun setSeekButtonsVisible(visible: Boolean) {
@@ -378,14 +400,16 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         player?.seekTo(position)
     }
 
+    fun seekToPosition(position: Long?) = seekTo(position)
+
     fun stopBackgroundServices() {
-        if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
+        if (isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
             stopService(Intent(this, BackgroundPlayServiceVp::class.java))
         }
-        if (AppUtils.isServiceRunning(this, PictureInPictureVpServices::class.java)) {
+        if (isServiceRunning(this, PictureInPictureVpServices::class.java)) {
             stopService(Intent(this, PictureInPictureVpServices::class.java))
         }
-        if (AppUtils.isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
+        if (isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
             stopService(Intent(this, PictureInPictureNetworkStreamService::class.java))
         }
     }
@@ -433,10 +457,10 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     fun setFullscreenMode(fullscreen: Boolean) {
         try {
             updateLayoutMargins(fullscreen)
-            AppUtils.setFullScreenWindow(window, fullscreen)
+            setFullScreenWindow(window, fullscreen)
             val currentWindow = window
             // Picks the insets controller implementation for the running API level
-            val insetsController = WindowCompat.getInsetsController(currentWindow, binding.rootLayout)
+            val insetsController = WindowCompat.getInsetsController(currentWindow, binding.root)
             if (fullscreen) {
                 insetsController?.hide(WindowInsetsCompat.Type.systemBars())
             } else {
@@ -449,9 +473,9 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
 
     fun updateLayoutMargins(landscapeLocked: Boolean) {
         try {
-            val thumbLayout = binding.thumbnailView.layoutParams as ConstraintLayout.LayoutParams
-            val dividerLayout = binding.bufferingView.layoutParams as ConstraintLayout.LayoutParams
-            val overlayLayout = binding.seekBar.layoutParams as ConstraintLayout.LayoutParams
+            val thumbLayout = binding.topMainView.layoutParams as ConstraintLayout.LayoutParams
+            val dividerLayout = binding.bottomMainView.layoutParams as ConstraintLayout.LayoutParams
+            val overlayLayout = binding.rightMainView.layoutParams as ConstraintLayout.LayoutParams
             // In landscape all three branches set the same fixed margins.
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (landscapeLocked) {
@@ -471,17 +495,17 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                 // Portrait margins come from the system bar heights minus 5 px. In portrait with
                 // neither flag set, the margins are left as they were.
                 if (landscapeLocked) {
-                    overlayLayout.rightMargin = AppUtils.getNavigationBarHeight(this) - 5
+                    overlayLayout.rightMargin = getNavigationBarHeight(this) - 5
                     dividerLayout.bottomMargin = 0
-                    thumbLayout.topMargin = AppUtils.getStatusBarHeight(this) - 5
+                    thumbLayout.topMargin = getStatusBarHeight(this) - 5
                 } else if (aspectRatioMode == EnumsInt.ZOOM_SCREEN.value) {
                     overlayLayout.bottomMargin = 0
-                    dividerLayout.rightMargin = AppUtils.getNavigationBarHeight(this) - 5
+                    dividerLayout.rightMargin = getNavigationBarHeight(this) - 5
                 }
             }
-            binding.overlayContainer.requestLayout()
-            binding.thumbnailView.requestLayout()
-            binding.bufferingView.requestLayout()
+            binding.frameLayout.requestLayout()
+            binding.topMainView.requestLayout()
+            binding.bottomMainView.requestLayout()
         } catch (_: Exception) {
         }
     }
@@ -491,7 +515,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             isLocked = false
             (binding.playerView as DoubleTapPlayerView).setUseController(true)
             (binding.playerView as DoubleTapPlayerView).showController()
-            binding.iconView.visibility = View.GONE
+            binding.unLockBtn.visibility = View.GONE
             (binding.playerView as DoubleTapPlayerView).setDoubleTapEnabled(true)
         } else {
             isLocked = true
@@ -499,7 +523,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             (binding.playerView as DoubleTapPlayerView).setUseController(false)
             // The unlock button is the only control left visible while locked, and double-tap
             // seeking is turned off too.
-            binding.iconView.visibility = View.VISIBLE
+            binding.unLockBtn.visibility = View.VISIBLE
             (binding.playerView as DoubleTapPlayerView).setDoubleTapEnabled(false)
         }
     }
@@ -515,6 +539,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         return min(scaleY.toDouble(), scaleX.toDouble()).toFloat()
     }
 
+    @get:JvmName("getYoutubeOverlay")
     val youTubeOverlay: View?
         get() {
             // Only found views are cached. A null lookup is retried on the next call.
@@ -558,7 +583,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             currentBrightnessPercent = (layoutParams.screenBrightness * 100).toInt()
             window.attributes = layoutParams
             if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                preferences.putFloat2(
+                preferences.putFloat(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
                 )
@@ -594,8 +619,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                 val progress = (1.0f * savedVolume / maxVolume * 100).toInt()
                 var label = progress.toString()
                 if (savedVolume == 0f) label = "0"
-                (binding.seekProgress as ProgressBar).progress = progress
-                (binding.captionView as TextView).text = "$label%"
+                (binding.progressVolume as ProgressBar).progress = progress
+                (binding.volumeText as TextView).text = "$label%"
             }
         } catch (_: Exception) {
         }
@@ -612,7 +637,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                     originalBrightness = 0.50f
                 } else if (originalBrightness < 0.01f) originalBrightness = 0.01f
             }
-            binding.controlsLayout.visibility = View.VISIBLE
+            binding.brightnessView.visibility = View.VISIBLE
             val layoutParams = window.attributes
             // Brightness is base + delta, clamped to 0.01..1. For example, base 0.5 with a swipe
             // up of a quarter of the view height (delta 0.5) gives 1.0, and a full half-height
@@ -623,8 +648,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             )
                 layoutParams.screenBrightness = 0.01f
             currentBrightnessPercent = (layoutParams.screenBrightness * 100).toInt()
-            binding.subtitleView.text = (layoutParams.screenBrightness * 100).toInt().toString() + "%"
-            (binding.progressBar as ProgressBar).progress =
+            binding.brightnessText.text = (layoutParams.screenBrightness * 100).toInt().toString() + "%"
+            (binding.progressBrightness as ProgressBar).progress =
                 (layoutParams.screenBrightness * 100).toInt()
             window.attributes = layoutParams
         } catch (_: Exception) {
@@ -639,15 +664,15 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             // -12 shows "-00:12". The sign is written separately and stripped from the number.
             val zeroTag = if (direction in 1..9 || (-1 downTo -9).contains(direction))
                 "00:0" else "00:"
-            if ((binding.bottomContainer as View).visibility == View.GONE) {
-                (binding.bottomContainer as View).visibility = View.VISIBLE
+            if (binding.swipeToForwardLayout.visibility == View.GONE) {
+                binding.swipeToForwardLayout.visibility = View.VISIBLE
             }
             val delta = if (direction > 0) "+$zeroTag$direction" else "-$zeroTag${
                 direction.toString().removePrefix("-")
             }"
             seekDisplayPosition = newPosition
-            binding.durationText.text = "[$delta]"
-            binding.titleView.text = AppUtils.formatTime(
+            binding.appVideoFastForward.text = "[$delta]"
+            binding.appVideoFastForwardTarget.text = formatTime(
                 seekDisplayPosition
             )
         } catch (e1: Exception) {
@@ -655,7 +680,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         }
     }
 
-    fun updateOrientation() {
+    override fun updateOrientation() {
         if (player != null) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setFullscreenMode(true)
@@ -666,8 +691,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
     }
 
     fun showOverlayMessage(newMessage: String) {
-        binding.labelText.visibility = View.VISIBLE
-        binding.labelText.text = newMessage
+        binding.videoAspectRatioText.visibility = View.VISIBLE
+        binding.videoAspectRatioText.text = newMessage
         subtitleJob?.cancel(null)
         subtitleJob =
             lifecycleScope.launch(Dispatchers.IO) { startUrlPlayer(this@PlayerActivityUrl) }
@@ -679,13 +704,13 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             PlaybackState.enabled = false
             // All three services are stopped first, so the network-stream service started below is
             // the only one running.
-            if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
+            if (isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
                 stopService(Intent(this, BackgroundPlayServiceVp::class.java))
             }
-            if (AppUtils.isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
+            if (isServiceRunning(this, PictureInPictureNetworkStreamService::class.java)) {
                 stopService(Intent(this, PictureInPictureNetworkStreamService::class.java))
             }
-            if (AppUtils.isServiceRunning(this, PictureInPictureVpServices::class.java)) {
+            if (isServiceRunning(this, PictureInPictureVpServices::class.java)) {
                 stopService(Intent(this, PictureInPictureVpServices::class.java))
             }
             // Without a player nothing is started and the activity stays open. Otherwise the
@@ -718,7 +743,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         }
     }
 
-    override fun onTrackSelected(selectedTrack: TrackSelection) {
+    override fun selectTrack(selectedTrack: TrackSelection) {
         // Row 0 is "None": it turns the audio renderer off. Row n is the n-th listed audio track,
         // held as an override of the audio renderer's selection.
         val currentPlayer = player ?: return
@@ -742,25 +767,25 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         trackSelector.setParameters(parameters)
     }
 
-    override fun onSubtitleSelected(selectedSubtitle: SubtitlesModel) {
+    override fun selectSubtitle(selectedSubtitle: SubtitlesModel) {
         TODO("Not yet implemented")
     }
 
-    fun setPosition(getPlayerCurrentPosition: Long) {
+    override fun setPosition(getPlayerCurrentPosition: Long) {
     }
 
-    override fun currentPosition(): Long {
+    override fun getCurrentPosition(): Long {
         return player?.currentPosition ?: 0L
     }
 
-    fun setVideoInfo(videoInfo: VideosInfo) {
+    override fun setVideoInfo(videoInfo: VideosInfo) {
         TODO("Not yet implemented")
     }
 
-    override fun onOptionsSheetClosed() {
+    override fun onDialogDismiss() {
     }
 
-    fun onDialogShow() {
+    override fun onDialogShow() {
     }
 
     override fun onOptionClick(optionButtons: OptionButtons) {
@@ -775,7 +800,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                 repeatEndPosition = 0L
                 repeatStartPosition = 0L
             } else {
-                dm.showAbRepeatDialog(this, this, SeekRangeListener(this, 0))
+                dm.showAbRepeatDialog(this, this, OptionDialogCallback(this, 0))
             }
         } else if (optionButtons.optionType == EnumsInt.BACKGROUND_PLAY.value) {
         } else if (optionButtons.optionType == EnumsInt.POP_UP_PLAY.value) {
@@ -785,12 +810,10 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             val title = resources.getString(R.string.playbackSpeed)
             dm.showSpeedDialog(this, title, playbackSpeed) { value, closed ->
                 // As in the local player: picker values 2..9 give 1.1x..1.8x, 10 gives 2x and any
-                // other 1x; the value is kept for the next opening. Closing changes nothing.
+                // other 1x. Closing changes nothing.
                 if (closed != true) {
-                    val speed = (value as Number).toInt()
-                    playbackSpeed = speed.toFloat()
                     player?.setPlaybackSpeed(
-                        when (speed) {
+                        when ((value as Number).toInt()) {
                             2 -> 1.1f
                             3 -> 1.2f
                             4 -> 1.3f
@@ -806,7 +829,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                 }
             }
         } else if (optionButtons.optionType == 7) {
-            AppUtils.showToast(this, resources.getString(R.string.workInProgress))
+            showToast(this, resources.getString(R.string.workInProgress))
         } else if (optionButtons.optionType == EnumsInt.MIRROR.value) {
             try {
                 // Tries the wireless display settings first, then cast settings, and falls back to
@@ -826,10 +849,10 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
             }
         } else if (optionButtons.optionType == EnumsInt.NIGHT_MODE.value) {
             if (isNightMode) {
-                binding.dividerView.visibility = View.GONE
+                binding.nightModeView.visibility = View.GONE
                 isNightMode = false
             } else {
-                binding.dividerView.visibility = View.VISIBLE
+                binding.nightModeView.visibility = View.VISIBLE
                 isNightMode = true
             }
         } else if (optionButtons.optionType == 10) {
@@ -873,31 +896,34 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                     val trackGroup = trackGroups.get(groupIndex)
                     if (MimeTypes.getTrackType(trackGroup.getFormat(0).sampleMimeType) == C.TRACK_TYPE_AUDIO) {
                         for (i in 0 until trackGroup.length) {
-                            val selected = (0 until selections.length).any { index ->
-                                val selection = selections.get(index)
-                                selection != null && selection.trackGroup == trackGroup && selection.indexOf(i) >= 0
+                            val selected = BooleanArray(trackGroup.length) { index ->
+                                (0 until selections.length).any {
+                                    selections.get(it)?.trackGroup == trackGroup && selections.get(it)!!.indexOf(index) >= 0
+                                }
                             }
-                            if (selected) {
+                            if (selected[i]) {
                                 noneSelected = false
                             }
+                            val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
                             // "und" is the ISO 639 code for an undetermined language, so it is
                             // shown as the default-track label.
-                            val language = if (trackGroup.getFormat(i).language.toString() == "und") {
+                            val language = if (formats[i].language.toString() == "und") {
                                 resources.getString(R.string.defaultTrack)
                             } else {
-                                trackGroup.getFormat(i).language.toString()
+                                formats[i].language.toString()
                             }
                             audioTracks.add(Pair(groupIndex, i))
                             // Row n (after "None") is audioTracks[n - 1].
-                            list.add(TrackSelection(language, selected, audioTracks.size))
+                            list.add(TrackSelection(language, selected[i], audioTracks.size))
                         }
                     }
                 }
                 val noneText = resources.getString(R.string.none)
                 // "None" is inserted at index 0 and is marked selected only when no listed track
-                // is. For example, two unselected tracks give [None(selected), en, fr].
+                // is. For example, two unselected tracks give [None(selected), en, fr]. Every
+                // track's position is shifted by one.
                 list.add(0, TrackSelection(noneText, noneSelected, 0))
-                val adapter = OptionsListAdapter(list, this, dialog, 1)
+                val adapter = TrackSelectionAdapter(list, this, dialog, 1)
                 tracksRecycler.adapter = adapter
                 adapter.notifyDataSetChanged()
                 dialog.show()
@@ -1003,8 +1029,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                             showSeekOverlay(seekSeconds, showValue)
                         }
                     } else if (isRightSideGestureFlag) {
-                        binding.controlsLayout.visibility = View.GONE
-                        binding.contentLayout.visibility = View.VISIBLE
+                        binding.brightnessView.visibility = View.GONE
+                        binding.volumeView.visibility = View.VISIBLE
                         val previousY: Float? = event?.y
                         val deltaY: Float? = if (previousY != null) previousY - event1.y else null
                         var newVolume: Float? = null
@@ -1018,8 +1044,8 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
                             adjustVolumeBy(newVolume)
                         }
                     } else {
-                        binding.controlsLayout.visibility = View.VISIBLE
-                        binding.contentLayout.visibility = View.GONE
+                        binding.brightnessView.visibility = View.VISIBLE
+                        binding.volumeView.visibility = View.GONE
                         val previousY: Float? = event?.y
                         val deltaY: Float? = if (previousY != null) previousY - event1.y else null
                         var newBrightness: Float? = null
@@ -1053,11 +1079,11 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControls, VideoOptionListen
         (binding.playerView as DoubleTapPlayerView).videoSurfaceView!!.scaleY = videoScale.toFloat()
         // The label shows the accumulated scale, not this event's factor.
         scaleFactor = videoScale
-        if ((binding.loadingView as View).visibility == View.GONE) {
-            (binding.loadingView as View).visibility = View.VISIBLE
+        if (binding.scalingPercentLayout.visibility == View.GONE) {
+            binding.scalingPercentLayout.visibility = View.VISIBLE
         }
         val percentText = (scaleFactor * 100).toInt().toString() + "%"
-        binding.timeView.text = percentText
+        binding.scalingPercentText.text = percentText
         return true
     }
 

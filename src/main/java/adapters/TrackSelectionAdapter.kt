@@ -1,0 +1,4 @@
+package adapters
+
+// The network-stream player's name for the track list adapter.
+typealias TrackSelectionAdapter = app.adapters.OptionsListAdapter

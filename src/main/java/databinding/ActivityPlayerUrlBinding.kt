@@ -1,0 +1,4 @@
+package databinding
+
+// The network-stream player's name for its binding (the first layout of PlayerLayoutBinding).
+typealias ActivityPlayerUrlBinding = app.databinding.PlayerLayoutBinding
