@@ -5,9 +5,16 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.PlaybackState
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import com.example.videoplayer.data.appDb.RecentVideo
@@ -17,8 +24,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.PopupWindow
-import android.widget.Toast
-import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
@@ -30,9 +35,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.ui.SharedPrefsStore
-import com.example.videoplayer.others.enums.EnumsString
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -61,6 +63,9 @@ object AppUtils {
     fun hasRequiredPermissions(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, videoPermission) == PackageManager.PERMISSION_GRANTED
     }
+
+    @JvmStatic
+    fun isAccessGranted(context: Context): Boolean = hasRequiredPermissions(context)
 
     /**
      * Asks for the video permission and passes whether it was granted to the callback.
@@ -226,11 +231,6 @@ object AppUtils {
         }.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** A new audio session id for the player's audio output. */
-    @JvmStatic
-    fun getAudioSessionId(context: Context): Int =
-        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
-
     /** Sends [action] to the player screen as a local broadcast. */
     @JvmStatic
     fun sendAction(context: Context, action: String) {
@@ -255,6 +255,41 @@ object AppUtils {
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
     @JvmStatic
     fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** Whether the user turned the equalizer on. */
+    @JvmStatic
+    fun isEqualizerEnabled(preferences: SharedPrefsStore): Boolean {
+        return preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+    }
+
+    /** Whether the equalizer's presets can be used: it is switched on. */
+    @JvmStatic
+    fun isEqualizerAvailable(preferences: SharedPrefsStore): Boolean = isEqualizerEnabled(preferences)
+
+    /**
+     * The audio session that the player plays on and the equalizer's effects attach to, kept in
+     * PlaybackState.speedIndex; one is made when there is none yet.
+     */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int {
+        if (PlaybackState.speedIndex == 0) {
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            PlaybackState.speedIndex = audioManager.generateAudioSessionId()
+        }
+        return PlaybackState.speedIndex
+    }
+
+    /** Tells the open screens (the home screen's receiver) that the setting [change] changed. */
+    @JvmStatic
+    fun notifyPreferenceChanged(context: Context, change: String) {
+        val intent = Intent(EnumsString.APP_PREFERENCES.value).putExtra(EnumsString.APP_PREFERENCES.value, change)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+    }
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }
 
 /** Gives the popup window the elevation of the app's menus. */
