@@ -4,7 +4,7 @@ import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.views.activities.SettingsActivity;
 
 import app.databinding.ActivitySettingsBinding;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose actionId selects one task for a settings switch. Ids 0 to 7 attach a

@@ -3,9 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import bc.Function1;
+import kotlin.jvm.functions.Function1;
 import com.example.videoplayer.others.enums.EnumsInt;
-import rb.Intrinsics;
 
 /**
  * One click handler shared by many dialog buttons. index picks the value sent to callBack, and

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.ExtKt;
 import com.bumptech.glide.Glide;
 import com.example.videoplayer.others.enums.EnumsInt;
 import com.example.videoplayer.others.enums.EnumsString;
@@ -27,17 +26,21 @@ import app.databinding.ActivitySettingsBinding;
 
 import java.util.ArrayList;
 
-import qb.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
 
-import rb.ArrayUtils;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.SharedPrefsStore;
 
-import v4.LazyProvider;
 
-import xe.Preconditions;
+import app.data.videos.PlaylistRepository;
+import app.ui.DialogHelper;
+import org.koin.java.KoinJavaComponent;
+import app.views.Preconditions;
 
 /**
  * Settings screen. onCreate resolves every row of activity_settings by ID and fails with the
@@ -60,13 +63,33 @@ public final class SettingsActivity extends AppCompatActivity {
      * must have that type, or every preference read and write in this class fails with
      * ClassCastException.
      */
-    public final Lazy preferences$delegate = ExtKt.lazyNone(new LazyProvider(this, 13));
-    public final Lazy viewModel$delegate = ExtKt.lazyNone(new LazyProvider(this, 14));
+    public final Lazy preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new SharedPrefsStore(this));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new DialogHelper(KoinJavaComponent.get(PlaylistRepository.class)));
 
     /**
      * Each call goes through the delegate, so the repeated getInt calls in the update methods are
      * separate reads, not one cached value.
      */
+    public static final int DEFAULT_ID = 0;
+
+    /**
+     * The settings dialogs (theme, seek time, decoder, subtitle style), built by the shared dialog
+     * helper.
+     */
+    public final DialogHelper getDialogHelper() {
+        return (DialogHelper) viewModel$delegate.getValue();
+    }
+
+    /** The name SettingsChangeListener uses for updateThemeText. */
+    public final void updateDarkMode() {
+        updateThemeText();
+    }
+
+    /** The name SettingsChangeListener uses for updateForwardRewindIcon. */
+    public final void updateForwardRewindTime() {
+        updateForwardRewindIcon();
+    }
+
     public final SharedPrefsStore getPreferences() {
         return (SharedPrefsStore) preferences$delegate.getValue();
     }
@@ -659,7 +682,7 @@ public final class SettingsActivity extends AppCompatActivity {
                                                                                                                                                                                                                                                                                                                                                                                                                                 // the returned index lies outside 0..n-1, no model
                                                                                                                                                                                                                                                                                                                                                                                                                                 // is marked and selectedUserLanguage keeps its text
                                                                                                                                                                                                                                                                                                                                                                                                                                 // from the layout.
-                                                                                                                                                                                                                                                                                                                                                                                                                                int currentLanguage = ArrayUtils.indexOf(LocaleHelper.INSTANCE.getLanguage(this), languageCodeResources);
+                                                                                                                                                                                                                                                                                                                                                                                                                                int currentLanguage = ArraysKt.indexOf(languageCodeResources, LocaleHelper.INSTANCE.getLanguage(this));
 
                                                                                                                                                                                                                                                                                                                                                                                                                                 // Raw list. It holds only GenericModel instances,
                                                                                                                                                                                                                                                                                                                                                                                                                                 // which the cast in the second loop relies on.
