@@ -221,7 +221,7 @@ object AppUtils {
     fun showMessage(context: Context, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun runCallback(activity: Activity, action: (Activity) -> Unit) = runOnMain(activity, action)
+    fun runCallback(activity: Activity, action: (Activity) -> Any?) = runOnMain(activity, action)
 
 /** Whether the equalizer is switched on. */
     @JvmStatic
@@ -241,7 +241,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun runOnMain(activity: Activity, action: (Activity) -> Unit) {
+    fun runOnMain(activity: Activity, action: (Activity) -> Any?) {
         activity.runOnUiThread { action(activity) }
     }
 

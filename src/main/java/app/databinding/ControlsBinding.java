@@ -22,7 +22,14 @@ public final class ControlsBinding {
     public final TextView currentTimeText;
     public final TextView totalTime;
     public final SeekBar seekBarProgress;
+    /**
+     * Other names the player uses: videoProgress is seekBarProgress, currentTime is currentTimeText,
+     * optionsRecycler is topOptionsRecycler.
+     */
+    public final SeekBar videoProgress;
+    public final TextView currentTime;
     public final RecyclerView topOptionsRecycler;
+    public final RecyclerView optionsRecycler;
     public final AppCompatImageView backBtn;
     public final AppCompatImageView playPauseBtn;
     public final AppCompatImageView subsBtn;
@@ -47,7 +54,10 @@ public final class ControlsBinding {
         currentTimeText = root.findViewById(R.id.currentTimeText);
         totalTime = root.findViewById(R.id.totalTime);
         seekBarProgress = root.findViewById(R.id.seekBarProgress);
+        videoProgress = seekBarProgress;
+        currentTime = currentTimeText;
         topOptionsRecycler = root.findViewById(R.id.topOptionsRecycler);
+        optionsRecycler = topOptionsRecycler;
         backBtn = root.findViewById(R.id.backBtn);
         playPauseBtn = root.findViewById(R.id.playPauseBtn);
         subsBtn = root.findViewById(R.id.subsBtn);

@@ -60,6 +60,8 @@ public final class PlayerActivityBinding {
     public final VerticalSeekBar band4;
     public final VerticalSeekBar band5;
     public final ControlsBinding controllerPlayer;
+    /** The same controls under the name part of the player uses. */
+    public final ControlsBinding controls;
 
     private PlayerActivityBinding(View view) {
         root = (ConstraintLayout) view;
@@ -99,6 +101,7 @@ public final class PlayerActivityBinding {
         band4 = view.findViewById(R.id.band4);
         band5 = view.findViewById(R.id.band5);
         controllerPlayer = ControlsBinding.bind(view.findViewById(R.id.controllerPlayer));
+        controls = controllerPlayer;
     }
 
     public static PlayerActivityBinding inflate(LayoutInflater inflater) {

@@ -5,20 +5,19 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import app.ui.DialogHelper;
 
-import async.CoroutineExceptionHandler;
-import async.EmptyCoroutineContext;
-import coroutines.CoroutineContext;
-import coroutines.CoroutineExceptionHandlerElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 /**
  * Any failure that reaches this handler shows a two-button alert built from the oops,
  * somethingWentWrong, cancel and ok strings. The throwable is neither shown nor logged.
  */
-public final class ErrorHandler extends CoroutineExceptionHandlerElement implements CoroutineExceptionHandler {
+public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final PlayerActivityVp $activity;
 
     public ErrorHandler(PlayerActivityVp playerActivityVp) {
-        super(EmptyCoroutineContext.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.$activity = playerActivityVp;
     }
 
@@ -26,7 +25,7 @@ public final class ErrorHandler extends CoroutineExceptionHandlerElement impleme
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
 
         int intExtra = PlayerActivityVp.REQUEST_CODE;
-        DialogHelper playbackStore = this.$activity.getPlaybackStore();
+        DialogHelper.Companion playbackStore = this.$activity.getPlaybackStore();
         PlayerActivityVp playerActivityVp = this.$activity;
 
         String playerString = StringHelper.getPlayerString(playerActivityVp, R.string.oops, "resources.getString(R.string.oops)" );

@@ -19,7 +19,7 @@ import java.io.File;
  * Activity result callback chosen by handlerType: 0 marks controls visible and ignores the result;
  * any other value handles a picked subtitle file.
  */
-public final class PlayerResultHandler implements ActivityResultCallback {
+public final class PlayerResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int handlerType;
     public final PlayerActivityVp context;
 
@@ -29,7 +29,7 @@ public final class PlayerResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object callbackArg) {
+    public final void onActivityResult(ActivityResult callbackArg) {
         int opType = this.handlerType;
         PlayerActivityVp playerScreen = this.context;
         switch (opType) {
@@ -53,9 +53,9 @@ public final class PlayerResultHandler implements ActivityResultCallback {
                         EnumsString enumsString = EnumsString.SELECTED_SUBS_FILE;
                         // String.valueOf turns a missing extra into the text "null"; a path
                         // failing the ".srt" check only shows the fileTypeErrorr toast.
-                        if (ie.m_2.H0(String.valueOf(data.getStringExtra(enumsString.getValue())), ".srt")) {
+                        if (String.valueOf(data.getStringExtra(enumsString.getValue())).endsWith(".srt")) {
                             String path = String.valueOf(data.getStringExtra(enumsString.getValue()));
-                            int lastIdx = ie.m_2.S0(String.valueOf(data.getStringExtra(enumsString.getValue())), "/", 6) + 1;
+                            int lastIdx = String.valueOf(data.getStringExtra(enumsString.getValue())).lastIndexOf("/") + 1;
                             // Text after the computed index becomes currentSubtitleLanguage, and
                             // the full path becomes videoUri.
                             String codeList = path.substring(lastIdx);

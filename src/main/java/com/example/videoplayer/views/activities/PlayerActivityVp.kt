@@ -191,6 +191,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isLocked = false
 
 
+    @JvmField
     var isControlsVisible = true
 
     val optionButtons = ArrayList<OptionButtons>()
@@ -793,6 +794,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_ID = 0
+        const val REQUEST_CODE = 0
     }
     var isRestoring: Boolean = false
     var optionsSheet: VideoOptionsSheet? = null
@@ -1012,7 +1015,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                             videoInfo!!.videoDuration!!.toInt()
                     } else {
                         totalTime.text = AppUtils.formatTime(mediaPlayer.length)
-                        seekBarProgress.max = mediaPlayer.length.toInt()
+                        videoProgress.max = mediaPlayer.length.toInt()
                         videoInfo?.let {
                             it.videoDuration = mediaPlayer.length
                             repository.updateDuration(it.videoPath, mediaPlayer.length)
@@ -1100,6 +1103,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     /** Plays the video from its saved position. */
+    fun selectPreset(presetIndex: Int) = applyEqualizerPreset(presetIndex)
+
+    fun setPlayerMode(presetIndex: Int) = applyEqualizerPreset(presetIndex)
+
     fun startPlaybackWithResume(model: VideosInfo) {
         videoInfo?.currentPosition = model.currentPosition
         fetchData(true)
@@ -1287,7 +1294,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun selectSubtitle(iBase: SubtitlesModel) {
+    override fun onSubtitleSelected(iBase: SubtitlesModel) {
 
         val subtitle = iBase.language
 
@@ -1962,7 +1969,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun playVideo(video: VideosInfo) {
+    override fun onVideoClick(video: VideosInfo) {
         configController?.dismiss()
         if (binding.landscapePlaylistView.isVisible) {
             binding.landscapePlaylistView.visibility = View.GONE
@@ -2384,7 +2391,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
-    override fun selectAudioTrack(selection: TrackSelection) {
+    override fun onTrackSelected(selection: TrackSelection) {
         // The track index from the selection goes straight to the player without a range check.
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
@@ -2502,7 +2509,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * Dismisses any open options sheet before handling the choice, so only one dialog or panel is
      * open at a time.
      */
-    override fun onOptionClicked(optionButtons: OptionButtons) {
+    override fun onOptionClick(optionButtons: OptionButtons) {
         currentDialog?.dismiss()
 
         // Option 7 (equalizer) is the only case that passes false here.
