@@ -20,6 +20,7 @@ import android.os.Handler
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -48,6 +49,11 @@ object AppUtils {
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
         else Manifest.permission.READ_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 
     @JvmStatic
     fun showView(view: View) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import com.example.videoplayer.others.otherClasses.AppOpenManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;

@@ -12,7 +12,7 @@ import androidx.activity.b_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import network.NetworkUtils;
 
@@ -24,11 +24,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
-import rb.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.AppOpenLoadCallback;
+import app.ui.AppOpenAdLoadCallback;
 
 /**
  * Registers itself for every activity callback of the application and as a lifecycle observer, so
@@ -49,13 +49,13 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         public long loadTime = 0L;
 
         public AppOpenManager(ApplicationClass myApplication, String adUnit) {
-                y_2.L(myApplication, "myApplication");
-                y_2.L(adUnit, "adUnit");
+                Intrinsics.checkNotNullParameter(myApplication, "myApplication");
+                Intrinsics.checkNotNullParameter(adUnit, "adUnit");
                 this.adUnitId = adUnit;
                 this.application = myApplication;
                 this.application.registerActivityLifecycleCallbacks(this);
-                l0_2 owner = l0_2.i;
-                l0_2.i.f.a(this);
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+                owner.getLifecycle().addObserver(this);
         }
 
         public final void fetchAd() {
@@ -69,13 +69,13 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                         this.isLoading = true;
                         // A new callback for each load, kept in a field so the same object is
                         // passed to load below.
-                        this.loadCallback = new AppOpenLoadCallback(this);
+                        this.loadCallback = new AppOpenAdLoadCallback(this);
                         Log.e(" nsdfvn", "Loading");
                         AdRequest request = new AdRequest.Builder().build();
-                        y_2.K(request, "Builder().build()");
+                        Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
                         String unitId = this.adUnitId;
                         AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
-                        y_2.I(callback);
+                        Intrinsics.checkNotNull(callback);
                         AppOpenAd.load(this.application, unitId, request, 1, callback);
                 } else {
                         Log.e("fvdfvdvf", "return");
@@ -96,12 +96,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-                y_2.L(activity, "p0");
+                Intrinsics.checkNotNullParameter(activity, "p0");
         }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-                y_2.L(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Only destroying HomeScreen drops the cached ad, so the next fetchAd loads a new
                 // one.
                 if (activity instanceof HomeScreen) {
@@ -115,40 +115,40 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivityPaused(Activity activity) {
-                y_2.L(activity, "p0");
+                Intrinsics.checkNotNullParameter(activity, "p0");
         }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-                y_2.L(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Always the most recently resumed activity.
                 this.currentActivity = activity;
         }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                y_2.L(activity, "p0");
-                y_2.L(outState, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(outState, "p1");
         }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-                y_2.L(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-                y_2.L(activity, "p0");
+                Intrinsics.checkNotNullParameter(activity, "p0");
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void onStart() {
                 // the delayed task is only posted while neither picture-in-picture service is active
                 Context applicationContext = this.application.getApplicationContext();
-                y_2.K(applicationContext, "myApplication.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "myApplication.applicationContext");
                 if (!AppUtils.isServiceRunning(applicationContext, PictureInPictureVpServices.class)) {
                         applicationContext = this.application.getApplicationContext();
-                        y_2.K(applicationContext, "myApplication.applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "myApplication.applicationContext");
                         if (!AppUtils.isServiceRunning(applicationContext, PictureInPictureNetworkStreamService.class)) {
                                 (new Handler(Looper.getMainLooper())).postDelayed(new b_2(this, 23), 800L);
                         }
