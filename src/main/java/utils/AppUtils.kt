@@ -6,7 +6,11 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.content.ContentUris
+import android.content.Intent
 import android.os.Handler
+import android.provider.MediaStore
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
@@ -186,6 +190,22 @@ object AppUtils {
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
+    }
+
+    /** Whether the video at [path] is the one the player has open ([recentVideo] is the last played). */
+    @JvmStatic
+    fun isVideoPlaying(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
+        recentVideo != null && recentVideo.videoPath == path && recentVideo.playingStatus == true
+
+    /** Shares the video through the system chooser (ACTION_SEND with its MediaStore content URI). */
+    @JvmStatic
+    fun handleVideoOption(activity: Activity, video: VideosInfo) {
+        val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.videoID.toLong())
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "video/*"
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
     }
 
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */

@@ -80,7 +80,7 @@ class PlaylistActionCallback private constructor(
                     1->{
                         if (isFavSelected) {
                             (activity as FolderViewActivity).viewModel.removeFromPlaylist(video.videoPath, playlistName)
-                            AppUtils.showMessage(activity, activity.resources.getString(R.string.removeFromPlaylist))
+                            AppUtils.showToast(activity, activity.resources.getString(R.string.removeFromPlaylist))
 
                         }
                         (activity as FolderViewActivity).playlistAdapter?.updateSelection(activity, position, isPlaylistSelected)

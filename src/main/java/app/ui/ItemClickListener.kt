@@ -1,5 +1,9 @@
 package app.ui
 
+import utils.AppUtils
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -14,7 +18,6 @@ import app.listeners.ThemeSelectionCallback
 import app.listeners.VideoOptionsHandler
 import app.ui.media.FolderActionHandler
 import app.ui.media.FoldersFragment
-import app.utils.AppUtils
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.models.FoldersInfo
 import com.example.videoplayer.views.activities.FolderViewActivity
@@ -122,7 +125,7 @@ class ItemClickListener(
                     // Outside selection mode the click goes to the fragment's folder action
                     // through AppUtils.performAction.
                     val fragment = adapter.folderSelectionInterface as FoldersFragment
-                    AppUtils.performAction(
+                    AppUtils.runOnFragment(
                         fragment,
                         FolderActionHandler(
                             fragment,

@@ -1,5 +1,7 @@
 package app.ui.media
 
+import utils.AppUtils
+
 import android.app.Activity
 import android.view.View
 import com.bumptech.glide.Glide
@@ -81,7 +83,7 @@ internal class AddToPlaylistLambda(private val fragment: AddToPlaylistFragment, 
                     }
                     // Passes an action-2 instance, whose branch below expects an Activity and
                     // rebuilds the title and icon for the new selection.
-                    AppUtils.withHostActivity(
+                    AppUtils.runOnFragment(
                         this@AddToPlaylistLambda.fragment,
                         AddToPlaylistLambda(fragment, 2)
                     )

@@ -1,5 +1,9 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import kotlin.ResultKt;
+
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +11,6 @@ import com.example.videoplayer.data.appDb.VideosInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import app.playlist.ActionLambda;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -48,7 +51,7 @@ public final class AddVideosToPlaylist extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object it) {
-        AppUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
         AddToPlaylistFragment this$0 = this.fragment;
         // Without a playlistName argument, nothing is added and neither the toast nor the close
         // action runs.
@@ -75,7 +78,7 @@ public final class AddVideosToPlaylist extends SuspendLambda implements Function
             AppUtils.showToast(context, string);
             // Closes with flag 1, using the view captured at construction rather than a clicked
             // view.
-            AppUtils.runWithActivity(this$0, new SearchCloseAction(this$0, this.view, 1));
+            AppUtils.runOnFragment(this$0, new SearchCloseAction(this$0, this.view, 1));
         }
         return Unit.INSTANCE;
     }

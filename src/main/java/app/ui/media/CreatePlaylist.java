@@ -1,11 +1,14 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import kotlin.ResultKt;
+
 import android.app.Activity;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +49,7 @@ public final class CreatePlaylist extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object it) {
-        AppUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
         PlaylistsFragment this$0 = this.owner;
         
         LibraryViewModel viewModel = this$0.getPlaylistsViewModel();

@@ -1,12 +1,15 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import kotlin.ResultKt;
+
 import android.app.Activity;
 import android.content.Context;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import common.MessageUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -45,7 +48,7 @@ public final class CreatePlaylistJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        MessageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int defaultIndex = VideosFragment.DEFAULT_INDEX;
         VideosFragment this$0 = fragment;
         LibraryViewModel viewModel = this$0.getViewModel();
@@ -63,11 +66,11 @@ public final class CreatePlaylistJob extends SuspendLambda implements Function2 
             this$0.getViewModel().removeFromPlaylist(this.videoInfo, name);
             String createdMessage = context.getResources().getString(R.string.playlistCreatedSuccessfully);
             Intrinsics.checkNotNullExpressionValue(createdMessage, "context.resources.getStr\u2026ylistCreatedSuccessfully)");
-            MessageUtils.showMessage(context, createdMessage);
+            AppUtils.showToast(context, createdMessage);
         } else {
             String existsMessage = context.getResources().getString(R.string.playlistAlreadyAvailable);
             Intrinsics.checkNotNullExpressionValue(existsMessage, "context.resources.getStr\u2026playlistAlreadyAvailable)");
-            MessageUtils.showMessage(context, existsMessage);
+            AppUtils.showToast(context, existsMessage);
         }
         return Unit.INSTANCE;
     }

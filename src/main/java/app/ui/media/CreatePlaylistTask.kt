@@ -1,7 +1,8 @@
 package app.ui.media
 
+import utils.AppUtils
+
 import android.app.Activity
-import app.utils.showToast
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,19 +18,19 @@ fun VideosFragment.createPlaylistTask(
         selectedVideos.forEach { video ->
             viewModel.removeFromPlaylist(video, playlistName)
         }
-        activity.showToast(activity.resources.getString(R.string.playlistCreatedSuccessfully))
+        AppUtils.showToast(activity, activity.resources.getString(R.string.playlistCreatedSuccessfully))
 
         // The follow-up dialog job always runs on the Main dispatcher, whichever thread called
         // this.
         CoroutineScope(Dispatchers.Main).launch(
-            block = ShowVideoDialogJob(this, activity, null)
+            block = ShowVideoDialogJob(this, activity, null) as suspend CoroutineScope.() -> Unit
         )
 
     } else {
-        activity.showToast(activity.resources.getString(R.string.playlistAlreadyAvailable))
+        AppUtils.showToast(activity, activity.resources.getString(R.string.playlistAlreadyAvailable))
 
         CoroutineScope(Dispatchers.Main).launch(
-            block = ShowVideoDialogJobAlt(this, activity, null)
+            block = ShowVideoDialogJobAlt(this, activity, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -7,7 +7,9 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import app.callbacks.VideoActionCallback
-import app.listeners.AppUtils
+import app.ui.DialogHelper
+import utils.AppUtils
+import utils.getStr
 import app.ui.PlaybackState
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -40,7 +42,7 @@ class DeleteVideosCallback(
                         VideosFragment.deleteVideo(0, activity, fragment.selectedVideos[0], fragment)
                         PlaybackState.sessionLog.remove(fragment.selectedVideos[0])
                     } else {
-                        AppUtils.showMessage(
+                        AppUtils.showToast(
                             activity, activity.resources.getString(R.string.videoIsCurrentlyPlaying)
                         )
                     }
@@ -62,7 +64,7 @@ class DeleteVideosCallback(
                                 uriList.add(contentUri)
                             } else {
                                 // Currently playing: drop it from the selection
-                                fragment.selectedVideos.remove(AppUtils.findVideoIndex(video!!))
+                                fragment.selectedVideos.remove(AppUtils.toVideosInfo(video!!))
                             }
                         }
                         // Ask the system to delete the remaining videos (API 30+)
@@ -73,13 +75,14 @@ class DeleteVideosCallback(
                                 MediaStore.createDeleteRequest(activity.contentResolver, uriList)
                             fragment.intentLauncher.launch(IntentSenderRequest.Builder(pi.intentSender).build())
                         }
-                    } ?: fragment.getDialogs().showCancelableAlertDialog(
-                        context = activity,
-                        title = activity.getStr(R.string.deleteVideo),
-                        content = activity.getStr(R.string.deleteVideosDesc),
-                        positiveAction = activity.getStr(R.string.cancel),
-                        negativeAction = activity.getStr(R.string.delete),
-                        onCompleted = VideoActionCallback(fragment, activity, video, 5)
+                    } ?: DialogHelper.showCancelableAlertDialog(
+                        fragment.getDialogs(),
+                        activity,
+                        activity.getStr(R.string.deleteVideo),
+                        activity.getStr(R.string.deleteVideosDesc),
+                        activity.getStr(R.string.cancel),
+                        activity.getStr(R.string.delete),
+                        VideoActionCallback(fragment, activity, video, 5)
                     )
                 }
             }
@@ -87,7 +90,7 @@ class DeleteVideosCallback(
                 val name = p1 as String
                 // Runs on an IO scope that is not tied to the fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PlayerDelayedAction(fragment, name, activity).invoke()
+                    fragment.createPlaylistTask(name, activity)
                 }
             }
         }

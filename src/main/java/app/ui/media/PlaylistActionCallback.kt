@@ -52,13 +52,13 @@ class PlaylistActionCallback private constructor(
                         this?.selectedPositions?.add(adapterPosition)
                         this?.notifyItemChanged(adapterPosition)
                     }
-                    AppUtils.showMessage(activity, fragment.resources.getString(R.string.alreadyInPlaylist))
+                    AppUtils.showToast(activity, fragment.resources.getString(R.string.alreadyInPlaylist))
                 } else {
                     fragment.viewModel.removeFromPlaylist(video, playlistName)
                     fragment.playlistAdapter.apply {
                         this?.updateSelection(activity, adapterPosition, bool)
                     }
-                    AppUtils.showMessage(activity, fragment.resources.getString(R.string.addedToPlaylist))
+                    AppUtils.showToast(activity, fragment.resources.getString(R.string.addedToPlaylist))
                 }
             }
             else -> {

@@ -1,12 +1,15 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 
 import com.example.videoplayer.others.models.PlaylistInfo;
 
 import app.playlist.ActionLambda;
 import app.sheets.ExitBottomSheetDialog;
-import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +55,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetDialog");
                 
                 // Kind 0 starts its action before dismissing the sheet. Kind 1 dismisses first.
-                AppUtils.runWithActivity(owner, new PlaylistMenuAction(owner, playlistInfo, 2));
+                AppUtils.runOnFragment(owner, new PlaylistMenuAction(owner, playlistInfo, 2));
                 bottomSheet.dismiss();
                 return;
                 
@@ -68,7 +71,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 // The name is read at click time and handed to ActionLambda kind 11 with the
                 // owner.
                 String playlistName = playlistInfo.getPlaylistName();
-                AppUtils.runWithActivity(owner, new ActionLambda(11, playlistName, owner));
+                AppUtils.runOnFragment(owner, new ActionLambda(11, playlistName, owner));
                 return;
         }
     }

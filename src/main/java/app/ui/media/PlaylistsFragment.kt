@@ -1,5 +1,9 @@
 package app.ui.media
 
+import utils.AppUtils
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,32 +92,32 @@ class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
     override fun onPlaylistsEmpty() {
         // The trailing number selects the CreatePlaylistAction branch: 3 when no playlists exist,
         // 2 for a new playlist, 1 for import.
-        AppUtils.withHostActivity(this, CreatePlaylistAction(
+        AppUtils.runOnFragment(this, CreatePlaylistAction(
             this,3
         ))
     }
 
     override fun showNewPlaylistDialog() {
-        AppUtils.withHostActivity(this, CreatePlaylistAction(
+        AppUtils.runOnFragment(this, CreatePlaylistAction(
             this,2
         ))
     }
 
     override fun showImportDialog() {
-        AppUtils.withHostActivity(this, CreatePlaylistAction(
+        AppUtils.runOnFragment(this, CreatePlaylistAction(
             this,1
         ))
     }
 
     override fun onPlaylistMenuClick(view: View, info: PlaylistInfo?, position: Int) {
-        AppUtils.withHostActivity(this, PlaylistMenuAction(
+        AppUtils.runOnFragment(this, PlaylistMenuAction(
             this,info,3
         ))
     }
     override fun onPlaylistClick(playlist:PlaylistInfo?) {
         // Uses a different PlaylistMenuAction constructor from the menu click above, which passes
         // 3.
-        AppUtils.withHostActivity(this, PlaylistMenuAction(
+        AppUtils.runOnFragment(this, PlaylistMenuAction(
             playlist,this
         ))
     }

@@ -1,12 +1,13 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.d3_2;
 
 import app.playlist.ActionLambda;
-import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +46,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Every kind other than 0 passes the clicked view and the owner to ActionLambda
                 // kind 12.
-                AppUtils.runWithActivity(owner, new ActionLambda(12, view, owner));
+                AppUtils.runOnFragment(owner, new ActionLambda(12, view, owner));
                 return;
         }
     }

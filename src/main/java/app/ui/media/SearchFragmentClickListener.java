@@ -1,11 +1,12 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
 import app.databinding.AddToPlaylistBinding;
-import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,19 +49,19 @@ public final class SearchFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The clicked view is handed to the close action, so it is checked non-null first.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                AppUtils.runWithActivity(this$0, new SearchCloseAction(this$0, view, 1));
+                AppUtils.runOnFragment(this$0, new SearchCloseAction(this$0, view, 1));
                 return;
                 
             case 2:
                 this$0 = owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                AppUtils.runWithActivity(this$0, new AddToPlaylistLambda(this$0, 1));
+                AppUtils.runOnFragment(this$0, new AddToPlaylistLambda(this$0, 1));
                 return;
                 
             default:
                 this$0 = owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                AppUtils.runWithActivity(this$0, new SearchCloseAction(this$0, view, 0));
+                AppUtils.runOnFragment(this$0, new SearchCloseAction(this$0, view, 0));
                 return;
         }
     }

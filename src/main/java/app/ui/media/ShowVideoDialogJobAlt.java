@@ -1,5 +1,7 @@
 package app.ui.media;
 
+import kotlin.ResultKt;
+
 import android.app.Activity;
 
 import common.MessageUtils;
@@ -36,7 +38,7 @@ public final class ShowVideoDialogJobAlt extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        MessageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int defaultIndex = VideosFragment.DEFAULT_INDEX;
         this.fragment.clearSelection(this.activity);
         return Unit.INSTANCE;

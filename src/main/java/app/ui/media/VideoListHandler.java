@@ -1,5 +1,9 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,10 +32,8 @@ import java.util.List;
 import app.adapters.PlaylistSelectionAdapter;
 import app.adapters.VideoSortComparator;
 import app.adapters.VideosAdapter;
-import common.MessageUtils;
 import app.databinding.BottomNavBinding;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.AppUtils;
 import sorting.ApProvider;
 import app.ui.DialogHelper;
 import app.ui.DispatchClickListener;
@@ -108,8 +110,8 @@ public final class VideoListHandler implements w8.i_2, Observer {
             // The sheet is kept in the fragment's preferences field, and the later show() reads it
             // back from there rather than from the local variable.
             androidx.appcompat.widget.w_2 dialogBinding = androidx.appcompat.widget.w_2.k(this_clickListeners.getLayoutInflater());
-            Dialog dialog = new o8.g_2(this_clickListeners, R.style.AppBottomSheetDialogTheme);
-            this$0.preferences = (o8.g_2) dialog;
+            Dialog dialog = new BottomSheetDialog(this_clickListeners, R.style.AppBottomSheetDialogTheme);
+            this$0.preferences = (BottomSheetDialog) dialog;
             dialog.setContentView(dialogBinding.i());
             Dialog dialog2 = this$0.preferences;
             Intrinsics.checkNotNull(dialog2);
@@ -393,7 +395,7 @@ public final class VideoListHandler implements w8.i_2, Observer {
                             if (resources3 != null) {
                                 String string = resources3.getString(R.string.somethingWentWrong);
                                 if (string != null) {
-                                    MessageUtils.showToast(this_observers, string);
+                                    AppUtils.showToast(this_observers, string);
                                 }
                             }
                             break;
@@ -411,7 +413,7 @@ public final class VideoListHandler implements w8.i_2, Observer {
                             if (resources4 != null) {
                                 String string2 = resources4.getString(R.string.somethingWentWrong);
                                 if (string2 != null) {
-                                    MessageUtils.showToast(this_observers, string2);
+                                    AppUtils.showToast(this_observers, string2);
                                 }
                             }
                             break;

@@ -1,5 +1,9 @@
 package app.ui.media;
 
+import utils.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -14,7 +18,6 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 import app.adapters.PlaylistSelectionAdapter;
 import app.callbacks.VideoActionCallback;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.AppUtils;
 import app.ui.DialogHelper;
 
 /**
@@ -22,7 +25,7 @@ import app.ui.DialogHelper;
  * rename, and any other value details. The options sheet is dismissed in every branch.
  */
 public final class VideoOptionsClickListener implements View.OnClickListener {
-    public final o8.g_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     public final VideosFragment fragment;
     public final Activity activity;
     public final VideosInfo videoInfo;
@@ -31,7 +34,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
     /**
      * This constructor always sets type 2, the rename branch.
      */
-    public VideoOptionsClickListener(VideosFragment videosFragment, Activity activity, VideosInfo videosInfo, o8.g_2 bottomSheetDialog) {
+    public VideoOptionsClickListener(VideosFragment videosFragment, Activity activity, VideosInfo videosInfo, BottomSheetDialog bottomSheetDialog) {
         this.type = 2;
         this.fragment = videosFragment;
         this.activity = activity;
@@ -39,7 +42,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
         this.bottomSheet = bottomSheetDialog;
     }
 
-    public VideoOptionsClickListener(o8.g_2 bottomSheetDialog, VideosFragment videosFragment, Activity activity, VideosInfo videosInfo, int type) {
+    public VideoOptionsClickListener(BottomSheetDialog bottomSheetDialog, VideosFragment videosFragment, Activity activity, VideosInfo videosInfo, int type) {
         this.type          = type;
         this.bottomSheet   = bottomSheetDialog;
         this.fragment      = videosFragment;
@@ -53,7 +56,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
         VideosInfo videosInfo = this.videoInfo;
         Activity activity = this.activity;
         VideosFragment videosFragment = this.fragment;
-        g.z_2 bottomSheetDialog = this.bottomSheet;
+        BottomSheetDialog bottomSheetDialog = this.bottomSheet;
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
@@ -72,10 +75,10 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 int defaultIndex = VideosFragment.DEFAULT_INDEX;
                 androidx.appcompat.widget.w_2 dialogBinding = androidx.appcompat.widget.w_2.k(activity.getLayoutInflater());
-                Dialog dialog = new o8.g_2(activity, R.style.AppBottomSheetDialogTheme);
+                Dialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                 // Kept in the fragment's preferences field like the multi-selection path. Unlike
                 // that path, setCancelable(false) is not called, so a back press dismisses it.
-                videosFragment.preferences = (o8.g_2) dialog;
+                videosFragment.preferences = (BottomSheetDialog) dialog;
                 dialog.setContentView(dialogBinding.i());
                 ((TextView) dialogBinding.f).setText(activity.getResources().getString(R.string.addToPlaylist));
                 ((TextView) dialogBinding.e).setText(activity.getResources().getString(R.string.singleMedia));

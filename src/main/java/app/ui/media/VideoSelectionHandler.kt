@@ -1,9 +1,10 @@
 package app.ui.media
 
 import android.app.Activity
-import app.callbacks.VideoDialogCallback
-import app.listeners.setMenuItemVisible
-import app.utils.deleteFile
+import app.callbacks.VideoActionCallback
+import app.ui.DialogHelper
+import utils.deleteFile
+import utils.setMenuItemVisible
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.views.activities.HomeScreen
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -35,7 +36,7 @@ class VideoSelectionHandler(
     private fun onConfirmed(confirmed: Boolean) {
         when (action) {
             1 -> if (confirmed) {
-                fragment.viewModel.repository.deleteVideo(info) { }
+                fragment.viewModel.repository.insertVideosInfoList(arrayListOf(info.videoPath))
             }
 
             else -> if (confirmed) {
@@ -51,17 +52,18 @@ class VideoSelectionHandler(
             0 -> {
                 // Dismiss and clear any dialog already held before opening the create-playlist
                 // dialog, so only one is referenced.
-                fragment.dialog?.let {
+                fragment.preferences?.let {
                     it.dismiss()
-                    fragment.dialog = null
+                    fragment.preferences = null
                 }
-                fragment.dialogHelper.createPlaylistHintDialog(
+                DialogHelper.showCreatePlaylistHintDialog(
+                    fragment.dialogHelper,
                     data,
                     data.resources.getString(R.string.createPlaylist),
                     data.resources.getString(R.string.createPlaylistDescription),
                     data.resources.getString(R.string.cancel),
                     data.resources.getString(R.string.create),
-                    VideoDialogCallback(fragment, info, data, 4)
+                    VideoActionCallback(fragment, info, data, 4)
                 )
             }
 
@@ -91,7 +93,7 @@ class VideoSelectionHandler(
                         // The select-all flag passed below is true only when every video is
                         // selected.
                         showButtons()
-                        (data as HomeScreen).updateSelectionCount( selectedVideos.size, selectedVideos.size == allVideos.size )
+                        (data as HomeScreen).updateSelectionCount( selectedVideos.size, selectedVideos.size == videos.size )
                         if (selectedVideos.size > 1) {
                             binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, false)
                             binding.bottomNavigation.setMenuItemVisible(R.id.detailsBtn, false)

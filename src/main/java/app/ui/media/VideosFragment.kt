@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.videoplayer.data.appDb.RecentVideo
@@ -24,46 +25,60 @@ import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.models.PlaylistInfo
 import com.example.videoplayer.views.activities.HomeScreen
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.databinding.FragmentVideosBinding
 import app.adapters.PlaylistSelectionAdapter
 import app.adapters.VideosAdapter
-import app.common.FragmentUtils
-import app.dialogs.ExitBottomSheetDialog
-import app.listeners.PlaylistSelectionListener
-import app.listeners.VideoActionsListener
-import app.listeners.VideoListFragment
+import app.databinding.BottomNavBinding
+import app.listeners.ItemProcessedCallback
+import app.listeners.PlaylistActionCallback
+import app.listeners.VideoOptionsHandler
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
-import app.utils.AppUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import interfaces.LayoutChangeListener
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.PlaylistSelectionListener
+import listeners.VideoActionsListener
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import utils.AppUtils
+import utils.withActivity
 import videoplayer.viewmodels.LibraryViewModel
 import java.io.File
 
-class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
+/**
+ * The videos tab: every video of the library, linear or grid, sorted as saved, with selection and
+ * its bottom bar. The work is done by VideosFragmentCallback, VideoListHandler, VideosCallbacks,
+ * VideoSelectionHandler and DeleteVideosCallback, which read and write the fields below.
+ */
+class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
     PlaylistSelectionListener {
 
-    private val viewModel: LibraryViewModel by viewModel()
+    /** The library view model of the home screen, shared by its three tabs. */
+    val viewModel: LibraryViewModel by sharedViewModel()
 
-    private lateinit var binding: FragmentVideosBinding
-    private val videos = ArrayList<VideosInfo>()
-    private val selectedVideos = ArrayList<VideosInfo>()
-    private val tempVideos = ArrayList<VideosInfo>()
-    private lateinit var videosAdapter: VideosAdapter
-    private val dialogs by lazy { DialogHelper() }
-    private var playlistAdapter: PlaylistSelectionAdapter? = null
-    private var selectedVideo: VideosInfo? = null
-    private var pendingPosition: Int? = null
-    private var preferences: ExitBottomSheetDialog? = null
-    private var recentVideo: RecentVideo? = null
-    private val layoutPrefs by lazy { SharedPrefsStore(requireActivity()) }
-
+    lateinit var binding: BottomNavBinding
+    /** Every video shown, in the saved order. */
+    @JvmField val videos = ArrayList<VideosInfo>()
+    @JvmField val selectedVideos = ArrayList<VideosInfo>()
+    /** The playlist sheet's rows: "add playlist", then the playlists. */
+    @JvmField val tempVideos = ArrayList<PlaylistInfo>()
+    lateinit var videosAdapter: VideosAdapter
+    val dialogHelper by lazy { DialogHelper(viewModel.repository) }
+    @JvmField var playlistAdapter: PlaylistSelectionAdapter? = null
+    @JvmField var selectedVideo: VideosInfo? = null
+    @JvmField var pendingPosition: Int? = null
+    /** The open bottom sheet (playlists or options), if any. */
+    @JvmField var preferences: BottomSheetDialog? = null
+    @JvmField var recentVideo: RecentVideo? = null
+    @JvmField val layoutPrefs: Lazy<SharedPrefsStore> = lazy { SharedPrefsStore(requireActivity()) }
 
     /**
-     * Called after the system delete confirmation closes. Only RESULT_OK removes the video from
-     * the list, so a cancelled dialog leaves the list and the adapter unchanged.
+     * Called after the system delete confirmation of one video closes. Only RESULT_OK removes the
+     * video, so a cancelled dialog leaves the list and the adapter unchanged.
      */
-    private val deleteLauncher =
+    val deleteLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
@@ -72,138 +87,33 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
             }
         }
 
-    private val intentLauncher =
-        registerForActivityResult(
-            ActivityResultContracts.StartIntentSenderForResult()
-        ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                videosAdapter.notifyDataSetChanged()
-            }
-        }
+    /** The system delete confirmation of several videos (VideosCallbacks default, ActionLambda 15). */
+    @JvmField val intentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), VideosCallbacks(this, 1))
 
-    private fun deleteVideo(
-        context: Activity,
-        video: VideosInfo,
-        position: Int
-    ) {
-        // Before scoped storage, the file is removed directly through java.io.File after the app's
-        // own confirmation dialog. With scoped storage, a MediaStore delete request is used
-        // instead.
-        if (!FragmentUtils.isScopedStorage()) {
-            showDeleteDialog(context, video)
-            return
-        }
+    fun getDialogs(): DialogHelper = dialogHelper
 
-        try {
-
-            // Kept in fields because the launcher callback gets only the result code. One video
-            // and one position are held at a time, and each call replaces the previous pair.
-            selectedVideo = video
-            pendingPosition = position
-
-            val file = File(video.videoPath)
-
-            if (file.exists()) {
-
-                val resolver = context.contentResolver!!
-
-                val paths = arrayOf(file.absolutePath)
-
-                val projection = arrayOf(
-                    MediaStore.Video.Media._ID,
-                    MediaStore.Video.Media.DATA
-                )
-
-                // Matches the DATA column against the absolute path to find this file's MediaStore
-                // _ID. With no matching row, the loop body never runs and nothing is launched.
-                val selection =
-                    MediaStore.Video.Media.DATA + "=?"
-
-                val cursor = resolver.query(
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    projection,
-                    selection,
-                    paths,
-                    null
-                )
-
-                if (cursor != null) {
-
-                    while (cursor.moveToNext()) {
-
-                        val idIndex =
-                            cursor.getColumnIndex(MediaStore.Video.Media._ID)
-
-                        val videoId = cursor.getString(idIndex).toLong()
-
-                        try {
-
-                            // Builds the item URI from the row id. For example, id 42 gives
-                            // EXTERNAL_CONTENT_URI with "/42" appended.
-                            val contentUri =
-                                ContentUris.withAppendedId(
-                                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                    videoId
-                                )
-
-                            val uris = ArrayList<Uri>()
-                            uris.add(contentUri)
-
-                            // createDeleteRequest exists only from API 30 (R). Below that, no
-                            // sender is produced and nothing is launched from this branch.
-                            val intentSender: IntentSender? =
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-
-                                    val pendingIntent =
-                                        MediaStore.createDeleteRequest(resolver, uris)
-
-                                    pendingIntent.intentSender
-
-                                } else {
-                                    null
-                                }
-
-                            if (intentSender != null) {
-
-                                deleteLauncher.launch(
-                                    IntentSenderRequest.Builder(intentSender).build()
-                                )
-
-                            }
-
-                        } catch (ex: SecurityException) {
-
-                            // RecoverableSecurityException exists only from API 29 (Q), so on
-                            // older versions the exception is rethrown to the outer catch.
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                throw ex
-                            }
-
-                            val recoverable =
-                                ex as? RecoverableSecurityException
-                                    ?: throw ex
-
-                            recoverable.userAction.actionIntent.intentSender
-                        }
-                    }
-                }
-            }
-
-        } catch (e: Exception) {
-        }
+    /**
+     * Removes a deleted video from the list and from the library.
+     */
+    private fun removeDeleted(video: VideosInfo) {
+        videos.remove(video)
+        viewModel.repository.insertVideosInfoList(arrayListOf(video.videoPath))
     }
 
     private fun showDeleteDialog(activity: Activity, video: VideosInfo) {
-        dialogs.showCancelableAlertDialog(activity,
+        DialogHelper.showCancelableAlertDialog(
+            dialogHelper,
+            activity,
             activity.resources.getString(R.string.deleteVideo),
             activity.resources.getString(R.string.deleteVideoDesc),
             activity.resources.getString(R.string.cancel),
             activity.resources.getString(R.string.delete)) { flag ->
-            if (flag) {
+            if (flag == true) {
                 // The video leaves the list only when the file was actually deleted. A failed
                 // delete keeps the row.
                 if (File(video.videoPath).delete()) {
-                    videos.remove(video)
+                    removeDeleted(video)
                     videosAdapter.notifyDataSetChanged()
                 }
             }
@@ -211,50 +121,149 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
     }
 
     private fun onDeleteConfirmed() {
-        selectedVideo?.let { videos.remove(it) }
+        selectedVideo?.let { removeDeleted(it) }
         // Both values are null-checked, so a result that arrives with no pending delete changes
         // nothing.
         pendingPosition?.let { videosAdapter.notifyItemRemoved(it) }
     }
 
-    private fun openPlayer(activity: Activity, video: VideosInfo) {
-        val intent = Intent(
-            activity,
-            PlayerActivityVp::class.java)
-        intent.putExtra("videoObjectToPlayed", video)
-        intent.putExtra("type", "videos")
-        intent.putExtra("typeName", "")
-        intent.putExtra("intentType", "openFromApp")
-
-        activity.startActivity(intent)
-    }
-
     companion object {
 
         const val DEFAULT_INDEX: Int = 0
+
+        /**
+         * Before scoped storage, the file is removed directly through java.io.File after the
+         * app's own confirmation dialog. With scoped storage, a MediaStore delete request is used
+         * instead.
+         */
+        @JvmStatic
+        fun deleteVideo(position: Int, context: Activity, video: VideosInfo, fragment: VideosFragment) {
+            if (!AppUtils.isMediaStoreEnabled()) {
+                fragment.showDeleteDialog(context, video)
+                return
+            }
+
+            try {
+
+                // Kept in fields because the launcher callback gets only the result code. One video
+                // and one position are held at a time, and each call replaces the previous pair.
+                fragment.selectedVideo = video
+                fragment.pendingPosition = position
+
+                val file = File(video.videoPath)
+
+                if (file.exists()) {
+
+                    val resolver = context.contentResolver!!
+
+                    val paths = arrayOf(file.absolutePath)
+
+                    val projection = arrayOf(
+                        MediaStore.Video.Media._ID,
+                        MediaStore.Video.Media.DATA
+                    )
+
+                    // Matches the DATA column against the absolute path to find this file's MediaStore
+                    // _ID. With no matching row, the loop body never runs and nothing is launched.
+                    val selection =
+                        MediaStore.Video.Media.DATA + "=?"
+
+                    val cursor = resolver.query(
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        projection,
+                        selection,
+                        paths,
+                        null
+                    )
+
+                    if (cursor != null) {
+
+                        while (cursor.moveToNext()) {
+
+                            val idIndex =
+                                cursor.getColumnIndex(MediaStore.Video.Media._ID)
+
+                            val videoId = cursor.getString(idIndex).toLong()
+
+                            try {
+
+                                // Builds the item URI from the row id. For example, id 42 gives
+                                // EXTERNAL_CONTENT_URI with "/42" appended.
+                                val contentUri =
+                                    ContentUris.withAppendedId(
+                                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                                        videoId
+                                    )
+
+                                val uris = ArrayList<Uri>()
+                                uris.add(contentUri)
+
+                                // createDeleteRequest exists only from API 30 (R). Below that, no
+                                // sender is produced and nothing is launched from this branch.
+                                val intentSender: IntentSender? =
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+                                        val pendingIntent =
+                                            MediaStore.createDeleteRequest(resolver, uris)
+
+                                        pendingIntent.intentSender
+
+                                    } else {
+                                        null
+                                    }
+
+                                if (intentSender != null) {
+
+                                    fragment.deleteLauncher.launch(
+                                        IntentSenderRequest.Builder(intentSender).build()
+                                    )
+
+                                }
+
+                            } catch (ex: SecurityException) {
+
+                                // RecoverableSecurityException exists only from API 29 (Q), so on
+                                // older versions the exception is rethrown to the outer catch.
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                    throw ex
+                                }
+
+                                val recoverable =
+                                    ex as? RecoverableSecurityException
+                                        ?: throw ex
+
+                                recoverable.userAction.actionIntent.intentSender
+                            }
+                        }
+                    }
+                }
+
+            } catch (e: Exception) {
+            }
+        }
+        }
+
+        @JvmStatic
+        fun openPlayer(fragment: VideosFragment, activity: Activity, video: VideosInfo) {
+            val intent = Intent(
+                activity,
+                PlayerActivityVp::class.java)
+            intent.putExtra("videoObjectToPlayed", video)
+            intent.putExtra("type", "videos")
+            intent.putExtra("typeName", "")
+            intent.putExtra("intentType", "openFromApp")
+
+            fragment.startActivity(intent)
+        }
     }
 
     fun refreshActionButtons() {
-        AppUtils.setMenuItemVisible(binding.bottomNavigationView, R.id.playBtn, true)
-        AppUtils.setMenuItemVisible(binding.bottomNavigationView, R.id.detailsBtn, true)
+        AppUtils.setMenuItemVisible(binding.bottomNavigation, R.id.playBtn, true)
+        AppUtils.setMenuItemVisible(binding.bottomNavigation, R.id.detailsBtn, true)
         // Hides the bottom bar after the menu items are made visible. The bar reappears only
         // through showButtons.
-        if (binding.bottomNavigationView.visibility == View.VISIBLE) {
-            binding.bottomNavigationView.visibility = View.GONE
-        }
-    }
-
-    override fun onVideoPlay(
-        videosInfo: VideosInfo
-    ) {
-        FragmentUtils.runWithActivity(this) {
-            openPlayer(it, videosInfo)
-        }
-    }
-
-    override fun onVideoDetails(videosInfo: VideosInfo) {
-        FragmentUtils.runWithActivity(this) { activity ->
-            dialogs.showVideoDetails(activity, videosInfo)
+        if (binding.bottomNavigation.visibility == View.VISIBLE) {
+            binding.bottomNavigation.visibility = View.GONE
         }
     }
 
@@ -267,128 +276,89 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
         refreshActionButtons()
     }
 
-    override fun onActionModeClosed() {
-    }
-
-    override fun onVideoClick(
-        view: View,
-        videosInfo: VideosInfo,
-        position: Int
-    ) {
-        FragmentUtils.runWithActivity(this) {
-            // While any video is selected, a tap toggles that video's selection instead of playing
-            // it. A tap with an empty selection opens the player.
-            if (selectedVideos.isNotEmpty()) {
-                if (selectedVideos.contains(videosInfo)) {
-                    selectedVideos.remove(videosInfo)
-                } else {
-                    selectedVideos.add(videosInfo)
-                }
-                (it as HomeScreen).updateSelectionCount(selectedVideos.size, true)
-                refreshActionButtons()
-            } else {
-                openPlayer(it, videosInfo)
-            }
-        }
-    }
-
-    override fun onSelectionDone() {
-        FragmentUtils.runWithActivity(this) { activity ->
-            ArrayList(selectedVideos).forEach { current ->
-                deleteVideo(activity, current, videos.indexOf(current))
-            }
-        }
-    }
-
-    override fun onPlaylistAction(
-        isAdd: Boolean,
-        listName: String,
-        videosInfo: VideosInfo,
-        position: Int
-    ) {
-        FragmentUtils.runWithActivity(this) { activity ->
-            if (!isAdd) {
-                clearSelection(activity)
-                return@runWithActivity
-            }
-            viewModel.addVideoToPlaylist(videosInfo.videoPath, listName) {
-                clearSelection(activity)
-            }
-        }
-    }
-
     fun showButtons() {
-        if (binding.bottomNavigationView.visibility == View.GONE) {
-            binding.bottomNavigationView.visibility = View.VISIBLE
+        if (binding.bottomNavigation.visibility == View.GONE) {
+            binding.bottomNavigation.visibility = View.VISIBLE
         }
     }
 
-    override fun onPlaylistMenuDismissed() {
+    /** Lists the library's videos again after a delete. */
+    fun refreshVideos(activity: Activity) {
+        videosAdapter.notifyDataSetChanged()
+        clearSelection(activity)
     }
 
-    override fun addVideosToPlaylist(
-        playlistId: Int,
-        listName: String
-    ) {
-        // Counts the finished additions; the selection is cleared after the last one
-        var videosProcessed = 0
-        selectedVideos.forEachIndexed { _, video ->
-            viewModel.addVideoToPlaylist(
-                video.videoPath,
-                listName
-            ) {
-                // Compares against selectedVideos.size as it is when each callback runs. With an
-                // empty selection, no callback fires and the selection is not cleared here.
-                videosProcessed++
-                if (videosProcessed == selectedVideos.size) {
-                    FragmentUtils.runWithActivity(this) { activity -> clearSelection(activity) }
-                }
+    /** Opens the options sheet of a video. */
+    fun showVideoOptions(activity: Activity, videosInfo: VideosInfo) {
+        VideoOptionsHandler(this, videosInfo, videos.indexOf(videosInfo), 1).invoke(activity)
+    }
+
+    override fun toggleVideoSelection(videosInfo: VideosInfo) {
+        withActivity(VideoSelectionHandler(this, videosInfo, 4))
+    }
+
+    override fun showVideoOptions(view: View, videosInfo: VideosInfo, position: Int) {
+        withActivity(VideoOptionsHandler(this, videosInfo, position, 1))
+    }
+
+    override fun onVideoClicked(videosInfo: VideosInfo) {
+        withActivity { openPlayer(this, it, videosInfo) }
+    }
+
+    override fun onCreatePlaylistWithVideo(videosInfo: VideosInfo) {
+        withActivity(VideoSelectionHandler(this, videosInfo, 0))
+    }
+
+    override fun onPlaylistToggled(add: Boolean, playlistName: String, videosInfo: VideosInfo, position: Int) {
+        withActivity(PlaylistActionCallback(add, this, videosInfo, playlistName, position))
+    }
+
+    override fun onLayoutChanged(layoutType: Int) {
+        withActivity(VideosFragmentCallback(this, 0))
+    }
+
+    /** Row 0 of the playlist sheet: a new playlist from the selected videos. */
+    override fun onCreatePlaylistClicked() {
+        withActivity(VideosFragmentCallback(this, 1))
+    }
+
+    /**
+     * Adds the selected videos that are not in the playlist yet; ItemProcessedCallback counts
+     * them and reports once the last one is done.
+     */
+    override fun onPlaylistSelected(position: Int, playlistName: String) {
+        val selected = ArrayList(selectedVideos)
+        val addedCount = Ref.IntRef()
+        lifecycleScope.launch(Dispatchers.IO) {
+            selected.forEachIndexed { index, video ->
+                val exists = viewModel.repository.dao.existsInPlaylist(video.videoPath, playlistName)
+                ItemProcessedCallback(this@VideosFragment, playlistName, video, addedCount, index, selected.size, 2).invoke(exists)
             }
-        }
-    }
-
-    override fun onPlaylistItemClicked(
-        playlist: PlaylistInfo?
-    ) {
-    }
-
-    override fun onPlaylistLongPress(
-        view: View,
-        item: PlaylistInfo,
-        position: Int
-    ) {
-    }
-
-    override fun onVideoSelected(
-        videosInfo: VideosInfo
-    ) {
-        FragmentUtils.runWithActivity(this) { activity ->
-            deleteVideo(activity, videosInfo, videos.indexOf(videosInfo))
         }
     }
 
     fun setupLayoutManager(activity: Activity?) {
         // The stored layout type chooses a 2-column grid. Any other value, including one never
         // saved, falls back to the linear list.
-        if (layoutPrefs.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.GRID_LAYOUT.value) {
+        if (layoutPrefs.value.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.GRID_LAYOUT.value) {
             GridLayoutManager(
                 activity,
                 2
-            ).let { binding.videosRecycler.layoutManager = it }
+            ).let { binding.recyclerView.layoutManager = it }
             videosAdapter.layoutType = EnumsInt.GRID_LAYOUT.value
             // Switching layouts drops any current selection. The adapter is reassigned so the new
             // layout manager rebinds every item.
             videosAdapter.clearSelection()
             videosAdapter.notifyDataSetChanged()
-            binding.videosRecycler.adapter = videosAdapter
+            binding.recyclerView.adapter = videosAdapter
         } else {
             LinearLayoutManager(
                 activity
-            ).let { binding.videosRecycler.layoutManager = it }
+            ).let { binding.recyclerView.layoutManager = it }
             videosAdapter.layoutType = EnumsInt.LINEAR_LAYOUT.value
             videosAdapter.clearSelection()
             videosAdapter.notifyDataSetChanged()
-            binding.videosRecycler.adapter = videosAdapter
+            binding.recyclerView.adapter = videosAdapter
         }
     }
 
@@ -397,12 +367,8 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentVideosBinding.inflate(inflater, container, false)
+        binding = BottomNavBinding.inflate(inflater, container, R.layout.fragment_videos)
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     override fun onViewCreated(
@@ -410,9 +376,6 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentUtils.runWithActivity(this) { activity ->
-            videosAdapter = VideosAdapter(activity, videos, selectedVideos, this)
-            setupLayoutManager(activity)
-        }
+        withActivity(VideosFragmentCallback(this, 3))
     }
 }

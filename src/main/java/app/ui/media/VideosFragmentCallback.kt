@@ -1,5 +1,9 @@
 package app.ui.media
 
+import utils.getStr
+
+import app.ui.DialogHelper
+
 import android.app.Activity
 import android.os.Build
 import app.adapters.VideosAdapter
@@ -37,13 +41,14 @@ class VideosFragmentCallback(
                 }
                 // Cancel is passed as the positive label and Create as the negative one.
                 // DeleteVideosCallback mode 1 treats the result as the playlist name.
-                fragment.getDialogs().showCreatePlaylistHintDialog(
-                    context = activity,
-                    title = activity.getStr(R.string.createPlaylist),
-                    content = activity.getStr(R.string.createPlaylistDescription),
-                    positiveAction = activity.getStr(R.string.cancel),
-                    negativeAction = activity.getStr(R.string.create),
-                    onCompleted = DeleteVideosCallback(fragment, activity, 1)
+                DialogHelper.showCreatePlaylistHintDialog(
+                    fragment.getDialogs(),
+                    activity,
+                    activity.getStr(R.string.createPlaylist),
+                    activity.getStr(R.string.createPlaylistDescription),
+                    activity.getStr(R.string.cancel),
+                    activity.getStr(R.string.create),
+                    DeleteVideosCallback(fragment, activity, 1)
                 )
             }
             2 -> {
@@ -52,10 +57,7 @@ class VideosFragmentCallback(
                         // Runs only when both selectedVideo and pendingPosition are set, which is
                         // what makes selectedVideo!! hold.
                         if (selectedVideo != null && pendingPosition != null) {
-                            viewModel.repository.updateVideo(
-                                videoInfo = selectedVideo!!,
-                                startObserving = androidx.lifecycle.r0_2.v
-                            )
+                            viewModel.repository.updateVideo(selectedVideo!!) { }
                         }
                     }
                 }
@@ -84,7 +86,7 @@ class VideosFragmentCallback(
                         viewLifecycleOwner, VideoListHandler(fragment, activity, 2)
                     )
                     // Playlists observer
-                    fragment.viewModel.repository.playlists.observe(
+                    fragment.viewModel.repository.getPlaylists().observe(
                         viewLifecycleOwner, VideoListHandler(fragment, activity, 3)
                     )
                     // Move observer
