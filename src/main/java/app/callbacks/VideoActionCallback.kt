@@ -5,7 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import app.listeners.AppUtils
+import utils.AppUtils
+import utils.deleteFile
 import app.listeners.VideoDeleteCallback
 import app.ui.PlaybackState
 import app.ui.media.CreatePlaylistJob
@@ -33,13 +34,13 @@ class VideoActionCallback(
     val context: Any?,
     val payload: Any?,
     val kind: Int
-) : Lambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Unit>(1), (Any?) -> Unit {
     /**
      * Kinds 1 to 6 are the app's. The library kinds of the merged class (0, 7, 8: channel close,
      * annotation equality, coroutine handler) are in VideoActionCallbackLibraryKinds.kt, out of
      * the build.
      */
-    override fun invoke(p: Any?): Any? = when (kind) {
+    override fun invoke(p: Any?): Unit = when (kind) {
         1 -> { onNameEntered(p as String) }
         2 -> { onVideosLoaded(p as List<VideosInfo>) }
         3 -> { onVideosLoaded(p as List<VideosInfo>) }
@@ -52,22 +53,22 @@ class VideoActionCallback(
                 val selectedVideos = fragment.selectedVideos
                 val activity = context as Activity
                 val rv = payload as RecentVideo?
-                val videosToDelete = ArrayList<VideosInfo>()
+                val videosToDelete = ArrayList<String>()
 
                 fragment.selectedVideos.forEachIndexed { i, item ->
                     val videosInfo = item as VideosInfo
 
-                    val deleted = AppUtils.deleteVideoFile(activity, videosInfo.videoPath, rv)
+                    val deleted = AppUtils.isVideoPlaying(activity, videosInfo.videoPath, rv)
                     // When direct deletion fails, deletion is requested and VideoDeleteCallback
                     // receives the shared list and this item's index.
                     if (!deleted) {
-                        AppUtils.requestDeletion(videosInfo.videoPath, VideoDeleteCallback(videosToDelete, videosInfo, i, fragment, 1))
+                        videosInfo.videoPath.deleteFile { isDeleted -> VideoDeleteCallback(videosToDelete, videosInfo, i, fragment, 1).invoke(isDeleted) }
                     } else {
-                        selectedVideos.remove(AppUtils.findVideo(rv!!))
+                        selectedVideos.remove(AppUtils.toVideosInfo(rv!!))
                     }
                 }
 
-                PlaybackState.bufferVideosForQueue.removeAll(selectedVideos.toSet())
+                PlaybackState.sessionLog.removeAll(selectedVideos.toSet())
                 fragment.clearSelection(activity)
             }
             Unit
@@ -101,10 +102,10 @@ class VideoActionCallback(
                 // Renames only when the entered name differs; payload is appended as a suffix.
                 if (n != selectedVideo.videoTitle) {
                     val fragment = context as VideosFragment
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     val videoPath = selectedVideo.videoPath
                     val newTitle = StringBuilder().append(n).append(payload as String).toString()
-                    viewModel.videoRepository.renameVideo(videoPath, newTitle)
+                    viewModel.repository.renameVideo(videoPath, newTitle)
                 }
             }
         }
@@ -131,7 +132,7 @@ class VideoActionCallback(
                 }
             }
             else -> {
-                val bufferVideosForQueue = PlaybackState.bufferVideosForQueue
+                val bufferVideosForQueue = PlaybackState.sessionLog
 
                 // The buffer is replaced even for an empty list, so an empty playlist leaves the
                 // queue empty.

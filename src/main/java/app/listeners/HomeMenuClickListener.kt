@@ -45,7 +45,7 @@ class HomeMenuClickListener constructor(
                 popupWindow.dismiss()
             }
             1 -> {
-                DialogHelper.networkCredentialsDialog(
+                screen.dataManager.value.networkCredentialsDialog(
                     screen,
                     screen.resources.getString(R.string.enterNetworkURL),
                     screen.resources.getString(R.string.pleaseEnterNetworkURL),

@@ -7,7 +7,7 @@ import com.example.videoplayer.views.activities.FolderViewActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import app.ui.media.VideosFragment
 import app.ui.PlaybackState
-import app.utils.AppUtils
+import utils.AppUtils
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ class VideoDeleteCallback : (Any) -> Any {
             else -> {
                 val value = p1 as RecentVideo
                 // The file is deleted only when it is not the video now playing.
-                if (!AppUtils.isCurrentlyPlaying((target as Activity), videoInfo.getVideoPath(), value)){
+                if (!AppUtils.isVideoPlaying((target as Activity), videoInfo.videoPath, value)){
                     VideosFragment.deleteVideo(position, (target as Activity), videoInfo, (extra as VideosFragment))
                     PlaybackState.sessionLog.remove(videoInfo)
                 }
@@ -83,7 +83,7 @@ class VideoDeleteCallback : (Any) -> Any {
         when(mode) {
             0 -> {
                 if (p1 == true) {
-                    (target as ArrayList<String>).add(videoInfo.getVideoPath())
+                    (target as ArrayList<String>).add(videoInfo.videoPath)
                     // After the last selected video, the collected paths are stored in one batch
                     if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
                         var repository = (extra as FolderViewActivity).getRepository().repository
@@ -100,9 +100,9 @@ class VideoDeleteCallback : (Any) -> Any {
             }
             else -> {
                 if(p1 == true){
-                    (target as ArrayList<String>).add(videoInfo.getVideoPath())
+                    (target as ArrayList<String>).add(videoInfo.videoPath)
                     if(position == (extra as VideosFragment).selectedVideos.lastIndex){
-                        var repository = (extra as VideosFragment).getViewModel().repository
+                        var repository = (extra as VideosFragment).viewModel.repository
                         var videoList = target as ArrayList<String>
 
                         CoroutineScope(Dispatchers.IO).launch {

@@ -1,5 +1,9 @@
 package app.ui.media
 
+import androidx.activity.result.ActivityResultCallback
+
+import androidx.activity.result.ActivityResult
+
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -67,12 +71,12 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
      * before the fragment is created.
      */
     @JvmField val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FoldersCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FoldersCallbacks(this, 0) as ActivityResultCallback<ActivityResult>)
     /**
      * Receives the system delete confirmation from MediaStore.createDeleteRequest.
      */
     private val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FoldersCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FoldersCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

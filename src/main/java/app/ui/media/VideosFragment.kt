@@ -241,7 +241,6 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
             } catch (e: Exception) {
             }
         }
-        }
 
         @JvmStatic
         fun openPlayer(fragment: VideosFragment, activity: Activity, video: VideosInfo) {
