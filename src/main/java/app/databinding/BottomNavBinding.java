@@ -22,6 +22,9 @@ public final class BottomNavBinding {
      */
     public FrameLayout noDataFrame;
 
+    /** The folders tab's name for recyclerView. */
+    public RecyclerView rvFolders;
+
     public final RecyclerView recyclerView;
 
     public final BottomNavigationView bottomNavigation;
@@ -62,6 +65,7 @@ public final class BottomNavBinding {
         BottomNavBinding binding = new BottomNavBinding((ConstraintLayout) root,
                 find(root, R.id.bottomNavigation), (RecyclerView) find(root, R.id.recyclerView), (LinearLayout) find(root, R.id.container));
         binding.noDataFrame = find(root, R.id.noDataFrame);
+        binding.rvFolders = binding.recyclerView;
         return binding;
     }
 

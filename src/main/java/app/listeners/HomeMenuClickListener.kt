@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import app.ui.DialogHelper
+import androidx.viewpager.widget.ViewPager
 import app.ui.media.EqualizerFragment
 import com.bumptech.glide.Glide
 import com.example.videoplayer.others.enums.EnumsString
@@ -30,15 +30,16 @@ class HomeMenuClickListener constructor(
         when (type) {
             0 -> {
                 // Resets the selection counter label to zero items.
-                screen.binding.totalSelected.text =
+                screen.binding.labelText.text =
                     "0${screen.resources.getString(R.string.selected)}"
                 screen.selectionActive = false
                 Glide.with(screen)
                     .load(R.drawable.square_dark_gray)
-                    .into(screen.binding.allSelectedIcon)
+                    .into(screen.binding.iconView)
                 screen.shouldRefresh = true
-                // Only pages 0 and 1 have a selection mode; other pages are left as they are.
-                when (screen.binding.tabViewpager.currentItem) {
+                // Throws unless overlayView is a ViewPager. Only pages 0 and 1 have a selection to
+                // clear; other pages are left as they are.
+                when ((screen.binding.overlayView as ViewPager).currentItem) {
                     0 -> screen.homeViewModel.addResult.value = true
                     1 -> screen.homeViewModel.deleteResult.value = true
                 }
@@ -79,14 +80,13 @@ class HomeMenuClickListener constructor(
                 popupWindow.dismiss()
             }
             3 -> {
-                DialogHelper.showCancelableAlertDialog(
-                    screen.dialogHelper,
-                    screen,
+                app.ui.DialogHelper.showCancelableAlertDialog(
+                    screen.dataManager.value, screen,
                     screen.resources.getString(R.string.workInProgress),
                     screen.resources.getString(R.string.workInProgressSub),
                     screen.resources.getString(R.string.cancel),
                     screen.resources.getString(R.string.ok),
-                    { Unit }
+                    { }
                 )
                 popupWindow.dismiss()
             }

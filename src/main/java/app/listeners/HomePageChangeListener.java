@@ -3,14 +3,14 @@ package app.listeners;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.ActivityHomeScreenBinding;
+import databinding.ActivityHomeScreenBinding;
 
 import com.example.videoplayer.views.activities.HomeScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Page 1 shows the sorting and layout buttons and every other page hides them (0 is VISIBLE,
+ * Page 1 shows the seekBar and bufferingView views and every other page hides them (0 is VISIBLE,
  * 8 is GONE).
  */
 public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
@@ -24,21 +24,21 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int index) {
         // A pending refresh is pushed through renameResult on the next page change and then
         // cleared, so it fires only once.
-        if (screen.getShouldRefresh()) {
-            screen.getHomeViewModel().getRenameResult().setValue(screen.getShouldRefresh());
-            screen.setShouldRefresh(false);
+        if (screen.shouldRefresh) {
+            screen.getLibraryViewModel().getRenameResult().setValue(screen.shouldRefresh);
+            screen.shouldRefresh = false;
         }
         // Pages 0 and 1 both call hideSelection(1); other pages leave it alone.
         if (index == 0 || index == 1) {
             screen.hideSelection(1);
         }
         if (index == 1) {
-            ActivityHomeScreenBinding pl = screen.getBinding();
+            ActivityHomeScreenBinding pl = screen.binding;
             if (pl != null) {
-                pl.sortingButton.setVisibility(0);
-                ActivityHomeScreenBinding pl1 = screen.getBinding();
+                ((AppCompatImageView)pl.seekBar).setVisibility(0);
+                ActivityHomeScreenBinding pl1 = screen.binding;
                 if (pl1 != null) {
-                    pl1.layoutSelectionButton.setVisibility(0);
+                    ((AppCompatImageView)pl1.bufferingView).setVisibility(0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -48,12 +48,12 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
                 throw null;
             }
         } else {
-            ActivityHomeScreenBinding pl2 = screen.getBinding();
+            ActivityHomeScreenBinding pl2 = screen.binding;
             if (pl2 != null) {
-                pl2.sortingButton.setVisibility(8);
-                ActivityHomeScreenBinding pl3 = screen.getBinding();
+                ((AppCompatImageView)pl2.seekBar).setVisibility(8);
+                ActivityHomeScreenBinding pl3 = screen.binding;
                 if (pl3 != null) {
-                    pl3.layoutSelectionButton.setVisibility(8);
+                    ((AppCompatImageView)pl3.bufferingView).setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

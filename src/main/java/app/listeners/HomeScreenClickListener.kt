@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.PopupWindow
 import app.databinding.OptionsBinding
 import app.ui.media.SearchFragment
-import app.ui.DialogHelper
 import com.bumptech.glide.Glide
 import utils.applyPopupStyle
 import com.example.videoplayer.others.enums.EnumsInt
@@ -48,8 +47,8 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     popupView.showAsDropDown(view)
                     popupView.applyPopupStyle()
 
-                    val position = homeScreen.binding.tabViewpager.currentItem
-                    val selectButton = optionsBinding.selectBtn
+                    val position = homeScreen.binding.overlayView.currentItem
+                    val selectButton = optionsBinding.selectButton
                     try {
                         // Page 2 offers no selection mode, matching action 4, which only updates
                         // pages 0 and 1.
@@ -81,7 +80,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     e.printStackTrace()
                 }
             }
-            2 -> DialogHelper.showSortingDialog(
+            2 -> app.ui.DialogHelper.showSortingDialog(
                 homeScreen,
                 homeScreen.getString(R.string.cancel),
                 homeScreen.getString(R.string.ok),
@@ -94,7 +93,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                 // was.
                 if (homeScreen.videoFragment != null) {
                     homeScreen.selectionActive = false
-                    homeScreen.binding.toolBarView.visibility = View.VISIBLE
+                    homeScreen.binding.topView.visibility = View.VISIBLE
                     homeScreen.binding.selectionView.visibility = View.GONE
                     // The stored layout is flipped first and then applied to the fragment. The
                     // icon shows the layout the next tap will switch to: grid mode shows the
@@ -104,7 +103,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                         homeScreen.tinyDb.putInt2(EnumsString.LAYOUT_TYPE.value, EnumsInt.GRID_LAYOUT.value)
                         Glide.with(homeScreen)
                             .load(R.drawable.ic_linear_type_icon)
-                            .into(homeScreen.binding.layoutSelectionButton)
+                            .into(homeScreen.binding.bufferingView)
 
                         homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.GRID_LAYOUT.value)
                     } else {
@@ -112,7 +111,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                         homeScreen.tinyDb.putInt2(EnumsString.LAYOUT_TYPE.value, EnumsInt.LINEAR_LAYOUT.value)
                         Glide.with(homeScreen)
                             .load(R.drawable.options_icon_2)
-                            .into(homeScreen.binding.layoutSelectionButton)
+                            .into(homeScreen.binding.bufferingView)
 
                         homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.LINEAR_LAYOUT.value)
                     }
@@ -124,9 +123,9 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
 
                     homeScreen.selectionActive = true
                     Glide.with(homeScreen)
-                            .load(R.drawable.blue_selected_tick)
-                            .into(homeScreen.binding.allSelectedIcon)
-                    when (homeScreen.binding.tabViewpager.currentItem) {
+                        .load(R.drawable.blue_selected_tick)
+                        .into(homeScreen.binding.iconView)
+                    when (homeScreen.binding.overlayView.currentItem) {
                         0 -> homeScreen.homeViewModel.playlistData.value = true
                         1 -> homeScreen.homeViewModel.videoListData.value = true
                     }
@@ -136,11 +135,11 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     // Leaving selection mode resets the counter label to zero, with "0" placed
                     // directly before the resource text.
                     val text = "0${homeScreen.resources.getString(R.string.selected)}"
-                    homeScreen.binding.totalSelected.text = text
+                    homeScreen.binding.labelText.text = text
                     Glide.with(homeScreen)
-                            .load(R.drawable.square_dark_gray)
-                            .into(homeScreen.binding.allSelectedIcon)
-                    when (homeScreen.binding.tabViewpager.currentItem) {
+                        .load(R.drawable.square_dark_gray)
+                        .into(homeScreen.binding.iconView)
+                    when (homeScreen.binding.overlayView.currentItem) {
                         0 -> homeScreen.homeViewModel.playlistData.value = false
                         1 -> homeScreen.homeViewModel.videoListData.value = false
                     }
@@ -151,7 +150,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                 val transaction = homeScreen.supportFragmentManager.beginTransaction()
                 // The search screen replaces the loading container under the FRAGMENT_OPENED tag
                 // and is added to the back stack, so Back returns here.
-                transaction.replace(homeScreen.binding.searchFrameContainer.id, fragment, EnumsString.FRAGMENT_OPENED.value)
+                transaction.replace(homeScreen.binding.loadingView.id, fragment, EnumsString.FRAGMENT_OPENED.value)
                 transaction.addToBackStack(null)
                 transaction.commit()
             }

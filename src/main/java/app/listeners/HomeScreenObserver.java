@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ActivityHomeScreenBinding;
+import databinding.ActivityHomeScreenBinding;
 import utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,12 +41,12 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
             if (playerLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            playerLayoutBinding2.recentTitle.setText(recentVideo.getVideoTitle());
+            playerLayoutBinding2.timeView.setText(recentVideo.getVideoTitle());
             ActivityHomeScreenBinding playerLayoutBinding3 = this.screen.binding;
             if (playerLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            playerLayoutBinding3.recentDuration.setText(AppUtils.formatDuration(recentVideo.getVideoDuration()));
+            playerLayoutBinding3.durationText.setText(AppUtils.formatDuration(recentVideo.getVideoDuration()));
             // Glide loads the thumbnail from the video file path and shows test_image until the
             // load finishes.
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.screen).load(recentVideo.getVideoPath()).placeholder(R.drawable.test_image);
@@ -54,7 +54,7 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
             if (playerLayoutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
             }
-            requestBuilder.into(playerLayoutBinding4.recentThumbnail);
+            requestBuilder.into((ShapeableImageView) playerLayoutBinding4.thumbnailView);
             return;
         }
         playerLayoutBinding = this.screen.binding;
@@ -72,6 +72,6 @@ public final class HomeScreenObserver implements Observer, NativeAd.OnNativeAdLo
         Intrinsics.checkNotNullParameter((Object) this.screen, "this$0");
         // Each loaded native ad replaces the previous exitNativeAd. The earlier one is not
         // destroyed here.
-        this.screen.setExitNativeAd(nativeAd);
+        this.screen.exitNativeAd = nativeAd;
     }
 }

@@ -135,7 +135,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                     }
                     // The recycler is made visible first; this is reverted below if every folder
                     // turns out hidden.
-                    binding.recyclerView.setVisibility(0);
+                    binding.rvFolders.setVisibility(0);
                     binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,7 +171,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        emptyBinding.recyclerView.setVisibility(8);
+                        emptyBinding.rvFolders.setVisibility(8);
                         emptyBinding = this_.binding;
                         if (emptyBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,7 +185,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.recyclerView.setVisibility(8);
+                    binding.rvFolders.setVisibility(8);
                     binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package com.example.videoplayer.views.activities
 
+import ads.AdCallbacks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,37 +23,40 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import app.databinding.ActivityHomeScreenBinding
-import app.databinding.ExitNativeSheetBinding
-import app.listeners.AdListenerAdapter
-import app.listeners.FragmentPagerAdapter
-import app.listeners.HomeAdCallback
-import app.listeners.HomePageChangeListener
-import app.listeners.HomeScreenClickListener
-import app.listeners.HomeScreenObserver
-import app.ui.AdBodyVisibilityRunnable
-import app.ui.DialogHelper
-import app.ui.SharedPrefsStore
-import app.ui.media.AddToPlaylistFragment
-import app.ui.media.FoldersFragment
-import app.ui.media.PlaylistsFragment
+import databinding.ActivityHomeScreenBinding
+import databinding.ExitNativeSheetBinding
+import extensions.hide
+import extensions.loadNativeAd
+import extensions.show
+import extensions.showRatingDialog
+import extensions.showToast
+import fragments.FolderFragment
+import fragments.FolderVideosFragment
+import fragments.PlaylistFragment
+import fragments.PlaylistVideosFragment
 import app.ui.media.SearchFragment
-import app.ui.media.VideosFragment
+import fragments.VideosFragment
+import helpers.RatingHelper
+import home.ExitAdListener
+import home.HomeClickListener
+import app.listeners.HomePageChangeListener
+import home.HomeScreenAction
+import home.HomeScreenListener
+import home.ViewPagerAdapter
 import interfaces.LayoutChangeListener
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
+import utils.AdViewLayoutRunnable
+import utils.TinyDB
 import videoplayer.viewmodels.LibraryViewModel
 
 class HomeScreen : AppCompatActivity() {
 
     var videoFragment: LayoutChangeListener? = null
     var exitPressedOnce = false
-    var shouldRefresh = false
-    /** The library view model the three tabs share (their sharedViewModel). */
-    val homeViewModel: LibraryViewModel by viewModel()
-    val dataManager: Lazy<DialogHelper> = lazy { DialogHelper(homeViewModel.repository) }
-    val dialogHelper: DialogHelper get() = dataManager.value
-    val tinyDb by lazy { SharedPrefsStore(this) }
+    @JvmField var shouldRefresh = false
+    val homeViewModel: LibraryViewModel by lazy { LibraryViewModel(this, isToUpdateDataBase = true) }
+    val dataManager: Lazy<app.ui.DialogHelper> = lazy { app.ui.DialogHelper(homeViewModel.repository) }
+    val tinyDb by lazy { TinyDB(this) }
+    fun getLibraryViewModel(): LibraryViewModel = homeViewModel
     /** The recently played video, shown on the recent-video card. */
     val recentVideo by lazy { homeViewModel.repository.getRecentVideos() }
     lateinit var binding: ActivityHomeScreenBinding
@@ -79,10 +83,10 @@ class HomeScreen : AppCompatActivity() {
                 .into(binding.layoutSelectionButton)
         }
         updateRecentVisibility()
-        val adapter = FragmentPagerAdapter(supportFragmentManager)
-        adapter.addFragment(FoldersFragment(), resources.getString(R.string.folder))
+        val adapter = ViewPagerAdapter(supportFragmentManager)
+        adapter.addFragment(FolderFragment(), resources.getString(R.string.folder))
         adapter.addFragment(VideosFragment(), resources.getString(R.string.videos))
-        adapter.addFragment(PlaylistsFragment(), resources.getString(R.string.playlist))
+        adapter.addFragment(PlaylistFragment(), resources.getString(R.string.playlist))
         binding.tabViewpager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.tabViewpager)
         // With only three pages, a limit of 7 keeps every page alive, so switching tabs never
@@ -91,15 +95,15 @@ class HomeScreen : AppCompatActivity() {
 
         binding.tabViewpager.addOnPageChangeListener(HomePageChangeListener(this))
 
-        binding.selectionCancelBtn.setOnClickListener(HomeScreenClickListener(this, 0))
-        binding.optionButton.setOnClickListener(HomeScreenClickListener(this, 1))
-        binding.sortingButton.setOnClickListener(HomeScreenClickListener(this, 2))
-        binding.layoutSelectionButton.setOnClickListener(HomeScreenClickListener(this, 3))
-        binding.allSelectedIcon.setOnClickListener(HomeScreenClickListener(this, 4))
-        binding.searchButton.setOnClickListener(HomeScreenClickListener(this, 5))
-        binding.viewAllBtn.setOnClickListener(HomeScreenClickListener(this, 6))
+        binding.selectionCancelBtn.setOnClickListener(HomeClickListener(this, 0))
+        binding.optionButton.setOnClickListener(HomeClickListener(this, 1))
+        binding.sortingButton.setOnClickListener(HomeClickListener(this, 2))
+        binding.layoutSelectionButton.setOnClickListener(HomeClickListener(this, 3))
+        binding.allSelectedIcon.setOnClickListener(HomeClickListener(this, 4))
+        binding.searchButton.setOnClickListener(HomeClickListener(this, 5))
+        binding.viewAllBtn.setOnClickListener(HomeClickListener(this, 6))
 
-        recentVideo.observe(this, HomeScreenObserver(this))
+        recentVideo.observe(this, HomeScreenListener(this))
 
         // Registered here and unregistered in onDestroy. The two must stay paired to the same
         // receiver instance.
@@ -112,12 +116,11 @@ class HomeScreen : AppCompatActivity() {
         // appears while ads are disabled.
         if (homeViewModel.repository.remoteConfig.homeScreenNative.show && homeViewModel.canRequestAds(tinyDb)) {
             binding.includedNativeShimmerView.shimmerViewContainer.visibility = View.VISIBLE
-            AppUtils.loadNativeAd(
-                this,
+            loadNativeAd(
                 "YOUR_HOME_NATIVE_AD_UNIT_ID",
-                HomeAdCallback(this@HomeScreen, 0),
-                HomeAdCallback(this@HomeScreen, 1),
-                { Unit }
+                HomeScreenAction(this@HomeScreen, 0),
+                HomeScreenAction(this@HomeScreen, 1),
+                AdCallbacks.DEFAULT
             )
         }
 
@@ -131,8 +134,8 @@ class HomeScreen : AppCompatActivity() {
         if (exitNativeAd == null && homeViewModel.repository.remoteConfig.exitNative.show && homeViewModel.canRequestAds(tinyDb)) {
             val adLoader =
                 AdLoader.Builder(this, "YOUR_EXIT_NATIVE_AD_UNIT_ID")
-                    .forNativeAd(HomeScreenObserver(this))
-                    .withAdListener(AdListenerAdapter(this, 0))
+                    .forNativeAd(HomeScreenListener(this))
+                    .withAdListener(ExitAdListener(this, 0))
                     .build()
 
             // Load the ad
@@ -180,9 +183,9 @@ class HomeScreen : AppCompatActivity() {
 
     fun updateRecentVisibility() {
         if (tinyDb.getBoolean(EnumsString.SHOW_HISTORY.value))
-            AppUtils.showView(binding.recentMediaView)
+            binding.recentMediaView.show()
         else
-            AppUtils.hideView(binding.recentMediaView)
+            binding.recentMediaView.hide()
     }
 
     /**
@@ -233,7 +236,7 @@ class HomeScreen : AppCompatActivity() {
     }
 
     var pendingNativeAd: NativeAd? = null
-    var exitNativeAd: NativeAd? = null
+    @JvmField var exitNativeAd: NativeAd? = null
     /**
      * Back presses are handled in a fixed priority order: an opened overlay fragment, then
      * selection mode, then a non-first tab, then the exit ad sheet, then the rating prompt, and
@@ -244,7 +247,9 @@ class HomeScreen : AppCompatActivity() {
         // Fragments opened under the FRAGMENT_OPENED tag take the default back handling, so they
         // are closed before any of the home-level checks run.
         if (
-            supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) != null
+            supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is FolderVideosFragment
+            || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is PlaylistVideosFragment
+            || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is SearchFragment
         ) {
             super.onBackPressed()
         } else if (binding.selectionView.visibility == View.VISIBLE)
@@ -273,12 +278,12 @@ class HomeScreen : AppCompatActivity() {
                 // Populate the ad view with the ad content
                 try {
                     if (nativeAd.icon != null) {
-                        dialogView.iconView?.let { AppUtils.showView(it) }
+                        dialogView.iconView?.show()
                         (dialogView.iconView as ImageView).setImageDrawable(
                             nativeAd.icon?.drawable
                         )
                     } else {
-                        dialogView.iconView?.let { AppUtils.hideView(it) }
+                        dialogView.iconView?.hide()
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -290,23 +295,23 @@ class HomeScreen : AppCompatActivity() {
                 if (nativeAd.body == null) {
                     dialogView.bodyView?.visibility = View.INVISIBLE
                 } else {
-                    (dialogView.headlineView as TextView).post(AdBodyVisibilityRunnable(dialogView, 2))
+                    (dialogView.headlineView as TextView).post(AdViewLayoutRunnable(dialogView, 2))
                     (dialogView.bodyView as TextView).text = nativeAd.body
                 }
                 if (nativeAd.callToAction == null) {
                     dialogView.callToActionView?.visibility = View.INVISIBLE
                 } else {
-                    dialogView.callToActionView?.let { AppUtils.showView(it) }
+                    dialogView.callToActionView?.show()
                     (dialogView.callToActionView as TextView).text =
                         nativeAd.callToAction
                 }
 
                 // Associate the native ad with the native ad view
                 dialogView.setNativeAd(nativeAd)
-                AppUtils.showView(dialogView)
+                dialogView.show()
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                AppUtils.hideView(dialogView)
+                dialogView.hide()
             }
 
             dialogView.setOnClickListener {
@@ -321,14 +326,14 @@ class HomeScreen : AppCompatActivity() {
         else if (!tinyDb.getBoolean(EnumsString.RATING_PREFERENCE.value)
             && RatingHelper.canAskForRating(this@HomeScreen)
         ) {
-            showRatingDialog(HomeAdCallback(this@HomeScreen, 3))
+            showRatingDialog(HomeScreenAction(this@HomeScreen, 3))
         }
         else if (exitPressedOnce) {
             super.onBackPressed()
         } else {
             exitPressedOnce = true
             val stringExitClick = resources.getString(R.string.exitClick)
-            AppUtils.showToast(this, stringExitClick)
+            showToast(stringExitClick)
             val handler = Handler(Looper.getMainLooper())
             // A second back press within 2000 ms exits. After that window the flag resets and the
             // toast is needed again.

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import app.databinding.HomeNativeBinding;
+import app.databinding.NativeShimmerBinding;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 /**
@@ -39,6 +41,24 @@ public final class ActivityHomeScreenBinding {
     public final ViewPager tabViewpager;
     public final FrameLayout searchFrameContainer;
 
+    /*
+     * The listeners' names for the same views: overlayView is the pager, captionView the tabs,
+     * iconView the select-all icon, labelText the selection count, bufferingView the layout
+     * button, seekBar the sorting button, topView the toolbar, loadingView the overlay frame, and
+     * timeView, durationText and thumbnailView the recent-video card.
+     */
+    public final ViewPager overlayView;
+    public final TabLayout captionView;
+    public final AppCompatImageView iconView;
+    public final TextView labelText;
+    public final AppCompatImageView bufferingView;
+    public final AppCompatImageView seekBar;
+    public final LinearLayout topView;
+    public final FrameLayout loadingView;
+    public final TextView timeView;
+    public final TextView durationText;
+    public final ShapeableImageView thumbnailView;
+
     public ActivityHomeScreenBinding(FrameLayout root, LinearLayout toolBarView, AppCompatImageView searchButton, AppCompatImageView sortingButton, AppCompatImageView layoutSelectionButton, AppCompatImageView optionButton, LinearLayout selectionView, AppCompatImageView selectionCancelBtn, TextView totalSelected, AppCompatImageView allSelectedIcon, LinearLayout recentMediaView, ShapeableImageView recentThumbnail, TextView recentTitle, TextView recentDuration, TextView viewAllBtn, NativeShimmerBinding includedNativeShimmerView, HomeNativeBinding includedNativeView, TabLayout tabLayout, ViewPager tabViewpager, FrameLayout searchFrameContainer) {
         this.root = root;
         this.toolBarView = toolBarView;
@@ -60,6 +80,17 @@ public final class ActivityHomeScreenBinding {
         this.tabLayout = tabLayout;
         this.tabViewpager = tabViewpager;
         this.searchFrameContainer = searchFrameContainer;
+        this.overlayView = tabViewpager;
+        this.captionView = tabLayout;
+        this.iconView = allSelectedIcon;
+        this.labelText = totalSelected;
+        this.bufferingView = layoutSelectionButton;
+        this.seekBar = sortingButton;
+        this.topView = toolBarView;
+        this.loadingView = searchFrameContainer;
+        this.timeView = recentTitle;
+        this.durationText = recentDuration;
+        this.thumbnailView = recentThumbnail;
     }
 
     public FrameLayout getRoot() {
