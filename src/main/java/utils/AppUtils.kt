@@ -17,6 +17,7 @@ import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -197,6 +198,24 @@ object AppUtils {
     fun isVideoPlaying(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
         recentVideo != null && recentVideo.videoPath == path && recentVideo.playingStatus == true
 
+    /** Same as [isVideoPlaying]. */
+    @JvmStatic
+    fun isCurrentVideo(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
+        isVideoPlaying(activity, path, recentVideo)
+
+    /** Deletes the file at [path] and tells [callback] whether it is gone. */
+    @JvmStatic
+    fun deleteFile(path: String, callback: (Boolean) -> Any?) {
+        val file = File(path)
+        callback(file.delete() || !file.exists())
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     /** Shares the video through the system chooser (ACTION_SEND with its MediaStore content URI). */
     @JvmStatic
     fun handleVideoOption(activity: Activity, video: VideosInfo) {
@@ -240,7 +259,6 @@ fun NavigationBarView.setMenuItemVisible(itemId: Int, visible: Boolean) = AppUti
 fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServiceRunning(this, serviceClass)
 
 /** Deletes the file at this path and tells [callback] whether it is gone. */
-fun String.deleteFile(callback: (Boolean) -> Unit) {
-    val file = File(this)
-    callback(file.delete() || !file.exists())
-}
+fun String.deleteFile(callback: (Boolean) -> Unit) = AppUtils.deleteFile(this, callback)
+
+fun View.hideKeyboard() = AppUtils.hideKeyboard(this)

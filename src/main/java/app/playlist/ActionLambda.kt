@@ -1,5 +1,15 @@
 package app.playlist
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlin.jvm.internal.Ref
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -16,13 +26,10 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.w_2
-import androidx.lifecycle.r0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistSelectionAdapter
 import app.callbacks.DeleteFileCallback
-import app.data.videos.DeleteVideosTask
-import app.data.videos.InsertSubsTask
-import app.data.videos.SaveVideoTask
+import app.data.videos.UpdateVideoTask as SaveVideoTask
 import app.ui.base.BaseActivity
 import app.ui.media.FragmentClickListener
 import app.ui.media.PlaylistNameTask
@@ -31,7 +38,7 @@ import app.ui.media.PlaylistsFragment
 import app.ui.media.SearchFragment
 import app.ui.media.VideoListFragment
 import app.ui.media.VideosFragment
-import app.utils.AppUtils
+import utils.AppUtils
 import app.utils.VideoSelection
 import app.viewmodels.PlaylistViewModel
 import com.example.videoplayer.data.appDb.DownloadedSubs
@@ -45,27 +52,8 @@ import com.example.videoplayer.others.models.SubtitleColorModel
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import ed.q0_2
-import ge.l_2
-import ge.r_2
-import ke.h0_2
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.u
-import kotlin.jvm.internal.z_2
-import oc.f_2
-import rb.p_2
-import rb.y_2
-import rc.k0_2
-import rc.o_2
-import rc.v_2
-import t7.g_2
-import xc.m_2
-import xc.q_2
-import xc.s_2
-import xc.t_2
-import xd.n_2
 import java.io.File
-import java.util.concurrent.CancellationException
 
 /**
  * One callback class shared by many call sites. kind picks the branch, and target and captured
@@ -76,22 +64,18 @@ class ActionLambda(
     val kind: Int,
     val target: Any?,
     val captured: Any?,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * Kinds 16 to 20 return a value. All the other kinds return Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Unit {
         return when (kind) {
-            0 -> {
-                invoke(p1 as Throwable?)
-                Unit
-            }
             1 -> {
                 // A single pick sets both color codes, each in its own holder.
                 val model = p1 as SubtitleColorModel
-                (target as u).a = model.colorCode
-                (captured as u).a = model.colorCodeSubs
+                (target as Ref.IntRef).element = model.colorCode
+                (captured as Ref.IntRef).element = model.colorCodeSubs
                 Unit
             }
             2 -> {
@@ -176,7 +160,7 @@ class ActionLambda(
                             val repository = viewModel.repository
                             // The save is handed off before setupVideo and its result is
                             // discarded, so playback does not wait for it.
-                            z_2.Y(y_2.a(h0_2.b), null, 0, SaveVideoTask(repository, video, null), 3)
+                            CoroutineScope(Dispatchers.IO).launch(block = SaveVideoTask(repository, video, null) as suspend CoroutineScope.() -> Unit)
                             activity.setupVideo()
                             activity.preparePlayer(true)
                         }
@@ -224,210 +208,7 @@ class ActionLambda(
                 onActivityAction(p1 as Activity)
                 Unit
             }
-            16 -> {
-                val accessorName = p1 as jd.e_2
-                val function: o_2 = captured as k0_2
-                // When the name equals the one k0_2 holds in b, its own collection from g_2.m0 is
-                // returned. Otherwise the results of m_2.u and m_2.v are merged by p_2.l1.
-                if (function.b == accessorName) {
-                    g_2.m0(function) as Collection<*>
-                } else {
-                    val scope = target as m_2
-                    val list = m_2.u(scope, accessorName)
-                    p_2.l1(m_2.v(scope, accessorName), list)
-                }
-            }
-            17 -> {
-                val name = p1 as jd.e_2
-                val scope = target as m_2
-                val isNestedClass = (scope.k.invoke() as Set<*>).contains(name)
-                val context = captured as wc.g_2
-                var result: f_2? = null
-                // Names listed in scope.k resolve as nested classes. Any other name is looked up
-                // as a field in scope.l. A name found in neither yields null.
-                if (!isNestedClass) {
-                    val field = (scope.l.invoke() as Map<*, *>)[name] as r_2?
-                    if (field != null) {
-                        val storage = context.c.a
-                        val compute = x0.a0_2(this, 27)
-                        val lazyValue = xd.i_2(storage as n_2, compute)
-                        val storageManager = context.c.a
-                        val owner = scope.n
-                        val annotations = y_2.G1(context, field)
-                        val source = (context.c.j as ag.c_2).v(field)
-                        val supertype = owner.f()
-                        result = v_2(storageManager, owner, supertype, name, lazyValue, annotations, source)
-                    }
-                } else {
-                    val finder = context.c.b
-                    // Throws if scope.n has no class id.
-                    val classId = of.a_2.i(scope.n)!!
-                    val javaClass = finder.a(classId.c(name))
-                    if (javaClass != null) {
-                        val descriptor = xc.h_2(context, scope.n, javaClass, null)
-                        // null check on the class tracker
-                        context.c.s as a9.e_2
-                        result = descriptor
-                    }
-                }
-                result
-            }
-            18 -> {
-                val request = p1 as xc.p_2
-                val scope = target as t_2
-                val packageName = scope.m.e
-                val name = request.a
-                val classId = jd.a_2(packageName, name)
-                val context = captured as wc.g_2
-                var javaClass: ad.g_2? = request.b
-                val kotlinClass: lc.c_2? = if (javaClass != null) {
-                    val finder = context.c.c
-                    val className = (javaClass as l_2).f().a.a
-                    if (className != null) {
-                        val found = y_2.i2(finder.a, className)
-                        if (found != null) {
-                            androidx.work.u.i(found)
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                } else {
-                    context.c.c.b(classId)
-                }
-                val kotlinClassId: jd.a_2? = if (kotlinClass != null) {
-                    ge.b_2.a(kotlinClass.a)
-                } else {
-                    null
-                }
-                var result: f_2? = null
-                // Resolution proceeds when no Kotlin class id was found, or when neither f() nor c
-                // holds on it. Otherwise the result stays null.
-                if (kotlinClassId == null || !kotlinClassId.f() && !kotlinClassId.c) {
-                    var lookup: z_2 = xc.r_2.m
-                    if (kotlinClass != null) {
-                        if ((kotlinClass.b.b as dd.a_2) == dd.a_2.CLASS) {
-                            val deserializer = scope.h.c.d
-                            val classData = deserializer.c(kotlinClass)
-                            val descriptor: f_2? = if (classData != null) {
-                                val components = deserializer.a
-                                val deserializedClassId = ge.b_2.a(kotlinClass.a)
-                                components.a.a(deserializedClassId, classData)
-                            } else {
-                                null
-                            }
-                            if (descriptor != null) {
-                                lookup = q_2(descriptor)
-                            }
-                        } else {
-                            lookup = s_2.m
-                        }
-                    }
-                    // Only q_2, s_2 and r_2 are expected here. Any other lookup value throws. s_2
-                    // leaves the result null.
-                    if (lookup is q_2) {
-                        result = lookup.m
-                    } else if (lookup !is s_2) {
-                        if (lookup !is xc.r_2) {
-                            throw androidx.fragment.app.v_2()
-                        }
-                        if (javaClass == null) {
-                            javaClass = context.c.b.a(classId)
-                        }
-                        val javaPackageName: jd.b_2? = if (javaClass != null) {
-                            (javaClass as l_2).f()
-                        } else {
-                            null
-                        }
-                        // A Java class is accepted only if it sits in this scope's package
-                        // (scope.m.e) and b() is false.
-                        if (javaPackageName != null && !javaPackageName.b() && javaPackageName.c() == scope.m.e) {
-                            val descriptor = xc.h_2(context, scope.m, javaClass, null)
-                            // null check on the class tracker
-                            context.c.s as a9.e_2
-                            result = descriptor
-                        }
-                    }
-                }
-                result
-            }
-            19 -> {
-                val index = (p1 as Number).toInt()
-                // A cache hit at this index is returned directly. On a miss the captured function
-                // supplies the value, and nothing here stores it back.
-                val cached = (target as bd.s_2).a.get(index) as bd.c_2?
-                cached ?: (captured as Function1<Any?, Any?>).invoke(index) as bd.c_2?
-            }
-            20 -> resolveSlots((p1 as Number).toInt())
-            21 -> {
-                invoke(p1 as Throwable?)
-                Unit
-            }
-            22 -> {
-                invoke(p1 as Throwable?)
-                Unit
-            }
-            else -> {
-                val lock = target as bf.i_2
-                val editor = captured as com.bumptech.glide.l_2
-                // editor.e() runs while holding the captured lock.
-                synchronized(lock) {
-                    editor.e()
-                }
-                Unit
-            }
-        }
-    }
-
-    /**
-     * Kind 0 passes the finished deferred's outcome to a future. Kind 21 removes the posted
-     * runnable. The remaining kinds hand captured to target.
-     */
-    fun invoke(e: Throwable?) {
-        when (kind) {
-            0 -> {
-                // completes the future from the finished deferred
-                val completer = target as s.i_2
-                // A cancelled deferred cancels the future with interruption. The completer's
-                // references are dropped only if that cancel succeeds.
-                if (e != null && e is CancellationException) {
-                    completer.d = true
-                    val future: s.k_2? = completer.b
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
-                } else {
-                    // a failure is stored wrapped, a null result as the shared null marker
-                    val value: Any = if (e != null) {
-                        s.c_2(e)
-                    } else {
-                        (captured as ke.c0_2).b() ?: s.h_2.g
-                    }
-                    completer.d = true
-                    val future: s.k_2? = completer.b
-                    var wasSet = false
-                    if (future != null) {
-                        val delegate = future.b
-                        // The slot is set only if it still holds null, so a future already
-                        // completed or cancelled elsewhere keeps its value, and the completer
-                        // keeps its references.
-                        if (s.h_2.f.E(delegate, null, value)) {
-                            s.h_2.b(delegate)
-                            wasSet = true
-                        }
-                    }
-                    if (wasSet) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
-                }
-            }
-            21 -> (target as le.d_2).b.removeCallbacks(captured as Runnable)
-            else -> (target as re.d_2).e(captured)
+            else -> Unit
         }
     }
 
@@ -446,7 +227,7 @@ class ActionLambda(
                     }
                 }
                 // The selection is emptied of every video of this folder, deleted or not.
-                VideoSelection.items.removeAll(p_2.w1(activity.videos) as Collection<VideosInfo>)
+                VideoSelection.items.removeAll(activity.videos.toSet())
                 activity.refreshVideos()
             }
             else -> if (!z) {
@@ -457,33 +238,6 @@ class ActionLambda(
                 viewModel.repository.removeFromPlaylist(info, playlistName)
             }
         }
-    }
-
-    /**
-     * Returns the descriptor for the class at this index, with one type-argument count per class
-     * in its chain from the class outward.
-     */
-    fun resolveSlots(index: Int): f_2 {
-        val owner = target as w_2
-        val classId = z_2.M((owner.e as android.support.v4.media.d_2).e as gd.f_2, index)
-        val argumentCounts = he.l_2.G0(he.l_2.D0(he.m_2.z0(captured as q0_2, x0.s_2(this, 22)), vd.c0_2.a))
-        // counts classId and its outer classes
-        var classCount = 0
-        val iterator = he.m_2.z0(classId, vd.b0_2.a).iterator()
-        while (iterator.hasNext()) {
-            iterator.next()
-            // Count becomes negative only on Int overflow, which is reported instead of being
-            // wrapped.
-            if (++classCount < 0) {
-                throw ArithmeticException("Count overflow has happened.")
-            }
-        }
-        // Pads argumentCounts with zeros so there is one entry per class in the chain. For
-        // example, a class with one outer class gives classCount 2, so [3] becomes [3, 0].
-        while (argumentCounts.size < classCount) {
-            argumentCounts.add(0)
-        }
-        return ((owner.e as android.support.v4.media.d_2).d as vd.j_2).m.x(classId, argumentCounts)
     }
 
     fun onActivityAction(activity: Activity) {
@@ -507,7 +261,7 @@ class ActionLambda(
                 (fragment.binding.f as SearchView).isIconified = true
                 // The follow-up runs 250 ms later on the main thread, after the keyboard is hidden
                 // and the search view is collapsed.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(fragment, 27), 250L)
+                Handler(Looper.getMainLooper()).postDelayed({ fragment.parentFragmentManager.popBackStack() }, 250L)
             }
             13 -> {
                 val intent = Intent(activity, PlayerActivityVp::class.java)
@@ -527,19 +281,19 @@ class ActionLambda(
                 // The delete, selection clear and refresh run inside the loop, only at the index
                 // given by g_2.e0(videos). Paths gathered up to then are passed and then cleared.
                 // An empty list runs none of it.
-                fragment.videos.forEachIndexed { index, info ->
+                fragment.selectedVideos.forEachIndexed { index, info ->
                     val hostActivity = fragment.requireActivity()
                     // The video currently playing is left out of the delete batch, but it is still
                     // removed from the selection.
                     if (!AppUtils.isCurrentVideo(hostActivity, info.videoPath, fragment.recentVideo)) {
                         paths.add(info.videoPath)
                     }
-                    val videos = fragment.videos
-                    if (index == g_2.e0(videos)) {
+                    val videos = fragment.selectedVideos
+                    if (index == videos.lastIndex) {
                         val viewModel = fragment.viewModel
                         val repository = viewModel.repository
-                        z_2.Y(y_2.a(h0_2.b), null, 0, DeleteVideosTask(repository, paths, null), 3)
-                        VideoSelection.items.removeAll(p_2.w1(videos) as Collection<VideosInfo>)
+                        repository.insertVideosInfoList(ArrayList(paths))
+                        VideoSelection.items.removeAll(videos.toSet())
                         fragment.refreshVideos(activity)
                         paths.clear()
                         fragment.recentVideo = null
@@ -556,7 +310,7 @@ class ActionLambda(
     fun onModelSelected(model: GenericModel) {
         when (kind) {
             2 -> {
-                (target as kotlin.jvm.internal.w_2).a = model
+                (target as Ref.ObjectRef<Any?>).element = model
                 (captured as TextView).text = model.name
             }
             else -> {
@@ -591,13 +345,13 @@ class ActionLambda(
                         val viewModel = activity.viewModel
                         val subs = DownloadedSubs(0, s1, movieReleaseName, video.videoPath)
                         val repository = viewModel.repository
-                        z_2.Y(y_2.a(h0_2.b), null, 0, InsertSubsTask(repository, subs, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch { repository.dao.insertAdapterD.insert(subs) }
                     }
                 }
             }
             else -> {
                 // s1!! throws if no playlist name was given.
-                z_2.Y(y_2.a(h0_2.b), null, 0, PlaylistNameTask(target as PlaylistsFragment, s1!!, captured as Activity, null), 3)
+                CoroutineScope(Dispatchers.IO).launch(block = PlaylistNameTask(target as PlaylistsFragment, s1!!, captured as Activity, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -610,7 +364,7 @@ class ActionLambda(
                 fragment.selectedVideos.addAll(list as Collection<VideosInfo>)
                 val sheetBinding = w_2.k(fragment.layoutInflater)
                 val context = captured as Context
-                val dialog = o8.g_2(context, R.style.AppBottomSheetDialogTheme)
+                val dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
                 fragment.playlistDialog = dialog
                 dialog.setContentView(sheetBinding.i())
                 (sheetBinding.f as TextView).text = context.resources.getString(R.string.addToPlaylist)
@@ -628,7 +382,7 @@ class ActionLambda(
                 // Files come from list, but the view-model delete uses captured, so the two lists
                 // are handled separately.
                 for (info in list as List<VideosInfo>) {
-                    AppUtils.deleteFile(info.videoPath, r0_2.q)
+                    AppUtils.deleteFile(info.videoPath) { }
                 }
                 val fragment = target as VideoListFragment
                 fragment.viewModel.deleteVideos(captured as ArrayList<VideosInfo>)

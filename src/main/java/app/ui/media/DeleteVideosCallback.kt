@@ -7,7 +7,6 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import app.callbacks.VideoActionCallback
-import app.ui.DialogHelper
 import utils.AppUtils
 import utils.getStr
 import app.ui.PlaybackState
@@ -75,14 +74,13 @@ class DeleteVideosCallback(
                                 MediaStore.createDeleteRequest(activity.contentResolver, uriList)
                             fragment.intentLauncher.launch(IntentSenderRequest.Builder(pi.intentSender).build())
                         }
-                    } ?: DialogHelper.showCancelableAlertDialog(
-                        fragment.getDialogs(),
-                        activity,
-                        activity.getStr(R.string.deleteVideo),
-                        activity.getStr(R.string.deleteVideosDesc),
-                        activity.getStr(R.string.cancel),
-                        activity.getStr(R.string.delete),
-                        VideoActionCallback(fragment, activity, video, 5)
+                    } ?: fragment.getDialogs().showCancelableAlertDialog(
+                        context = activity,
+                        title = activity.getStr(R.string.deleteVideo),
+                        content = activity.getStr(R.string.deleteVideosDesc),
+                        positiveAction = activity.getStr(R.string.cancel),
+                        negativeAction = activity.getStr(R.string.delete),
+                        onCompleted = VideoActionCallback(fragment, activity, video, 5)
                     )
                 }
             }

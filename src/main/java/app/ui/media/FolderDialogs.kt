@@ -13,9 +13,10 @@ fun showDeleteFolderDialog(
     fragment: FoldersFragment,
     activity: Activity,
     folderInfo: FoldersInfo?,
-    single: Boolean,
+    bool: Boolean,
     selectedFolders: ArrayList<FoldersInfo>?
 ) {
+    val single = bool
     DialogHelper.showCancelableAlertDialog(
         fragment.getDialogs(),
         activity,

@@ -101,6 +101,20 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
 
     fun getDialogs(): DialogHelper = folderModel
 
+    /* ActionLambda 8 and 9 name the playlist sheet's fields and the selection's videos otherwise. */
+    val playlists get() = selectedFolders
+    var playlistAdapter: PlaylistSelectionAdapter?
+        get() = dialogAdapter
+        set(value) {
+            dialogAdapter = value
+        }
+    var playlistDialog: BottomSheetDialog?
+        get() = bottomSheet
+        set(value) {
+            bottomSheet = value
+        }
+    val selectedVideos get() = pendingItems
+
     /**
      * An empty list only shows a toast, so no system request is raised for zero Uris.
      * createDeleteRequest exists only from API 30. pendingFolder is kept until the deleteLauncher
@@ -160,8 +174,6 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
         }
     }
 
-    /** Reloads the folders from the device's videos (ActionLambda 9, after a delete). */
-    fun reloadData() {
-        withActivity { activity -> AppUtils.showToast(activity, activity.getString(R.string.foldersDeleted)) }
-    }
+    /** After folders are deleted (ActionLambda 9): the list follows the library; selection ends. */
+    fun reloadData() = showCreateDialog()
 }

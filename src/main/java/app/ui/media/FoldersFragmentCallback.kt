@@ -1,11 +1,12 @@
 package app.ui.media
 
-import app.ui.DialogHelper
-
 import android.app.Activity
+import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.w_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistSelectionAdapter
-import app.databinding.AddToPlaylistSheetBinding
 import utils.AppUtils
 import utils.getStr
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -43,20 +44,29 @@ class FoldersFragmentCallback(
             1 -> fragment.playlistItems.takeIf { it.size > 0 }?.also { folders ->
                 fragment.pendingItems.clear()
                 for (folder in folders) {
-                    fragment.viewModel.deleteFolder(folder.folderName, FoldersFragmentCallback(fragment, 0))
+                    fragment.viewModel.deleteFolder(
+                        folder.folderName, FoldersFragmentCallback(
+                            fragment = fragment, mode = 0
+                        )
+                    )
                 }
-                val root = AddToPlaylistSheetBinding.inflate(fragment.layoutInflater)
+                val root = w_2.k(fragment.layoutInflater)
                 fragment.bottomSheet = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme).apply {
-                    setContentView(root.root)
+                    setContentView(root.i())
                 }
-                root.titleText.text = activity.resources.getString(R.string.addToPlaylist)
-                root.countText.text = "${folders.size} ${activity.resources.getString(R.string.folder)}"
+                (root.f as TextView).text = activity.resources.getString(R.string.addToPlaylist)
+                (root.e as TextView).text = "${folders.size} ${activity.resources.getString(R.string.folder)}"
                 // Both callbacks are null. The adapter is kept on the fragment so later actions
                 // can reach it.
-                fragment.dialogAdapter = PlaylistSelectionAdapter(fragment.selectedFolders, null, null, fragment)
-                root.playlistRecycler.adapter = fragment.dialogAdapter
+                fragment.dialogAdapter = PlaylistSelectionAdapter(
+                    fragment.selectedFolders,
+                    null,
+                    null,
+                    fragment
+                )
+                (root.c as RecyclerView).adapter = fragment.dialogAdapter
                 fragment.dialogAdapter?.notifyDataSetChanged()
-                root.closeIcon.setOnClickListener(DialogClickListener(fragment, 1))
+                (root.d as AppCompatImageView).setOnClickListener(DialogClickListener(fragment, 1))
                 // bottomSheet was assigned just above, so the non-null assertion holds here.
                 fragment.bottomSheet!!.show()
             } ?: Toast.makeText(activity, "No videos found in the selected folder", Toast.LENGTH_SHORT).show()
@@ -72,7 +82,7 @@ class FoldersFragmentCallback(
                 }
                 fragment.showPlayButton()
             }
-            3 -> showHideFolderDialog(fragment, activity, null, false)
+            3 -> showHideFolderDialog(fragment, activity, folderInfo = null, false)
             // Mode 4 acts only when folders are selected. With MediaStore enabled, the folders'
             // videos go to a system delete request through MediaStoreUriCallback mode 0. Otherwise
             // a delete dialog opens: one folder is passed as folderInfo, several as
@@ -85,9 +95,15 @@ class FoldersFragmentCallback(
                     )
                 } ?: fragment.playlistItems.let { playlists ->
                     if (playlists.size == 1) {
-                        showDeleteFolderDialog(fragment, activity, playlists[0], true, null)
+                        showDeleteFolderDialog(
+                            fragment = fragment, activity = activity, folderInfo = playlists[0],
+                            bool = true, selectedFolders = null
+                        )
                     } else {
-                        showDeleteFolderDialog(fragment, activity, null, false, playlists)
+                        showDeleteFolderDialog(
+                            fragment = fragment, activity = activity, folderInfo = null,
+                            bool = false, selectedFolders = playlists
+                        )
                     }
                 }
             }
@@ -99,14 +115,13 @@ class FoldersFragmentCallback(
                     fragment.bottomSheet = null
                 }
                 // MediaStoreUriCallback mode 1 receives the entered playlist name.
-                DialogHelper.showCreatePlaylistHintDialog(
-                    fragment.getDialogs(),
-                    activity,
-                    activity.getStr(R.string.createPlaylist),
-                    activity.getStr(R.string.createPlaylistDescription),
-                    activity.getStr(R.string.cancel),
-                    activity.getStr(R.string.create),
-                    MediaStoreUriCallback(fragment, activity, 1)
+                fragment.getDialogs().showCreatePlaylistHintDialog(
+                    context = activity,
+                    title = activity.getStr(R.string.createPlaylist),
+                    content = activity.getStr(R.string.createPlaylistDescription),
+                    positiveAction = activity.getStr(R.string.cancel),
+                    negativeAction = activity.getStr(R.string.create),
+                    onCompleted = MediaStoreUriCallback(fragment, activity, 1)
                 )
             }
             6 -> {
@@ -115,7 +130,9 @@ class FoldersFragmentCallback(
             }
             else -> fragment.playlistItems.takeIf { it.size == 1 }?.also {
                 val selectedFolder = fragment.playlistItems[0].folderName
-                fragment.viewModel.deleteFolder(selectedFolder, VideoActionCallback(activity, selectedFolder, fragment, 2))
+                fragment.viewModel.deleteFolder(
+                    selectedFolder, VideoActionCallback(activity, selectedFolder, fragment, 2)
+                )
             }
         }
     }

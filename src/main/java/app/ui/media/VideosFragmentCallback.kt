@@ -2,8 +2,6 @@ package app.ui.media
 
 import utils.getStr
 
-import app.ui.DialogHelper
-
 import android.app.Activity
 import android.os.Build
 import app.adapters.VideosAdapter
@@ -41,14 +39,13 @@ class VideosFragmentCallback(
                 }
                 // Cancel is passed as the positive label and Create as the negative one.
                 // DeleteVideosCallback mode 1 treats the result as the playlist name.
-                DialogHelper.showCreatePlaylistHintDialog(
-                    fragment.getDialogs(),
-                    activity,
-                    activity.getStr(R.string.createPlaylist),
-                    activity.getStr(R.string.createPlaylistDescription),
-                    activity.getStr(R.string.cancel),
-                    activity.getStr(R.string.create),
-                    DeleteVideosCallback(fragment, activity, 1)
+                fragment.getDialogs().showCreatePlaylistHintDialog(
+                    context = activity,
+                    title = activity.getStr(R.string.createPlaylist),
+                    content = activity.getStr(R.string.createPlaylistDescription),
+                    positiveAction = activity.getStr(R.string.cancel),
+                    negativeAction = activity.getStr(R.string.create),
+                    onCompleted = DeleteVideosCallback(fragment, activity, 1)
                 )
             }
             2 -> {
@@ -57,7 +54,10 @@ class VideosFragmentCallback(
                         // Runs only when both selectedVideo and pendingPosition are set, which is
                         // what makes selectedVideo!! hold.
                         if (selectedVideo != null && pendingPosition != null) {
-                            viewModel.repository.updateVideo(selectedVideo!!) { }
+                            viewModel.repository.updateVideo(
+                                selectedVideo!!,
+                                { }
+                            )
                         }
                     }
                 }

@@ -57,6 +57,7 @@ class HomeScreen : AppCompatActivity() {
     val dataManager: Lazy<app.ui.DialogHelper> = lazy { app.ui.DialogHelper(homeViewModel.repository) }
     val tinyDb by lazy { TinyDB(this) }
     fun getLibraryViewModel(): LibraryViewModel = homeViewModel
+    fun libraryViewModel(): LibraryViewModel = homeViewModel
     /** The recently played video, shown on the recent-video card. */
     val recentVideo by lazy { homeViewModel.repository.getRecentVideos() }
     lateinit var binding: ActivityHomeScreenBinding
