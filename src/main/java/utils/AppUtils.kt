@@ -4,10 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.PlaybackState
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsString
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Build
 import android.content.ContentUris
-import android.content.Intent
 import android.os.Handler
 import android.provider.MediaStore
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -19,8 +28,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
-import android.widget.Toast
-import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
@@ -30,6 +37,8 @@ import java.util.Locale
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -58,6 +67,9 @@ object AppUtils {
     fun hasRequiredPermissions(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, videoPermission) == PackageManager.PERMISSION_GRANTED
     }
+
+    @JvmStatic
+    fun isAccessGranted(context: Context): Boolean = hasRequiredPermissions(context)
 
     /**
      * Asks for the video permission and passes whether it was granted to the callback.
@@ -226,6 +238,67 @@ object AppUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
     }
+
+        @JvmStatic
+    fun show(view: View) = showView(view)
+
+    @JvmStatic
+    fun hide(view: View) = hideView(view)
+
+    @JvmStatic
+    fun makeVisible(view: View) = showView(view)
+
+    @JvmStatic
+    fun isPermissionGranted(context: Context): Boolean = hasRequiredPermissions(context)
+
+    /** Whether subtitles are shown on the player. */
+    @JvmStatic
+    fun isSubtitleEnabled(context: Context): Boolean = PlaybackState.subtitlesEnabled
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = showToast(context, message)
+
+    @JvmStatic
+    fun runCallback(activity: Activity, action: (Activity) -> Unit) = runOnMain(activity, action)
+
+/** Whether the equalizer is switched on. */
+    @JvmStatic
+    fun isAllowed(preferences: SharedPrefsStore): Boolean =
+        preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+
+    @JvmStatic
+    fun isLandscapeMode(activity: Activity): Boolean =
+        activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** Shows or hides the system bars over [view]. */
+    @JvmStatic
+    fun toggleSystemBars(activity: Activity, view: View, show: Boolean) {
+        val controller = WindowCompat.getInsetsController(activity.window, view) ?: return
+        if (show) controller.show(WindowInsetsCompat.Type.systemBars())
+        else controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    @JvmStatic
+    fun runOnMain(activity: Activity, action: (Activity) -> Unit) {
+        activity.runOnUiThread { action(activity) }
+    }
+
+    /** Asks for the notification permission and passes whether it was granted to the callback. */
+    @JvmStatic
+    fun requestNotificationPermission(activity: ComponentActivity, callback: (Any?) -> Unit, fromSettings: Boolean) {
+        activity.activityResultRegistry.register("requestNotification", ActivityResultContracts.RequestPermission()) { granted ->
+            callback(granted)
+        }.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Sends [action] to the player screen as a local broadcast. */
+    @JvmStatic
+    fun sendAction(context: Context, action: String) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent(EnumsString.VIDEO_PLAYER_CONTROLS.value).putExtra("broadcastType", action)
+        )
+    }
+
     /**
      * The last-played row for [video]: its fields plus the screen it was played from, the playing
      * flag and the track position. The key is fixed, so RecentVideo keeps one row, the latest.
@@ -242,6 +315,41 @@ object AppUtils {
     /** From Android 11 (API 30) files of other apps are deleted through a MediaStore request. */
     @JvmStatic
     fun isMediaStoreEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** Whether the user turned the equalizer on. */
+    @JvmStatic
+    fun isEqualizerEnabled(preferences: SharedPrefsStore): Boolean {
+        return preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
+    }
+
+    /** Whether the equalizer's presets can be used: it is switched on. */
+    @JvmStatic
+    fun isEqualizerAvailable(preferences: SharedPrefsStore): Boolean = isEqualizerEnabled(preferences)
+
+    /**
+     * The audio session that the player plays on and the equalizer's effects attach to, kept in
+     * PlaybackState.speedIndex; one is made when there is none yet.
+     */
+    @JvmStatic
+    fun getAudioSessionId(context: Context): Int {
+        if (PlaybackState.speedIndex == 0) {
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            PlaybackState.speedIndex = audioManager.generateAudioSessionId()
+        }
+        return PlaybackState.speedIndex
+    }
+
+    /** Tells the open screens (the home screen's receiver) that the setting [change] changed. */
+    @JvmStatic
+    fun notifyPreferenceChanged(context: Context, change: String) {
+        val intent = Intent(EnumsString.APP_PREFERENCES.value).putExtra(EnumsString.APP_PREFERENCES.value, change)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+    }
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }
 
 /** Gives the popup window the elevation of the app's menus. */
@@ -262,3 +370,14 @@ fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServi
 fun String.deleteFile(callback: (Boolean) -> Unit) = AppUtils.deleteFile(this, callback)
 
 fun View.hideKeyboard() = AppUtils.hideKeyboard(this)
+
+/** Whether the activity is in portrait orientation. */
+fun Activity.isPortrait(): Boolean = !AppUtils.isLandscapeMode(this)
+
+/** Offers [video] to the other apps that play videos. */
+fun openVideoInExternalPlayer(context: Context, video: VideosInfo) {
+    val intent = Intent(Intent.ACTION_VIEW)
+        .setDataAndType(Uri.fromFile(File(video.videoPath)), "video/*")
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    context.startActivity(Intent.createChooser(intent, video.videoTitle))
+}

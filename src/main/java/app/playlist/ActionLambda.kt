@@ -31,6 +31,7 @@ import app.adapters.PlaylistSelectionAdapter
 import app.callbacks.DeleteFileCallback
 import app.data.videos.UpdateVideoTask as SaveVideoTask
 import app.ui.base.BaseActivity
+import callbacks.VideoOptionListener
 import app.ui.media.FragmentClickListener
 import app.ui.media.PlaylistNameTask
 import app.ui.media.PlaylistVideosFragment
@@ -273,7 +274,7 @@ class ActionLambda(
             }
             14 -> {
                 val buttons = target as OptionButtons
-                (activity as BaseActivity).onOptionSelected(buttons)
+                (activity as VideoOptionListener).onOptionClick(buttons)
             }
             else -> if ((target as ActivityResult).resultCode == Activity.RESULT_OK) {
                 val paths = ArrayList<String>()

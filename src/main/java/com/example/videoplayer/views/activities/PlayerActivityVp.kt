@@ -48,7 +48,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.p0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -76,6 +75,7 @@ import app.listeners.PlayerDelayedLoadTask
 import app.listeners.PlayerDelayedTask
 import app.listeners.PlayerGestureListener
 import app.listeners.PlayerPauseCoroutine
+import app.listeners.PlaybackPositionStarter
 import app.listeners.PlayerResultHandler
 import app.listeners.PlayerStartCoroutine
 import app.listeners.PlayerTouchListener
@@ -102,6 +102,8 @@ import app.ui.DialogHelper
 import app.ui.LayoutChangeListener
 import app.ui.PickerClickListener
 import app.ui.PlaybackState
+import app.ui.PlaybackState as AudioEffectState
+import app.ui.PlaybackState as EqualizerHolder
 import app.ui.PlayerHelper
 import app.ui.SharedPrefsStore
 import app.ui.SleepTimerClickListener
@@ -115,7 +117,6 @@ import com.example.videoplayer.others.models.EqualizerModel
 import com.example.videoplayer.others.models.OptionButtons
 import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.others.models.TrackSelection
-import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.otherClasses.LocaleHelper
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
@@ -137,11 +138,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.jvm.internal.Ref
 import network.NetworkUtils
 import org.videolan.libvlc.IVLCVout
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.MediaPlayer
 import utils.AppUtils
+import utils.openVideoInExternalPlayer
+import utils.isPortrait
+import extensions.showSystemBars
+import extensions.hasStoragePermission
+import extensions.gone
+import extensions.generateAudioSessionId
+import common.SleepMode
+import common.ServiceState
 import utils.ColorUtils
 import videoplayer.viewmodels.VideoQueryViewModel
 
@@ -157,7 +168,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     PlayerControls, MediaPlayer.EventListener, PlayerEventListener{
     lateinit var playerTopOptionsAdapter: PlayerOptionsAdapter
     lateinit var playerOptionsAdapter: VideoListAdapter
-    lateinit var playerotherOptionsAdapter: VideoListAdapter
     lateinit var landscapePlaylistAdapter: VideoListAdapter
     lateinit var playlistLayoutManager: LinearLayoutManager
 
@@ -203,6 +213,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     val playerControlsReceiver = PlaybackBroadcastReceiver(this, 1)
+    val adEventSink get() = playerControlsReceiver
 
     val layoutChangeListener = LayoutChangeListener(this)
 
@@ -219,10 +230,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // activity.
         gestureDetector = GestureDetector(this, PlayerGestureListener(this))
 
-        // libVLC is lateinit and is read on the next line, so it must be assigned by this point or
-        // the read throws UninitializedPropertyAccessException.
+        // libVLC is read on the next line, so it must be assigned by this point or the !! throws.
         setupVlcOptions()
-        player = MediaPlayerWrapper(libVLC).also {
+        player = MediaPlayerWrapper(libVLC!!).also {
             // Player events are delivered back here through the callback.
             it.callback = this
         }
@@ -274,7 +284,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // While the background service runs, the current state is requested from the
             // repository instead of fetching data again.
             if (AppUtils.isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
-                getVideoQueryViewModel().repository.requestCurrentState(
+                repository.requestCurrentState(
                     PlayerActivityCallbacks(
                         this,
                         0
@@ -327,7 +337,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         binding.frameLayoutVideoSurface.setOnTouchListener(PlayerTouchListener(this, 1))
 
-        binding.youtubeOverlay.w = YouTubeOverlayShower(this, 1)
+        binding.youtubeOverlay.performListener(YouTubeOverlayShower(this, 1))
 
         // Local broadcast receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -343,79 +353,79 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.nightMode),
-                R.drawable.night_mode_icon, EnumsInt.NIGHT_MODE.value, checkSelected = false
+                R.drawable.night_mode_icon, EnumsInt.NIGHT_MODE.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.abRepeat),
-                R.drawable.ab_repeat_icon, 2, checkSelected = false
+                R.drawable.ab_repeat_icon, 2, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.popUpPlay),
-                R.drawable.pop_play_icon, EnumsInt.POP_UP_PLAY.value, checkSelected = false
+                R.drawable.pop_play_icon, EnumsInt.POP_UP_PLAY.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.equalizer),
-                R.drawable.equalizer_icon, 7, checkSelected = false
+                R.drawable.equalizer_icon, 7, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.mirror),
-                R.drawable.mirror_icon, EnumsInt.MIRROR.value, checkSelected = false
+                R.drawable.mirror_icon, EnumsInt.MIRROR.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.volume),
-                R.drawable.volume_icon, 11, checkSelected = false
+                R.drawable.volume_icon, 11, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.brightness),
-                R.drawable.brightness_icon, 10, checkSelected = false
+                R.drawable.brightness_icon, 10, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.screenshot),
-                R.drawable.camera_icon, EnumsInt.SCREENSHOT.value, checkSelected = false
+                R.drawable.camera_icon, EnumsInt.SCREENSHOT.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.mute),
-                R.drawable.mute_icon, EnumsInt.MUTE.value, checkSelected = false
+                R.drawable.mute_icon, EnumsInt.MUTE.value, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.backgroundPlay),
-                R.drawable.headphones_icon, EnumsInt.BACKGROUND_PLAY.value, checkSelected = backgroundPlay
+                R.drawable.headphones_icon, EnumsInt.BACKGROUND_PLAY.value, isSelected = backgroundPlay
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.speed),
-                R.drawable.speed_icon, 6, checkSelected = false
+                R.drawable.speed_icon, 6, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.share),
-                R.drawable.share_icon, 57, checkSelected = false
+                R.drawable.share_icon, 57, isSelected = false
             )
         )
         optionButtons.add(
             OptionButtons(
                 resources.getString(R.string.loop_),
-                R.drawable.loop_once, 58, checkSelected = backgroundPlay
+                R.drawable.loop_once, 58, isSelected = backgroundPlay
             )
         )
         // Horizontal strip of options along the top controls.
@@ -432,24 +442,24 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Adapters
         playerOptionsAdapter = VideoListAdapter(this, 2)
-        playerotherOptionsAdapter = VideoListAdapter(this, 2)
+        playerOtherOptionsAdapter = VideoListAdapter(this, 2)
         // Unlike the two adapters above, this one is built from the shared
-        // PlaybackState.sessionLog.
-        landscapePlaylistAdapter = VideoListAdapter(PlaybackState.sessionLog, this)
+        // AudioEffectState.playlist.
+        landscapePlaylistAdapter = VideoListAdapter(AudioEffectState.playlist, this)
         binding.playOptionsRecycler.adapter = playerOptionsAdapter
-        binding.othersOptionsRecycler.adapter = playerotherOptionsAdapter
+        binding.othersOptionsRecycler.adapter = playerOtherOptionsAdapter
         binding.availableVideosRecycler.adapter = landscapePlaylistAdapter
         landscapePlaylistAdapter.notifyDataSetChanged()
 
         restartPositionJob()
-        initPlayerUi()
+        populateOptions()
 
         // The subtitle surface sits in the media overlay layer above the video surface. Its
         // translucent format lets the video show through wherever no subtitle is drawn.
         binding.surfaceViewSubtitle.setZOrderMediaOverlay(true)
         binding.surfaceViewSubtitle.holder.setFormat(PixelFormat.TRANSLUCENT)
         Log.e("cscdsas", "configureSubtitleSurface")
-        applyScreenSettings(this,false, false)
+        applyMargins(this,false, false)
 
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
@@ -486,13 +496,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
         if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
-            PlaybackState.enabled = true
+            ServiceState.active = true
         }
-        if (PlaybackState.enabled) {
+        if (ServiceState.active) {
             // When the picture-in-picture service already runs, the flag is cleared and the views
             // stay attached, so only one service is active.
             if (AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                PlaybackState.enabled = false
+                ServiceState.active = false
                 super.onDestroy()
                 return
             }
@@ -506,14 +516,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // cleanup and the volume restore.
             super.onDestroy()
             if (isFinishingByUser || AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
-                PlaybackState.enabled = false
+                ServiceState.active = false
                 return
             }
             setPlayerPlaying(true)
             resetAbMode()
             releaseAudioEffects()
-            PlayerHelper.cancelSleepTimer(getPreferences())
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(playerControlsReceiver)
+            SleepMode.cancelSleepTimer(getPreferences())
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(adEventSink)
         }
         // The max-volume lookup only checks that audioManager exists; the stream returns to
         // savedVolume2, not to its maximum.
@@ -556,7 +566,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val videoType = it.getStringExtra("type")!!
                 val videoName = it.getStringExtra("typeName")!!
                 if (videoObject.videoPath == videoInfo!!.videoPath && videoType == mediaType && videoName == listName){
-                    getRepository().repository.load { }
+                    loadCurrentSource()
                 } else {
                     videoInfo = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
                     mediaType = it.getStringExtra("type")!!
@@ -595,11 +605,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onPause() {
         super.onPause()
         unregisterReceiver(backgroundServiceReceiver)
-        loadVideos { }
+        // The position reached is saved, so reopening the video resumes there.
+        loadVideos(PlayerActivityCallbacks(this, 19))
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
-        if (!PlaybackState.enabled && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
+        if (!ServiceState.active && getPreferences().getBoolean(EnumsString.PIP_MODE.value)
             && Settings.canDrawOverlays(this)&&!isLoading
             && !isFinishingByUser
             && isActive
@@ -610,7 +621,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 skipNextPause = false
                 return
             }
-            PlaybackState.enabled = false
+            ServiceState.active = false
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         }
         launchBackgroundWork()
@@ -785,7 +796,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
     var isRestoring: Boolean = false
     var optionsSheet: VideoOptionsSheet? = null
-    var exitDialog: ExitBottomSheetDialog? = null
     var controlsJob: Job? = null
     var fetchJob: Job? = null
     var playbackJob: Job? = null
@@ -828,9 +838,18 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var hideControlsJob: Job? = null
     var isCompleted: Boolean = false
 
-    private val repository by lazy { ViewModelProvider(this)[VideoQueryViewModel::class.java] }
-    private val preferences by lazy { SharedPrefsStore(this) }
-    private val playbackStore by lazy { PlaybackStateStore(this) }
+    @get:JvmName("repositoryModel")
+    val repository: VideoQueryViewModel by viewModel()
+    @get:JvmName("preferencesStore")
+    val preferences by lazy { SharedPrefsStore(this) }
+    val preference get() = preferences
+    @get:JvmName("dialogHelperCompanion")
+    val dialogHelper get() = DialogHelper
+
+    fun getRepository() = repository
+    fun getPreferences() = preferences
+    fun getDialogHelper() = DialogHelper
+    fun getPlaybackStore() = DialogHelper
 
     var playerState: String = EnumsString.ERROR.value
     var videoName: String = ""
@@ -875,7 +894,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      */
     val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
     val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 1))
-    val sessionCallback = PlayerSessionCallback(this)
 
     override fun onMediaOpening() {
         isDataLoaded = false
@@ -936,27 +954,27 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             try {
                 if (presetIndex != 0) {
                     // Created once on this activity's audio session and reused through
-                    // PlaybackState.
-                    if (PlaybackState.equalizer == null) {
-                        PlaybackState.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
+                    // EqualizerHolder.
+                    if (EqualizerHolder.equalizer == null) {
+                        EqualizerHolder.equalizer = android.media.audiofx.Equalizer(0, audioSessionId)
                     }
-                    PlaybackState.equalizer!!.usePreset((presetIndex - 1).toShort())
+                    EqualizerHolder.equalizer!!.usePreset((presetIndex - 1).toShort())
 
                     // Band levels are shifted by the range minimum so the seek bar progress is
                     // never negative. With a range of -1500..1500 and a band at 300, progress
                     // becomes 1800.
-                    val lowestEq = PlaybackState.equalizer!!.bandLevelRange[0]
+                    val lowestEq = EqualizerHolder.equalizer!!.bandLevelRange[0]
                     seekBars.forEachIndexed { index, seekBar ->
                         seekBar!!.progress =
-                            PlaybackState.equalizer!!.getBandLevel(
+                            EqualizerHolder.equalizer!!.getBandLevel(
                                 index.toShort()
                             ) - lowestEq
                         points[index] =
-                            (PlaybackState.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
+                            (EqualizerHolder.equalizer!!.getBandLevel(index.toShort()) - lowestEq).toFloat()
                         screenSize[index] =
-                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
                         equalizerModel!!.seekbarpos[index] =
-                            PlaybackState.equalizer!!.getBandLevel(index.toShort()).toInt()
+                            EqualizerHolder.equalizer!!.getBandLevel(index.toShort()).toInt()
                     }
                 }
                 // The chosen index is saved even when it is 0, so the no-preset choice is restored
@@ -980,7 +998,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // on every resume from pause.
         if (!isDataLoaded) {
             playbackJob?.cancel()
-            with(binding.controllerPlayer) {
+            with(binding.controls) {
                 videoTitle.text = videoInfo?.videoTitle ?: ""
                 with(player) {
                     // A stored duration that matches the player's length is reused. Otherwise the
@@ -990,7 +1008,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         mediaPlayer.length == videoInfo!!.videoDuration
                     ) {
                         totalTime.text = AppUtils.formatDuration(videoInfo!!.videoDuration)
-                        seekBarProgress.max =
+                        videoProgress.max =
                             videoInfo!!.videoDuration!!.toInt()
                     } else {
                         totalTime.text = AppUtils.formatTime(mediaPlayer.length)
@@ -1003,8 +1021,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 }
                 // Progress starts from zero for the new media before the playback job starts
                 // updating it.
-                seekBarProgress.progress = 0
-                currentTimeText.text = AppUtils.formatTime(0)
+                videoProgress.progress = 0
+                currentTime.text = AppUtils.formatTime(0)
                 restartPlaybackJob()
             }
         }
@@ -1063,8 +1081,28 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
     }
 
-    override fun onSleepTimerSelected(time: Long) {
+    override fun setSleepTimer(time: Long) {
         PlayerHelper.setSleepTimer(time, preferences, this)
+    }
+
+    override fun cancelSleepTimer() {
+        PlayerHelper.cancelSleepTimer(preferences)
+    }
+
+    /** The timer runs out when the current video ends. */
+    override fun setSleepTimerEnd() {
+        setSleepTimer(player.mediaPlayer.length - player.position)
+    }
+
+    /** Pauses playback and shows the play icon; the sleep timer and a noisy headset end here. */
+    fun pausePlayback() {
+        launchBackgroundWork()
+    }
+
+    /** Plays the video from its saved position. */
+    fun startPlaybackWithResume(model: VideosInfo) {
+        videoInfo?.currentPosition = model.currentPosition
+        fetchData(true)
     }
 
 
@@ -1177,7 +1215,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // Unregistering the controls receiver keeps this activity from reacting to playback
             // broadcasts once the service owns playback.
             LocalBroadcastManager.getInstance(this@PlayerActivityVp)
-                .unregisterReceiver(playerControlsReceiver)
+                .unregisterReceiver(adEventSink)
 
         } else if (mode == EnumsInt.PICTURE_IN_PICTURE_SERVICE.value) {
             val pipService = Intent(activity, PictureInPictureVpServices::class.java)
@@ -1234,13 +1272,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         try {
             // An index past the end wraps to the first entry. An empty log or an entry that is not
             // VideosInfo throws, and the activity finishes.
-            if (currentIndex < PlaybackState.sessionLog.size) {
+            if (currentIndex < AudioEffectState.sessionLog.size) {
                 videoInfo =
-                    PlaybackState.sessionLog[currentIndex] as VideosInfo
+                    AudioEffectState.sessionLog[currentIndex] as VideosInfo
             } else {
                 currentIndex = 0
                 videoInfo =
-                    PlaybackState.sessionLog[0] as VideosInfo
+                    AudioEffectState.sessionLog[0] as VideosInfo
             }
         } catch (e: Exception) {
             isActive = false
@@ -1278,7 +1316,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun configureSubtitleStyle() {
         // Defaults are written only when subtitles are off and customization is not remembered.
         // Otherwise the stored values are kept.
-        if (!PlaybackState.subtitlesEnabled && !preferences.getBoolean(
+        if (!AudioEffectState.subtitlesEnabled && !preferences.getBoolean(
                 EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value
             )
         ) {
@@ -1300,40 +1338,40 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         val titleText = resources.getString(R.string.subtitleCustomization)
         // These fallbacks match the defaults written above, so the dialog shows the same values on
         // a first run.
-        val size = preferences.sharedPreferences.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
+        val size = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
         val textColor = preferences.getColor(
             EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SHOW.value, true
         )
         val borderColor = preferences.getColor(
             EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false
         )
-        val background = preferences.sharedPreferences.getBoolean(
+        val background = preferences.prefs.getBoolean(
             EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true
         )
 
         dialogHelper.showSubtitleStyleDialog(
-            activity = this,
-            fromOnline = false,
-            title = titleText,
-            currentSize = size,
-            currentTextColor = textColor,
-            currentBorderColor = borderColor,
-            currentBackground = background,
-            listener = SubtitleSettingsCallback(this, 0)
+            this,
+            false,
+            titleText,
+            size,
+            textColor,
+            borderColor,
+            background,
+            SubtitleSettingsCallback(this, 0)
         )
     }
 
 
-    override fun onAdImpression() {}
+    fun onAdImpression() {}
 
-    override fun onAdDismissed() {
+    fun onAdDismissed() {
         // Playback is resumed once the ad is closed.
         startPlaybackCoroutine(false)
     }
 
-    override fun onAdShowed() {}
+    fun onAdShowed() {}
 
-    override fun onAdClicked() {}
+    fun onAdClicked() {}
 
 
     /**
@@ -1351,13 +1389,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         ) {
 
             // 9 is the background play entry of the top options
-            if (PlaybackState.enabled) {
-                PlaybackState.enabled = false
+            if (AudioEffectState.enabled) {
+                AudioEffectState.enabled = false
                 playerTopOptionsAdapter.setItemSelected(9, false)
             } else {
                 // A/B mode is reset only when enabling.
                 resetAbMode()
-                PlaybackState.enabled = true
+                AudioEffectState.enabled = true
                 playerTopOptionsAdapter.setItemSelected(9, true)
             }
 
@@ -1787,8 +1825,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
         }
     }
-    val mPlaybackStoreRepo: PlaybackStoreRepository by lazy { PlaybackStoreRepository(this) }
-    val preference: AppPreferences by lazy { AppPreferences(this) }
     var backgroundJob: CompletableJob? = null
     var isZoomed = false
     val vlcOptions: ArrayList<String> = ArrayList()
@@ -1801,7 +1837,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun setPlayerPlaying(isPlaying: Boolean) {
         val currentPlayer = player
         GlobalScope.launch(Dispatchers.IO) {
-            mPlaybackStoreRepo.savePlaybackState(currentPlayer, isPlaying)
+            videoInfo?.let { repository.updateVideoPosition(it.videoPath, currentPlayer.position) }
         }
     }
 
@@ -1809,17 +1845,17 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         historyList.clear() // Clear the history list
 
         // Resumes only when a last-played record exists and has a position. A missing record or a
-        // null position both fall back to fetchData.
+        // zero position both fall back to fetchData.
         videoInfo?.let { video ->
             repository.checkVideoLastPlayed(videoPath = video.videoPath, callback = { model ->
             if (model != null) {
-                model.currentPos?.let {
+                model.currentPosition.takeIf { it != 0L }?.let {
                     startPlaybackWithResume(model)
                 } ?: run {
-                    fetchData(isFavorite = false)
+                    fetchData(false)
                 }
             } else {
-                fetchData(isFavorite = false)
+                fetchData(false)
             }
         })
         }
@@ -1827,17 +1863,17 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun loadCurrentSource() {
         when (mediaType) {
             "storage" -> {
-                PlaybackState.sessionLog.clear()
+                PlaybackState.videoQueue.clear()
                 // This branch requires videoInfo to be set. The recentVideos branch below leaves
                 // the queue empty instead when it is null.
-                PlaybackState.sessionLog.add(videoInfo!!)
+                PlaybackState.videoQueue.add(videoInfo!!)
                 updateCurrentIndex()
             }
 
             "recentVideos" -> {
-                PlaybackState.sessionLog.clear()
+                PlaybackState.videoQueue.clear()
                 videoInfo?.let {
-                    PlaybackState.sessionLog.add(it)
+                    PlaybackState.videoQueue.add(it)
                 }
                 updateCurrentIndex()
             }
@@ -1847,16 +1883,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 ) {
                     // The queue is cleared inside the callback, so the old queue stays usable
                     // until the new list arrives.
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(it)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(it)
                     updateCurrentIndex()
                 }
             }
 
             "videos" -> {
                 repository.getAllVideos {
-                    PlaybackState.sessionLog.clear()
-                     PlaybackState.sessionLog.addAll(it)
+                    PlaybackState.videoQueue.clear()
+                     PlaybackState.videoQueue.addAll(it)
                     updateCurrentIndex()
                 }
             }
@@ -1868,16 +1904,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             "folders" -> {
                 repository.getAllVideoFolderNames (folderName = listName) { vids ->
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(vids)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(vids)
                     updateCurrentIndex()
                 }
             }
 
             "playlists" -> {
                 repository.getVideosByPlaylistName(playlistName = listName) { vids ->
-                    PlaybackState.sessionLog.clear()
-                    PlaybackState.sessionLog.addAll(vids)
+                    PlaybackState.videoQueue.clear()
+                    PlaybackState.videoQueue.addAll(vids)
                     updateCurrentIndex()
                 }
             }
@@ -1889,9 +1925,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * currentIndex keeps its previous value.
      */
     fun updateCurrentIndex() {
-        for (currentlyIndex in PlaybackState.sessionLog) {
+        for (currentlyIndex in PlaybackState.videoQueue) {
             if (currentlyIndex == videoInfo) {
-                currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
+                currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
                 break
             }
         }
@@ -1899,23 +1935,23 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun moveToNextIndex(isNext: Boolean) {
         try {
-            for (currentlyIndex in PlaybackState.sessionLog) {
+            for (currentlyIndex in PlaybackState.videoQueue) {
                 if (currentlyIndex == videoInfo) {
-                    currentIndex = PlaybackState.sessionLog.indexOf(currentlyIndex)
+                    currentIndex = PlaybackState.videoQueue.indexOf(currentlyIndex)
                     break
                 }
             }
             // Wraps at both ends. With 5 items, next from 4 goes to 0 and previous from 0 goes to
             // 4.
             if (isNext) {
-                if (currentIndex == PlaybackState.sessionLog.size - 1) {
+                if (currentIndex == PlaybackState.videoQueue.size - 1) {
                     currentIndex = 0
                 } else {
                     currentIndex += 1
                 }
             } else {
                 if (currentIndex == 0) {
-                    currentIndex = PlaybackState.sessionLog.size - 1
+                    currentIndex = PlaybackState.videoQueue.size - 1
                 } else {
                     currentIndex -= 1
                 }
@@ -1941,16 +1977,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         loadVideoMetadata()
     }
 
-    fun loadVideos(callback: (ArrayList<VideosInfo>) -> Unit) {
-        var videos: ArrayList<VideosInfo>? = null
+    fun loadVideos(callback: (Long) -> Unit) {
         // Cancelling the previous job means only the latest request reaches its callback.
         backgroundJob?.cancel()
         backgroundJob = Job()
         lifecycleScope.launch(Dispatchers.IO + backgroundJob!!) {
-            // Copies the queue so later clears do not change the list handed over. The callback
-            // runs on an IO thread, not the main thread.
-            videos = ArrayList(PlaybackState.sessionLog)
-            videos?.let(callback)
+            // The current position is read here and handed to the callback on the main thread.
+            PlaybackPositionStarter(this@PlayerActivityVp, Ref.LongRef(), callback).start()
         }
     }
 
@@ -1987,8 +2020,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             window.attributes = layoutParams
 
             // Save if remember brightness enabled
-            if (preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
-                preferences.putFloat(
+            if (preference.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+                preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
                 )
@@ -2017,8 +2050,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
-        if (preferences.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
-            if (PlaybackState.sessionLog.isNotEmpty()) {
+        if (preference.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
+            if (PlaybackState.videoQueue.isNotEmpty()) {
                 // Reset playback position in database for current video
                 if (videoInfo != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -2026,7 +2059,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     }
                 }
                 // Reset resume position to start from beginning for new video
-                PlaybackState.sessionLog[currentIndex].currentPosition = 0L
+                (PlaybackState.sessionLog[currentIndex] as VideosInfo).currentPosition = 0L
                 resetPlayback(false)
                 // Returns early so the replay and finish fallback below is skipped.
                 return
@@ -2034,7 +2067,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         }
         videoInfo?.let { video ->
             video.currentPosition = 0L
-            fetchData(isFavorite = false)
+            fetchData(false)
         } ?: run {
 
             // isActive is cleared before finish when there is nothing to replay.
@@ -2093,8 +2126,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         vlcOptions.apply {
             add("--audiotrack-session-id=$randomAudioSessionId")
 
-            if (preferences.isOptionEnabled(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
-                val subtitleScale = preferences.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
+            if (preferences.getBoolean(EnumsString.REMEMBER_SUBS_CUSTOMIZATION.value) || PlaybackState.subtitlesEnabled) {
+                val subtitleScale = preference.prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 50)
 
                 // Map percentage ranges to VLC relative font sizes (11-20)
                 val vlcSubtitleSize = when (subtitleScale) {
@@ -2114,7 +2147,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 add("--freetype-rel-fontsize=$vlcSubtitleSize")
 
                 // Get user's preferred background setting
-                val useBackground = preferences.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
+                val useBackground = preference.prefs.getBoolean(EnumsString.CUSTOM_SUBTITLE_BACKGROUND.value, true)
 
                 if (useBackground) {
                     // Background enabled - black box behind subtitles
@@ -2122,7 +2155,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-opacity=255")  // Fully visible
 
                     // Apply text color from preferences
-                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     // Only exact 0 is replaced. Any other colour value is passed through
                     // unchanged.
                     if (textColor == 0) {
@@ -2137,7 +2170,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     add("--freetype-background-color=0")
 
                     // Apply text color
-                    val textColor = preferences.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
+                    val textColor = preference.getColor(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, false)
                     add("--freetype-color=$textColor")
                 }
             }
@@ -2291,7 +2324,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     seekBar.setOnSeekBarChangeListener(
                         EqualizerSeekBarListener(
                             band, lowerEqualizerBandLevel, this,
-                            referenceFrequencies, equalizerBinding, type = 0
+                            referenceFrequencies, equalizerBinding, 0
                         )
                     )
                 }
@@ -2316,7 +2349,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     seekBar.setOnSeekBarChangeListener(
                         EqualizerSeekBarListener(
                             band, lowerEqualizerBandLevel, this,
-                            referenceFrequencies, null, type = 1
+                            referenceFrequencies, null, 1
                         )
                     )
                 }
@@ -2325,27 +2358,27 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             // The preset is selected only after all five bars and equalizerModel hold the saved
             // levels.
             val presetPosition = preferences.getInt("videoPreset")
-            applyEqualizerPreset(presetPosition)
+            selectPreset(presetPosition)
         }
 
 
         try {
             if (equalizerBinding != null) {
-                equalizerBinding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 0))
+                equalizerBinding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, 0))
                 equalizerBinding.tvVideos.setOnClickListener(PlayerControlClickListener2(0, equalizerBinding, this))
                 equalizerBinding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(1, equalizerBinding, this))
                 equalizerBinding.tvSpeed.setOnClickListener(PlayerControlClickListener2(2, equalizerBinding, this))
                 equalizerBinding.tvAudio.setOnClickListener(PlayerControlClickListener2(3, equalizerBinding, this))
-                equalizerBinding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 2))
-                equalizerBinding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 3))
+                equalizerBinding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
+                equalizerBinding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 3))
             } else {
-                binding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, type = 1))
+                binding.switchView.setOnCheckedChangeListener(EqualizerToggleListener(this, 1))
                 binding.tvVideos.setOnClickListener(PlayerControlClickListener2(4, equalizerBinding, this))
                 binding.tvSubtitles.setOnClickListener(PlayerControlClickListener2(5, equalizerBinding, this))
                 binding.tvSpeed.setOnClickListener(PlayerControlClickListener2(6, equalizerBinding, this))
                 binding.tvAudio.setOnClickListener(PlayerControlClickListener2(7, equalizerBinding, this))
-                binding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 0))
-                binding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, type = 1))
+                binding.bassSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
+                binding.virtualizerSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
             }
         }catch(e: java.lang.NullPointerException){}
     }
@@ -2386,11 +2419,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             hideControlsJob?.cancel()
             dialogHelper.showCancelableAlertDialog(
                 this,
-                getString(R.string.enablePipMode),
-                getString(R.string.enablePipModeDesc),
-                getString(R.string.cancel),
-                getString(R.string.ok),
-                PlayerActivityCallbacks(this, type = 17)
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipMode),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.enablePipModeDesc),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
+                getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
+                PlayerActivityCallbacks(this, 17)
             )
         }
     }
@@ -2435,10 +2468,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // not rethrown.
                 dialogHelper.showSimpleAlertDialog(
                     this@PlayerActivityVp,
-                    getString(R.string.oops),
-                    getString(R.string.somethingWentWrong),
-                    getString(R.string.cancel),
-                    getString(R.string.ok),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.oops),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.somethingWentWrong),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel),
+                    getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok),
                     false,
                     PlayerActivityCallbacks(this@PlayerActivityVp, 18)
                 )
@@ -2491,10 +2524,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
                         val dialogHelper = getDialogHelper()
                         val listener =
-                            SeekRangeListener(
-                                activity = this,
-                                seekbarNum = 1
-                            )
+                            SeekRangeListener(this, 1)
                         dialogHelper.showAbRepeatDialog(
                             this,
                             this,
@@ -2514,9 +2544,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.TIMER.value -> {
-
                 getDialogHelper()
-                val settings = getPlaybackStore()
+                val settings = preferences
 
                 val dialog = Dialog(this)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -2745,53 +2774,24 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 )
                 // The off button passes no buttonType and relies on the listener's default.
                 titleView.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                    )
+                    SleepTimerClickListener(this, settings, dialog)
                 )
                 // Preset buttons pass buttonType 1 to 5, the same numbers that select their
                 // highlight above.
                 tenBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 1)
                 )
                 fifteenBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 2
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 2)
                 )
                 twentyBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 3
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 3)
                 )
                 thirtyMinBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 4
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 4)
                 )
                 fourtyFiveBtn.setOnClickListener(
-                    SleepTimerClickListener(
-                        context = this,
-                        settings = settings,
-                        dialog = dialog,
-                        buttonType = 5
-                    )
+                    SleepTimerClickListener(settings, this, dialog, 5)
                 )
                 // The OK button reads the three pickers, so it applies the custom time rather than
                 // a preset.
@@ -2809,17 +2809,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 // The text cancel button and the cancel image share a listener type, told apart by
                 // buttonType 1 and 0.
                 cancelBtn.setOnClickListener(
-                    DialogDismissListener(
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    DialogDismissListener(dialog, 1)
                 )
 
                 cancelImage.setOnClickListener(
-                    DialogDismissListener(
-                        dialog = dialog,
-                        buttonType = 0
-                    )
+                    DialogDismissListener(dialog, 0)
                 )
 
                 dialog.show()
@@ -2860,10 +2854,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                         BottomSheetShowListener(0)
                     )
                     configController?.setOnDismissListener(
-                        SheetDismissListener(
-                            sheetBinding = viewBinding,
-                            activity = this
-                        )
+                        SheetDismissListener(viewBinding, this)
                     )
                     configController!!.show()
                     // Bound after show, using the sheet's own binding; the dismiss listener holds
@@ -2934,10 +2925,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
                 val dialogHelper = getDialogHelper()
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 25
-                    )
+                    PlayerActivityCallbacks(this, 25)
                 // Brightness is passed as a percentage with 0 as the max, while the volume branch
                 // passes the stream's real max; the listener codes 25, 27 and 28 keep the
                 // brightness, volume and screenshot callbacks apart.
@@ -2965,10 +2953,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     AudioManager.STREAM_MUSIC
                 )
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 27
-                    )
+                    PlayerActivityCallbacks(this, 27)
                 dialogHelper.showBrightnessVolumeDialog(
                     this,
                     false,
@@ -3031,10 +3016,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val micTime = currentTime * 1000
 
                 val listener =
-                    PlayerActivityCallbacks(
-                        activity = this,
-                        volume = 28
-                    )
+                    PlayerActivityCallbacks(this, 28)
 
                 val retriever = MediaMetadataRetriever()
                 var bitmap: Bitmap? = null
@@ -3058,7 +3040,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SOUND_TRACK.value -> {
-
                 getDialogHelper()
                 val title = resources.getString(R.string.selectAudioTrack)
                 val media1 = player.mediaPlayer.media!!
@@ -3105,13 +3086,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                                 list.add(
                                     TrackSelection(
                                         trackLanguageName = media.language,
-                                        isTrackSelected =
+                                        isSelected =
                                         if (alertDialog2 != null) {
                                             (alertDialog2 == i)
                                         } else {
                                             false
                                         },
-                                        trackId = i
+                                        trackIndex = i
                                     )
                                 )
                             }
@@ -3126,20 +3107,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     list.add(
                         TrackSelection(
                             trackLanguageName = defaultStr,
-                            isTrackSelected = true,
-                            trackId = 0
+                            isSelected = true,
+                            trackIndex = 0
                         )
                     )
                 }
 
                 val adapter =
-                    OptionsListAdapter(
-                        list = list,
-                        context =
-                        this,
-                        dialog = dialog,
-                        buttonType = 1
-                    )
+                    OptionsListAdapter(list, this, dialog, 1)
                 tracksRecycler.adapter = adapter
                 adapter.notifyDataSetChanged()
                 dialog.show()
@@ -3149,7 +3124,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             }
 
             EnumsInt.SCROLL_TO_START.value -> {
-                binding.controllerPlayer.topOptionsRecycler.smoothScrollToPosition(0)
+                binding.controls.optionsRecycler.smoothScrollToPosition(0)
             }
 
             EnumsInt.SUBTITLE_CUSTOMIZATION.value -> {
@@ -3226,11 +3201,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     fun showPermissionDialog() {
-        val dialogHelper: DialogHelper = getPlaybackStore()
-        val string = resources.getString(R.string.permissionRequireNew)
-        val string1 =  resources.getString(R.string.permissionMessageNew)
-        val t2 =  resources.getString(R.string.cancel)
-        val ok =  resources.getString(R.string.ok)
+        val string = resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionRequireNew)
+        val string1 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.permissionMessageNew)
+        val t2 =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.cancel)
+        val ok =  resources.getString(com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R.string.ok)
         val logMessage = PlayerActivityCallbacks(this, 22)
         dialogHelper.showPermissionDialog(this, string, string1, t2, ok, logMessage)
     }
@@ -3275,10 +3249,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 if (checkEqualizer1) 0 else (mBindingBottomSheet.virtualizerSeekBar
                         ?: binding.virtualizerSeekBar).progress
             // The stored "videoPreset" entry is removed before the new preset is saved.
-            getPreferences().removeVideoPreset()
+            preferences.removeVideoPreset()
             // Assigned after the zeroing loop, so a reset preset carries the zeroed band values.
             preset.seekbarProgress = equalizerModel!!.seekbarProgress
-            getPreferences().putVideoEqualizer(preset)
+            preferences.putVideoEqualizer(preset)
     }
 
 

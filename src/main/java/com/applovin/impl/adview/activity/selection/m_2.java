@@ -42,7 +42,7 @@ import listeners.AddToPlaylistListener;
 import listeners.FolderSelectionListener;
 import listeners.PlaylistSelectionListener;
 import listeners.VideoActionsListener;
-import listeners.VideoOptionListener;
+import callbacks.VideoOptionListener;
 
 /**
  * Click listener shared by several rows and dialogs: {@code a} selects the action,
