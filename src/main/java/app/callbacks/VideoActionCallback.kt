@@ -55,7 +55,8 @@ class VideoActionCallback(
                 val rv = payload as RecentVideo?
                 val videosToDelete = ArrayList<String>()
 
-                fragment.selectedVideos.forEachIndexed { i, item ->
+                // A copy is walked, as the playing video is removed from the selection on the way.
+                ArrayList(fragment.selectedVideos).forEachIndexed { i, item ->
                     val videosInfo = item as VideosInfo
 
                     val deleted = AppUtils.isVideoPlaying(activity, videosInfo.videoPath, rv)

@@ -3,8 +3,6 @@ package app.coordinator;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
 
@@ -38,33 +36,6 @@ public final class ItemComparator implements Comparator {
                 float z2 = ViewCompat.getZ(view2);
                 // Higher Z sorts first, giving descending elevation. i is always 1 here.
                 return z > z2 ? -1 : z < z2 ? i : 0;
-            case 1:
-                r_2 task = (r_2) first;
-                r_2 otherTask = (r_2) second;
-                RecyclerView recyclerView = task.d;
-                boolean detached = recyclerView == null;
-                RecyclerView recyclerView2 = otherTask.d;
-                // Entries whose d is null sort after entries that have one.
-                if (detached != (recyclerView2 == null)) {
-                    return recyclerView == null ? i : -1;
-                }
-                boolean immediate = task.a;
-                // Entries whose a is true sort first.
-                if (immediate != otherTask.a) {
-                    return immediate ? -1 : i;
-                }
-                // Larger b comes first, then smaller c.
-                int i2 = otherTask.b - task.b;
-                if (i2 != 0) {
-                    return i2;
-                }
-                int i3 = task.c - otherTask.c;
-                return i3 != 0 ? i3 : 0;
-            case 2:
-                androidx.viewpager.widget.b_2 b = (androidx.viewpager.widget.b_2) first;
-                androidx.viewpager.widget.b_2 b2 = (androidx.viewpager.widget.b_2) second;
-                // Ascending by b.
-                return b.b - b2.b;
             case 3:
                 // From here on, each descending mode swaps the two arguments. Titles are
                 // lowercased in the default locale and trimmed, so neither letter case nor
@@ -167,9 +138,8 @@ public final class ItemComparator implements Comparator {
             case 20:
                 return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 21:
-                // Parsing as int throws for sizes above Integer.MAX_VALUE, where the long-based
-                // modes would not.
-                return Comparisons.compareValues(Integer.parseInt(((VideosInfo) first).getVideoSize()), Integer.parseInt(((VideosInfo) second).getVideoSize()));
+                // Sizes are byte counts, parsed as long so files of 2 GiB or more sort too.
+                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
             case 22:
                 VideosInfo videosInfo7 = (VideosInfo) first;
                 int lastIndexOf9 = StringUtils.lastIndexOf(videosInfo7.getVideoTitle(), ".", 6);
@@ -191,7 +161,7 @@ public final class ItemComparator implements Comparator {
             case 24:
                 return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 25:
-                return Comparisons.compareValues(Integer.parseInt(((VideosInfo) second).getVideoSize()), Integer.parseInt(((VideosInfo) first).getVideoSize()));
+                return Comparisons.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
             case 26:
                 VideosInfo videosInfo9 = (VideosInfo) second;
                 int lastIndexOf11 = StringUtils.lastIndexOf(videosInfo9.getVideoTitle(), ".", 6);

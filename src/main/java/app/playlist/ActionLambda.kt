@@ -29,7 +29,9 @@ import androidx.appcompat.widget.w_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistSelectionAdapter
 import app.callbacks.DeleteFileCallback
-import app.data.videos.UpdateVideoTask as SaveVideoTask
+import app.data.videos.InsertSubsTask
+import app.data.videos.InsertVideosInfoList
+import app.data.videos.UpdateVideoTask
 import app.ui.base.BaseActivity
 import callbacks.VideoOptionListener
 import app.ui.media.FragmentClickListener
@@ -55,6 +57,7 @@ import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import kotlin.jvm.internal.Lambda
 import java.io.File
+import java.util.concurrent.CancellationException
 
 /**
  * One callback class shared by many call sites. kind picks the branch, and target and captured
@@ -142,10 +145,10 @@ class ActionLambda(
                             val duration = cursor.getLong(durationColumn)
                             val size = cursor.getLong(sizeColumn).toString()
                             val dateAdded = cursor.getInt(dateAddedColumn)
-                            // A path equal to "0" takes the root label. Any other path takes its
-                            // parent directory's name, and parentFile!! throws for a path with no
-                            // parent.
-                            val folderName = if (cursor.getString(dataColumn) == "0") {
+                            // A file whose parent directory is "0" (the storage root) takes the root
+                            // label; any other takes its parent directory's name, and parentFile!!
+                            // throws for a path with no parent.
+                            val folderName = if (File(cursor.getString(dataColumn)).parentFile!!.name == "0") {
                                 activity.resources.getString(R.string.root)
                             } else {
                                 File(cursor.getString(dataColumn)).parentFile!!.name
@@ -161,7 +164,7 @@ class ActionLambda(
                             val repository = viewModel.repository
                             // The save is handed off before setupVideo and its result is
                             // discarded, so playback does not wait for it.
-                            CoroutineScope(Dispatchers.IO).launch(block = SaveVideoTask(repository, video, null) as suspend CoroutineScope.() -> Unit)
+                            CoroutineScope(Dispatchers.IO).launch(block = UpdateVideoTask(repository, video, null) as suspend CoroutineScope.() -> Unit)
                             activity.setupVideo()
                             activity.preparePlayer(true)
                         }
@@ -220,7 +223,8 @@ class ActionLambda(
                 val deletedVideos = ArrayList<VideosInfo>()
                 val activity = target as FolderViewActivity
                 val recentVideo = captured as RecentVideo?
-                activity.videos.forEachIndexed { index, info ->
+                // A copy is walked, as the playing video is removed from the list on the way.
+                ArrayList(activity.videos).forEachIndexed { index, info ->
                     if (!AppUtils.isCurrentVideo(activity, info.videoPath, recentVideo)) {
                         AppUtils.deleteFile(info.videoPath, DeleteFileCallback(deletedVideos, info, index, activity, 0))
                     } else {
@@ -293,7 +297,8 @@ class ActionLambda(
                     if (index == videos.lastIndex) {
                         val viewModel = fragment.viewModel
                         val repository = viewModel.repository
-                        repository.insertVideosInfoList(ArrayList(paths))
+                        // A copy: the list is cleared below, before the task runs.
+                        CoroutineScope(Dispatchers.IO).launch(block = InsertVideosInfoList(repository, ArrayList(paths), null) as suspend CoroutineScope.() -> Unit)
                         VideoSelection.items.removeAll(videos.toSet())
                         fragment.refreshVideos(activity)
                         paths.clear()
@@ -346,7 +351,7 @@ class ActionLambda(
                         val viewModel = activity.viewModel
                         val subs = DownloadedSubs(0, s1, movieReleaseName, video.videoPath)
                         val repository = viewModel.repository
-                        CoroutineScope(Dispatchers.IO).launch { repository.dao.insertAdapterD.insert(subs) }
+                        CoroutineScope(Dispatchers.IO).launch(block = InsertSubsTask(repository, subs, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
