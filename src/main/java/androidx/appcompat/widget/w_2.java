@@ -14,13 +14,13 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
  * c is the playlists list, d the close icon, e the count text and f the title.
  */
 public final class w_2 {
-    public final LinearLayout b;
+    public final View b;
     public final Object c;
     public final Object d;
     public final Object e;
     public final Object f;
 
-    public w_2(LinearLayout root, View playlistRecycler, View closeIcon, View countText, View titleText) {
+    public w_2(View root, View playlistRecycler, View closeIcon, View countText, View titleText) {
         this.b = root;
         this.c = playlistRecycler;
         this.d = closeIcon;
@@ -29,13 +29,22 @@ public final class w_2 {
     }
 
     public final LinearLayout i() {
-        return b;
+        return (LinearLayout) b;
     }
 
     public static w_2 k(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.add_to_playlist_sheet, null, false);
         return new w_2((LinearLayout) root, find(root, R.id.playlistRecycler), find(root, R.id.closeIcon),
                 find(root, R.id.countText), find(root, R.id.titleText));
+    }
+
+    /**
+     * The language list dialog (settings, subtitle languages): b is the card, c the list and e the
+     * cancel text.
+     */
+    public static w_2 l(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_languages, null, false);
+        return new w_2(root, find(root, R.id.languagesRecycler), null, find(root, R.id.cancelText), null);
     }
 
     /**
