@@ -299,6 +299,11 @@ object AppUtils {
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** The rating dialog; see utils.showRatingDialog in RatingDialog.kt. */
+    @JvmStatic
+    fun showRatingDialog(activity: Activity, prefs: SharedPrefsStore, onExit: Boolean, mail: String, ratingApp: Activity) =
+        utils.showRatingDialog(activity, prefs, onExit, mail, ratingApp)
 }
 
 /** Gives the popup window the elevation of the app's menus. */

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.view.View;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingClickListener implements View.OnClickListener {
     public final int index;
@@ -22,7 +22,7 @@ public final class RatingClickListener implements View.OnClickListener {
             // Index 0 dismisses the dialog, then finishes the activity. dismissDialog skips a
             // finishing activity, so swapping these two steps would leave the dialog open.
             case 0:
-                Intrinsics.L(activity, "$this_ratingApp");
+                Intrinsics.checkNotNullParameter(activity, "$this_ratingApp");
                 CenteredDialog centeredDialog = PlayerHelper.getInstance(activity);
                 if (centeredDialog != null) {
                     centeredDialog.dismissDialog();
@@ -31,7 +31,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 return;
             // Any other index only dismisses the dialog.
             default:
-                Intrinsics.L(activity, "$this_ratingApp");
+                Intrinsics.checkNotNullParameter(activity, "$this_ratingApp");
                 CenteredDialog ratingDialog = PlayerHelper.getInstance(activity);
                 if (ratingDialog != null) {
                     ratingDialog.dismissDialog();
