@@ -16,13 +16,18 @@ import com.example.videoplayer.others.enums.EnumsString
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
+import android.content.ContentUris
 import android.os.Handler
+import android.provider.MediaStore
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -48,6 +53,11 @@ object AppUtils {
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
         else Manifest.permission.READ_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 
     @JvmStatic
     fun showView(view: View) {
@@ -201,6 +211,40 @@ object AppUtils {
         }
     }
 
+    /** Whether the video at [path] is the one the player has open ([recentVideo] is the last played). */
+    @JvmStatic
+    fun isVideoPlaying(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
+        recentVideo != null && recentVideo.videoPath == path && recentVideo.playingStatus == true
+
+    /** Same as [isVideoPlaying]. */
+    @JvmStatic
+    fun isCurrentVideo(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
+        isVideoPlaying(activity, path, recentVideo)
+
+    /** Deletes the file at [path] and tells [callback] whether it is gone. */
+    @JvmStatic
+    fun deleteFile(path: String, callback: (Boolean) -> Any?) {
+        val file = File(path)
+        callback(file.delete() || !file.exists())
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shares the video through the system chooser (ACTION_SEND with its MediaStore content URI). */
+    @JvmStatic
+    fun handleVideoOption(activity: Activity, video: VideosInfo) {
+        val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.videoID.toLong())
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "video/*"
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
+    }
+
         @JvmStatic
     fun show(view: View) = showView(view)
 
@@ -221,7 +265,7 @@ object AppUtils {
     fun showMessage(context: Context, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun runCallback(activity: Activity, action: (Activity) -> Unit) = runOnMain(activity, action)
+    fun runCallback(activity: Activity, action: (Activity) -> Any?) = runOnMain(activity, action)
 
 /** Whether the equalizer is switched on. */
     @JvmStatic
@@ -241,7 +285,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun runOnMain(activity: Activity, action: (Activity) -> Unit) {
+    fun runOnMain(activity: Activity, action: (Activity) -> Any?) {
         activity.runOnUiThread { action(activity) }
     }
 
@@ -321,10 +365,9 @@ fun NavigationBarView.setMenuItemVisible(itemId: Int, visible: Boolean) = AppUti
 fun Context.isServiceRunning(serviceClass: Class<*>): Boolean = AppUtils.isServiceRunning(this, serviceClass)
 
 /** Deletes the file at this path and tells [callback] whether it is gone. */
-fun String.deleteFile(callback: (Boolean) -> Unit) {
-    val file = File(this)
-    callback(file.delete() || !file.exists())
-}
+fun String.deleteFile(callback: (Boolean) -> Unit) = AppUtils.deleteFile(this, callback)
+
+fun View.hideKeyboard() = AppUtils.hideKeyboard(this)
 
 /** Whether the activity is in portrait orientation. */
 fun Activity.isPortrait(): Boolean = !AppUtils.isLandscapeMode(this)

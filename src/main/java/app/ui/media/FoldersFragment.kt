@@ -1,5 +1,9 @@
 package app.ui.media
 
+import androidx.activity.result.ActivityResultCallback
+
+import androidx.activity.result.ActivityResult
+
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -67,12 +71,12 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
      * before the fragment is created.
      */
     @JvmField val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FoldersCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FoldersCallbacks(this, 0) as ActivityResultCallback<ActivityResult>)
     /**
      * Receives the system delete confirmation from MediaStore.createDeleteRequest.
      */
     private val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FoldersCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FoldersCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -96,6 +100,20 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
     }
 
     fun getDialogs(): DialogHelper = folderModel
+
+    /* ActionLambda 8 and 9 name the playlist sheet's fields and the selection's videos otherwise. */
+    val playlists get() = selectedFolders
+    var playlistAdapter: PlaylistSelectionAdapter?
+        get() = dialogAdapter
+        set(value) {
+            dialogAdapter = value
+        }
+    var playlistDialog: BottomSheetDialog?
+        get() = bottomSheet
+        set(value) {
+            bottomSheet = value
+        }
+    val selectedVideos get() = pendingItems
 
     /**
      * An empty list only shows a toast, so no system request is raised for zero Uris.
@@ -156,8 +174,6 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
         }
     }
 
-    /** Reloads the folders from the device's videos (ActionLambda 9, after a delete). */
-    fun reloadData() {
-        withActivity { activity -> AppUtils.showToast(activity, activity.getString(R.string.foldersDeleted)) }
-    }
+    /** After folders are deleted (ActionLambda 9): the list follows the library; selection ends. */
+    fun reloadData() = showCreateDialog()
 }
