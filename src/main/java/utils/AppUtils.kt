@@ -344,6 +344,40 @@ object AppUtils {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /**
+     * Restarts the app on the home screen, which opens the settings again (isSettingsOpen), so a
+     * changed language or theme applies to every screen.
+     */
+    @JvmStatic
+    fun restartApp(activity: Activity) {
+        val intent = Intent().setClassName(activity, "com.example.videoplayer.views.activities.HomeScreen")
+            .putExtra("isSettingsOpen", true)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    /**
+     * Asks to rate the app: "rate" opens its store page, "feedback" writes to [mail]. [isExit]
+     * closes [activity] when the dialog is dismissed (the exit prompt); [preferences] records that
+     * the user went to rate.
+     */
+    @JvmStatic
+    fun showFeedbackDialog(context: Context, preferences: SharedPrefsStore, isExit: Boolean, mail: String, activity: Activity) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.rateUs))
+            .setPositiveButton(context.getString(R.string.rate)) { _, _ ->
+                preferences.putBoolean2(EnumsString.RATING_PREFERENCE.value, true)
+                openUrl(activity, "https://play.google.com/store/apps/details?id=" + activity.packageName)
+            }
+            .setNegativeButton(context.getString(R.string.feedback)) { _, _ ->
+                val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail"))
+                activity.startActivity(Intent.createChooser(email, context.getString(R.string.feedback)))
+            }
+            .setOnDismissListener { if (isExit) activity.finish() }
+            .show()
+    }
+
     /** The rating dialog; see utils.showRatingDialog in RatingDialog.kt. */
     @JvmStatic
     fun showRatingDialog(activity: Activity, prefs: SharedPrefsStore, onExit: Boolean, mail: String, ratingApp: Activity) =

@@ -20,7 +20,11 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import app.adapters.LanguageListAdapter
 import app.ui.PlaybackState
 import app.ui.media.ScanListFragment
-import app.utils.AppUtils
+import utils.AppUtils
+import app.ui.decoder
+import app.ui.forwardRewindDialog
+import app.ui.subtitleCustomizationDialog
+import app.ui.theme
 import java.util.ArrayList
 
 /**
