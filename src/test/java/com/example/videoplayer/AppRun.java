@@ -102,7 +102,7 @@ public class AppRun {
      * Creates the manifest's content providers (FirebaseInitProvider among them), as Android does when
      * it starts the app's process; Robolectric creates only the Application.
      */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) {
             return;
