@@ -9,8 +9,8 @@ import androidx.annotation.Keep
 data class GenericModel(var name: String = "English", var code: String = "en", var isSelected: Boolean = false) {
     // The name the language rows' click handler uses for isSelected.
     var selected: Boolean
-        get() = isSelected
-        set(value) {
+        @JvmName("getSelectedAlias") get() = isSelected
+        @JvmName("setSelectedAlias") set(value) {
             isSelected = value
         }
 }
