@@ -27,6 +27,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import app.listeners.MixedCallback
 import app.listeners.RemoteConfigCompleteListener
 import app.listeners.SplashAdCallback
 import app.listeners.SplashConfigCallback
@@ -236,9 +237,9 @@ class SplashActivity : BaseActivity() {
         if (!adManager.canRequestAds(tinyDb) && !tinyDb.getBoolean("isgdprShown")) {
             AppUtils.showView(binding.loadingViewGdpr as RelativeLayout)
 
-            // Both consent results are ignored, so setup continues alike after success, failure or
-            // no network.
-            val gdprCallback: (Boolean, Boolean) -> Unit = { _, _ -> setupContinueButton() }
+            // The consent result (shown, ads allowed) is stored only when the form step ran; setup
+            // continues alike after success, failure or no network.
+            val gdprCallback = MixedCallback(this, 2)
             if (NetworkUtils.isNetworkAvailable(this)) {
                 val params = ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false)
@@ -253,7 +254,7 @@ class SplashActivity : BaseActivity() {
                         // The listener runs after the form is dismissed, or at once when no form
                         // is required.
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
-                            gdprCallback(consentInformation.canRequestAds(), true)
+                            gdprCallback(true, consentInformation.canRequestAds())
                         }
                     },
                     { gdprCallback(false, false) }
