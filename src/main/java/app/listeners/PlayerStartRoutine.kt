@@ -49,7 +49,7 @@ suspend fun PlayerActivityVp.startPlayerRoutine(restorePosition: Boolean){
     /*update Continue watching dialog*/
 
 
-    if (preferences.getBoolean(EnumsString.RESUME_PREFERENCES.value) && restorePosition){
+    if (preferences.getBooleanDefaultTrue(EnumsString.RESUME_PREFERENCES.value) && restorePosition){
         val  getSavedPosition = videoInfo!!.currentPosition
 
         // A saved position of zero means there is nothing to resume, so the continue dialog is

@@ -36,7 +36,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             playerActivity.isPinchScaling = false
                             // Window brightness is written to preferences on every lift, but only
                             // while the remember-brightness option is on.
-                            if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+                            if (playerActivity.preferences.getBooleanDefaultTrue(EnumsString.REMEMBER_BRIGHTNESS.value)) {
                                 playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness)
                             }
                             try {
@@ -149,7 +149,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                             hideHandler.removeCallbacks(hideRunnable)
                             restartPlaybackJob()
                             hideContinueView()
-                            if (playerActivity.preferences.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value))
+                            if (playerActivity.preferences.getBooleanDefaultTrue(EnumsString.REMEMBER_BRIGHTNESS.value))
                             { playerActivity.preferences.putFloat(EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,playerActivity.window.attributes.screenBrightness) }
                             if(isControlsVisible()){restartPositionJob()}
                             try {

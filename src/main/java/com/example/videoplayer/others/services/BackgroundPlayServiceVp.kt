@@ -156,7 +156,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         vlcPlayer?.let {
             try {
                 val currentPosition = it.currentPosition()
-                if (preferences.getBoolean(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
+                if (preferences.getBooleanDefaultTrue(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
                     playbackHistory.updateVideo(
                         currentPosition = currentPosition, isDeleted = true,
                         currentVideo!!.getVideoPath()

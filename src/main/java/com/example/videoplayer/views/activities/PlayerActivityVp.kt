@@ -2027,7 +2027,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             window.attributes = layoutParams
 
             // Save if remember brightness enabled
-            if (preference.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+            if (preference.getBooleanDefaultTrue(EnumsString.REMEMBER_BRIGHTNESS.value)) {
                 preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
@@ -2057,7 +2057,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
-        if (preference.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
+        if (preference.getBooleanDefaultTrue(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
             if (PlaybackState.videoQueue.isNotEmpty()) {
                 // Reset playback position in database for current video
                 if (videoInfo != null) {
