@@ -7,10 +7,15 @@ import com.example.videoplayer.others.models.PlaylistInfo;
 /**
  * What the playlist lists ask of their host: the playlists tab (MultiTypeListAdapter) uses the
  * first four, the add-to-playlist sheet (PlaylistSelectionAdapter) the last two; a host overrides
- * those of the lists it shows.
+ * those of the lists it shows. The folder screen's names (onPlaylistMenuClick,
+ * showCreatePlaylistDialog, addSelectedToPlaylist) are handed on to by default.
  */
 public interface PlaylistSelectionListener {
     default void onOptionsClick(View view, PlaylistInfo playlistInfo, int position) {
+        onPlaylistMenuClick(view, playlistInfo, position);
+    }
+
+    default void onPlaylistMenuClick(View view, PlaylistInfo playlistInfo, int position) {
     }
 
     default void onAddPlaylistClick() {
@@ -23,8 +28,22 @@ public interface PlaylistSelectionListener {
     }
 
     default void onCreatePlaylistClicked() {
+        showCreatePlaylistDialog();
+    }
+
+    default void showCreatePlaylistDialog() {
     }
 
     default void onPlaylistSelected(int position, String playlistName) {
+        addSelectedToPlaylist(position, playlistName);
+    }
+
+    default void addSelectedToPlaylist(int total, String playlistName) {
+    }
+
+    default void onDialogDismissed() {
+    }
+
+    default void onSelectionCleared() {
     }
 }

@@ -6,21 +6,43 @@ import com.example.videoplayer.data.appDb.VideosInfo;
 
 /**
  * What a video list (VideosAdapter, VideosAdapter2, PlaylistSelectionAdapter for one video) asks
- * of its host.
+ * of its host. The folder screen names some of these otherwise (onVideoClick,
+ * showVideoOptionsSheet, showCreatePlaylistForVideo, onPlaylistChecked); by default each of the
+ * lists' names hands on to that one.
  */
 public interface VideoActionsListener {
     /** Adds the video to the selection or takes it out. */
     void toggleVideoSelection(VideosInfo videosInfo);
 
     /** Opens the options sheet of the video at position. */
-    void showVideoOptions(View view, VideosInfo videosInfo, int position);
+    default void showVideoOptions(View view, VideosInfo videosInfo, int position) {
+        showVideoOptionsSheet(view, videosInfo, position);
+    }
+
+    default void showVideoOptionsSheet(View view, VideosInfo videosInfo, int position) {
+    }
 
     /** Plays the video. */
-    void onVideoClicked(VideosInfo videosInfo);
+    default void onVideoClicked(VideosInfo videosInfo) {
+        onVideoClick(videosInfo);
+    }
+
+    default void onVideoClick(VideosInfo videosInfo) {
+    }
 
     /** Row 0 of the playlist sheet: a new playlist holding this video. */
-    void onCreatePlaylistWithVideo(VideosInfo videosInfo);
+    default void onCreatePlaylistWithVideo(VideosInfo videosInfo) {
+        showCreatePlaylistForVideo(videosInfo);
+    }
+
+    default void showCreatePlaylistForVideo(VideosInfo videosInfo) {
+    }
 
     /** add: the video goes into playlistName, otherwise out of it; position is the sheet row. */
-    void onPlaylistToggled(boolean add, String playlistName, VideosInfo videosInfo, int position);
+    default void onPlaylistToggled(boolean add, String playlistName, VideosInfo videosInfo, int position) {
+        onPlaylistChecked(add, playlistName, videosInfo, position);
+    }
+
+    default void onPlaylistChecked(boolean add, String playlistName, VideosInfo videosInfo, int position) {
+    }
 }

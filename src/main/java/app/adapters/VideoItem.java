@@ -32,6 +32,11 @@ import listeners.VideoActionsListener;
 public final class VideoItem extends ListEntry {
     public final VideosInfo videoInfo;
 
+    /** FolderViewActivity's name for videoInfo. */
+    public final VideosInfo getVideo() {
+        return this.videoInfo;
+    }
+
     public VideoItem(VideosInfo videosInfo) {
         Intrinsics.checkNotNullParameter(videosInfo, "videoInfo");
         this.videoInfo = videosInfo;

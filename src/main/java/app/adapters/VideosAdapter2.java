@@ -24,6 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 import android.support.v4.media.d_2;
@@ -245,5 +246,50 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
         } else {
             return new MediaViewHolder(d_2.j(LayoutInflater.from(viewGroup.getContext()), viewGroup));
         }
+    }
+
+    /* FolderViewActivity's names for the row types, the layout and the selection. */
+    public static final int TYPE_NATIVE = EnumsInt.NATIVE_AD.getValue();
+    public static final int TYPE_HEADER = EnumsInt.BANNER_AD.getValue();
+    public static final int TYPE_FOOTER = -1;
+
+    public final void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+    }
+
+    public final void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    /** The rows shown: videos and the ad rows between them. */
+    public final ArrayList getCurrentList() {
+        return this.itemList;
+    }
+
+    /** The videos of the selected rows. */
+    public final ArrayList getSelectedVideos() {
+        ArrayList videos = new ArrayList();
+        for (Object position : this.selectedItems) {
+            Object entry = this.itemList.get((Integer) position);
+            if (entry instanceof VideoItem) {
+                videos.add(((VideoItem) entry).videoInfo);
+            }
+        }
+        return videos;
+    }
+
+    public final int getItemViewTypeAt(int position) {
+        return getItemViewType(position);
+    }
+
+    /** Shows the videos of the given video rows, with the ad rows placed among them. */
+    public final void submitHandler(List items) {
+        ArrayList videos = new ArrayList();
+        for (Object item : items) {
+            if (item instanceof VideoItem) {
+                videos.add(((VideoItem) item).videoInfo);
+            }
+        }
+        setVideos(videos);
     }
 }

@@ -16,8 +16,8 @@ class CreatePlaylistCoroutine(
     fun run() {
         // Only a name not yet in use creates a playlist; an existing name adds nothing and takes
         // the retry refresh.
-        if (activity.getRepository().isPlayListAvailable(playListName).not()) {
-            activity.getRepository().createNewPlayListAndAddVideo(
+        if (activity.repository.isPlayListAvailable(playListName).not()) {
+            activity.repository.createNewPlayListAndAddVideo(
                 videosInfo,
                 playListName
             )
@@ -28,7 +28,7 @@ class CreatePlaylistCoroutine(
             // A fresh main scope means run() returns without awaiting the refresh, and nothing
             // here cancels it.
             CoroutineScope(Dispatchers.Main).launch {
-                FolderQueryCoroutine(activity).run()
+                (FolderQueryCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         } else {
             AppUtils.showToast(
@@ -36,7 +36,7 @@ class CreatePlaylistCoroutine(
                 activity.resources.getString(R.string.playlistAlreadyAvailable)
             )
             CoroutineScope(Dispatchers.Main).launch {
-                FolderQueryRetryCoroutine(activity).run()
+                (FolderQueryRetryCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import app.playlist.ActionLambda
 import app.ui.PlaybackState
-import app.utils.AppUtils
+import utils.AppUtils
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -17,6 +17,9 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 class DeleteVideosCallback(private val activity: FolderViewActivity, private val branch: Int) : (Any?) -> Unit {
+
+    /** The name given in the create-playlist dialog makes a playlist of the selected videos. */
+    constructor(activity: FolderViewActivity) : this(activity, 1)
 
     /**
      * Branch 0 expects a RecentVideo or null in obj; any other branch expects a String playlist
@@ -37,7 +40,7 @@ class DeleteVideosCallback(private val activity: FolderViewActivity, private val
                 } else {
                     // With several selected, any video that is playing is removed from the
                     // selection rather than queued for deletion.
-                    if (AppUtils.canRequestDelete()) {
+                    if (AppUtils.isMediaStoreEnabled()) {
                         activity.recentVideo = recentVideo
                         val uriList = ArrayList<Uri>()
                         for (video in activity.selectedVideos) {
@@ -47,7 +50,7 @@ class DeleteVideosCallback(private val activity: FolderViewActivity, private val
                                 uriList.add(uri)
                             } else {
                                 // This path throws if recentVideo is null.
-                                val index = AppUtils.findVideoMatching(recentVideo!!)
+                                val index = AppUtils.toVideosInfo(recentVideo!!)
                                 activity.selectedVideos.remove(index)
                             }
                         }
@@ -63,14 +66,14 @@ class DeleteVideosCallback(private val activity: FolderViewActivity, private val
                     } else {
                         // When canRequestDelete is false, the user confirms in a dialog whose
                         // action 4 receives recentVideo.
-                        activity.getDialogHelper().showCancelableAlertDialog(activity, activity.resources.getString(R.string.deleteVideo), activity.resources.getString(R.string.deleteVideosDesc), activity.resources.getString(R.string.cancel), activity.resources.getString(R.string.delete), ActionLambda(4, activity, recentVideo))
+                        activity.dialogHelper.showCancelableAlertDialog(activity, activity.resources.getString(R.string.deleteVideo), activity.resources.getString(R.string.deleteVideosDesc), activity.resources.getString(R.string.cancel), activity.resources.getString(R.string.delete), ActionLambda(4, activity, recentVideo))
                     }
                 }
             }
             else -> {
                 val str = obj as String
                 // Playlist creation runs in a new scope on the IO dispatcher, off the main thread.
-                CoroutineScope(Dispatchers.IO).launch(block = PlaylistCreateTask(activity, str))
+                CoroutineScope(Dispatchers.IO).launch { PlaylistCreateTask(activity, str).run() }
             }
         }
     }

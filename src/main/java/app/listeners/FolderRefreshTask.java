@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.ResultKt;
+
 import com.example.videoplayer.views.activities.FolderViewActivity;
 
 import kotlin.Unit;
@@ -7,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.AppUtils;
 
 /**
  * Coroutine body that clears the folder screen's selection; it has no suspension point, so it
@@ -38,7 +39,7 @@ public final class FolderRefreshTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int requestCode = FolderViewActivity.REQUEST_CODE;
         this.activity.clearSelection();
         return Unit.INSTANCE;

@@ -1,13 +1,14 @@
 package app.listeners;
 
+import kotlin.ResultKt;
+
 import com.example.videoplayer.views.activities.FolderViewActivity;
 
-import bc.Function2;
-import ke.CoroutineScope;
-import n2.AppUtils;
-import qb.Unit;
-import ub.Continuation2;
-import wb.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears the folder activity's selection. invoke discards the body's result
@@ -17,19 +18,19 @@ public final class FolderRefresher extends SuspendLambda implements Function2 {
 
     public final FolderViewActivity folderActivity;
 
-    public FolderRefresher(FolderViewActivity folderActivity, Continuation2 continuation) {
+    public FolderRefresher(FolderViewActivity folderActivity, Continuation continuation) {
         super(2, continuation);
         this.folderActivity = folderActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FolderRefresher(folderActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FolderRefresher refresher = (FolderRefresher) create((CoroutineScope) obj, (Continuation2) obj2);
+        FolderRefresher refresher = (FolderRefresher) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         refresher.invokeSuspend(unit);
         return unit;
@@ -37,7 +38,7 @@ public final class FolderRefresher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         FolderViewActivity activity = folderActivity;
 
         int refreshCode = FolderViewActivity.refreshCode;

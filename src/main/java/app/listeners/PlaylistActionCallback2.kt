@@ -1,6 +1,5 @@
 package app.listeners
 
-import androidx.lifecycle.r0_2
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.views.activities.FolderViewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +39,7 @@ class PlaylistActionCallback2(
         when (mode) {
             1 -> {
                 if (confirmed) {
-                    activity.getRepository().deleteVideo(videosInfo, r0_2.f)
+                    activity.repository.deleteVideo(videosInfo) { }
                 }
             }
             else -> {

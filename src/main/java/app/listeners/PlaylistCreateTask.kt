@@ -21,14 +21,14 @@ class PlaylistCreateTask(private val activity: FolderViewActivity, private val p
             // Launched in a fresh main-thread scope, so run returns without waiting for the
             // refresh.
             CoroutineScope(Dispatchers.Main).launch {
-                FolderRefreshTask(activity).run()
+                (FolderRefreshTask(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
 
         } else {
             AppUtils.showToast(activity, activity.resources.getString(R.string.playlistAlreadyAvailable))
 
             CoroutineScope(Dispatchers.Main).launch {
-                FolderRefresher(activity).run()
+                (FolderRefresher(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
     }

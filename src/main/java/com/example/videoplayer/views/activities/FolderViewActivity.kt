@@ -53,24 +53,24 @@ import videoplayer.viewmodels.FolderViewModel
 
 class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSelectionListener {
 
-    private lateinit var binding: FolderViewBinding
-    private lateinit var folderViewAdapter: VideosAdapter2
+    lateinit var binding: FolderViewBinding
+    lateinit var folderViewAdapter: VideosAdapter2
     private var dialog: BottomSheetDialog? = null
 
-    private val dialogHelper by lazy {
-        DialogHelper()
+    val dialogHelper by lazy {
+        FolderViewDialogs(this, DialogHelper(repository.playlistRepository))
     }
-    private val tinyDb by lazy {
+    val tinyDb by lazy {
         SharedPrefsStore(this)
     }
-    private val repository by lazy {
+    val repository by lazy {
         ViewModelProvider(this)[FolderViewModel::class.java]
     }
     private var type = EnumsString.ERROR.value
     private var name = ""
-    private val selectedVideos = ArrayList<VideosInfo>()
+    val selectedVideos = ArrayList<VideosInfo>()
 
-    private val allVideos = ArrayList<VideosInfo>()
+    val allVideos = ArrayList<VideosInfo>()
     /**
      * A single grid manager with span count 2 is reused across layout switches. That is why its
      * spanSizeLookup is assigned again each time grid mode is chosen.
@@ -122,7 +122,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         val orderDefault = EnumsInt.BY_ASCENDING.value
 
         folderViewAdapter = VideosAdapter2(
-            context = this@FolderViewActivity
+            this@FolderViewActivity
         )
 
         if (tinyDb.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.GRID_LAYOUT.value) {
@@ -311,7 +311,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
         // A native ad is requested only when the config flag, network access and the stored
         // "canRequestAds" flag all allow it. Every other path still calls onNativeAdLoaded(null).
-        if (repository.playlistRepository.adsConfig.folderListNative.show && NetworkUtils.isNetworkAvailable(
+        if (repository.playlistRepository.remoteConfig.folderListNative.show && NetworkUtils.isNetworkAvailable(
                 this
             )
         ) {
@@ -350,7 +350,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
 
     private fun loadBannerAd() {
-        if (repository.playlistRepository.adsConfig.folderListBanner.show && NetworkUtils.isNetworkAvailable(
+        if (repository.playlistRepository.remoteConfig.folderListBanner.show && NetworkUtils.isNetworkAvailable(
                 this
             )
         ) {
@@ -386,7 +386,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
             positiveText = negativeText,
             listSortingOption = tinyDb.getSortOrder(EnumsString.SORT_RESULT.value, false),
             listOrderingOption = tinyDb.getSortOrder(EnumsString.ORDER_RESULT.value, true),
-            sortAndOrderCallback = MixedCallback(this@FolderViewActivity)
+            sortAndOrderCallback = MixedCallback(this@FolderViewActivity, 0)
 
         )
     }
@@ -593,7 +593,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
      * The adapter is reset only when something was selected. The toolbar, bottom bar and
      * Play/Details visibility are restored every time.
      */
-    private fun clearSelection() {
+    fun clearSelection() {
         selectionMode = false
         binding.toolBarView.visibility = View.VISIBLE
         binding.selectionView.visibility = View.GONE
@@ -1030,13 +1030,30 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
     private val mediaItems = ArrayList<Any?>()
     private var selectionMode = false
-    private val playlistLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    val playlistLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { if (it.resultCode == RESULT_OK) onVideosDeleted() }
 
     private var playlistSelectionAdapter: PlaylistSelectionAdapter? = null
-    private var recentVideo: RecentVideo? = null
+    var recentVideo: RecentVideo? = null
+
+    /* The names the folder screen's helpers use. */
+    val viewModel get() = repository
+    val videos get() = selectedVideos
+    val playlistAdapter get() = playlistSelectionAdapter
+
+    /** After videos were deleted: the list follows the library; the selection ends. */
+    fun refreshVideos() = clearSelection()
+
+    /** The system confirmed deleting the selected videos: their rows leave the library. */
+    private fun onVideosDeleted() {
+        repository.playlistRepository.insertVideosInfoList(ArrayList(selectedVideos.filter { it != null }.map { it.videoPath }))
+        clearSelection()
+    }
 
     companion object {
+        /* The request codes its refresh tasks read. */
+        const val REQUEST_CODE = 0
+        const val refreshCode = 1
 
         /**
          * Deletes one video from device storage. On API 30 and above the system shows its own
@@ -1125,8 +1142,8 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
                     negativeText = activity.resources.getString(R.string.cancel),
                     positiveText = activity.resources.getString(R.string.delete),
                     callback = PlaylistActionCallback2(
-                        videosInfo = videosInfo,
-                        context = activity
+                        videosInfo,
+                        activity
                     )
                 )
             }

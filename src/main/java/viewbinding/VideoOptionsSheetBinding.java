@@ -1,4 +1,4 @@
-package app.databinding;
+package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +27,10 @@ public final class VideoOptionsSheetBinding {
     public final TextView deleteText;
     public final TextView detailsText;
 
+    /** The videos tab's names: the spare row (removeFromPlaylistText) and addToPlaylistText. */
+    public final TextView extraText;
+    public final TextView addPlaylistText;
+
     public VideoOptionsSheetBinding(LinearLayout root, ShapeableImageView thumbnail, TextView titleText, TextView sizeText, TextView playText, TextView addToPlaylistText, TextView hiddenText, TextView removeFromPlaylistText, TextView renameText, TextView shareText, TextView deleteText, TextView detailsText) {
         this.root = root;
         this.thumbnail = thumbnail;
@@ -40,6 +44,8 @@ public final class VideoOptionsSheetBinding {
         this.shareText = shareText;
         this.deleteText = deleteText;
         this.detailsText = detailsText;
+        this.extraText = removeFromPlaylistText;
+        this.addPlaylistText = addToPlaylistText;
     }
 
     public LinearLayout getRoot() {
