@@ -5,4 +5,7 @@ package interfaces
  */
 interface LayoutChangeListener {
     fun onLayoutChanged(layoutType: Int)
+
+    /** The layout toggle's name for [onLayoutChanged]. */
+    fun switchLayout(layoutType: Int) = onLayoutChanged(layoutType)
 }

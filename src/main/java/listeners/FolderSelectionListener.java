@@ -7,4 +7,8 @@ import com.example.videoplayer.others.models.FoldersInfo;
  */
 public interface FolderSelectionListener {
     void onFolderChanged(FoldersInfo folder);
+
+    default void onFolderSelectionChanged(FoldersInfo folder) {
+        onFolderChanged(folder);
+    }
 }

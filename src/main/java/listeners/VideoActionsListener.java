@@ -14,6 +14,26 @@ public interface VideoActionsListener {
     /** Adds the video to the selection or takes it out. */
     void toggleVideoSelection(VideosInfo videosInfo);
 
+    /* The lists' other names: VideosAdapter2's rows toggle with onVideoDetails, open with
+     * onVideoSelected and ask for options with onVideoClick(view, ...); the long press of
+     * VideosAdapter starts a selection with onVideoSelected; m_2 toggles with
+     * onVideoSelectionToggled. A host overrides onVideoSelected where it means a selection. */
+    default void onVideoDetails(VideosInfo videosInfo) {
+        toggleVideoSelection(videosInfo);
+    }
+
+    default void onVideoSelectionToggled(VideosInfo videosInfo) {
+        toggleVideoSelection(videosInfo);
+    }
+
+    default void onVideoSelected(VideosInfo videosInfo) {
+        onVideoClicked(videosInfo);
+    }
+
+    default void onVideoClick(View view, VideosInfo videosInfo, int position) {
+        showVideoOptions(view, videosInfo, position);
+    }
+
     /** Opens the options sheet of the video at position. */
     default void showVideoOptions(View view, VideosInfo videosInfo, int position) {
         showVideoOptionsSheet(view, videosInfo, position);

@@ -18,6 +18,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.content.ContentUris
 import android.os.Handler
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.provider.MediaStore
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.example.videoplayer.data.appDb.RecentVideo
@@ -126,6 +127,23 @@ object AppUtils {
     @JvmStatic
     fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
         fragment.activity?.let { block(it) }
+    }
+
+    /** Other names of [runOnFragment]. */
+    @JvmStatic
+    fun performAction(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
+    /** Asks for a store rating through Play's in-app review; asked once, then remembered in [preferences]. */
+    @JvmStatic
+    fun showRatingDialog(activity: Activity, preferences: SharedPrefsStore, fromHome: Boolean, feedbackMail: String, screen: Activity) {
+        preferences.putBoolean(EnumsString.RATING_PREFERENCE.value, true)
+        val manager = ReviewManagerFactory.create(activity)
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) manager.launchReviewFlow(screen, request.result)
+        }
     }
 
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */

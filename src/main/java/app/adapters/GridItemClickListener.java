@@ -51,7 +51,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         Glide.with(((View) videoRowHolder.e).getContext()).load(unselectedIcon).into((AppCompatImageView) videoRowHolder.e);
                         // The callback runs before the removal here and after the add below, so on
                         // both paths the position is still in selectedItems.
-                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                         // This boxing is required: remove(int) would remove by index.
                         selectedItems.remove(Integer.valueOf(position));
                         // Removing the last selection ends selection mode, so the next tap opens
@@ -66,19 +66,19 @@ public final class GridItemClickListener implements View.OnClickListener {
                     // duplicate is added.
                     selectedItems.add(Integer.valueOf(position));
                     Glide.with(((View) videoRowHolder.e).getContext()).load(selectedIcon).into((AppCompatImageView) videoRowHolder.e);
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     // Rebinds every row so the icons match selectedItems.
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.onVideoClicked(((VideoItem) listEntry).videoInfo);
+                videosAdapter2.selectionInterface.onVideoSelected(((VideoItem) listEntry).videoInfo);
                 return;
             default:
                 if (videosAdapter2.selectionMode) {
                     ArrayList selectedItems = videosAdapter2.selectedItems;
                     if (selectedItems.contains(position)) {
                         Glide.with(((View) videoRowHolder.e).getContext()).load(unselectedIcon).into((AppCompatImageView) videoRowHolder.e);
-                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                         selectedItems.remove(Integer.valueOf(position));
                         if (selectedItems.size() == 0) {
                             videosAdapter2.selectionMode = false;
@@ -88,11 +88,11 @@ public final class GridItemClickListener implements View.OnClickListener {
                     }
                     selectedItems.add(Integer.valueOf(position));
                     Glide.with(((View) videoRowHolder.e).getContext()).load(selectedIcon).into((AppCompatImageView) videoRowHolder.e);
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.showVideoOptions(view, ((VideoItem) listEntry).videoInfo, position);
+                videosAdapter2.selectionInterface.onVideoClick(view, ((VideoItem) listEntry).videoInfo, position);
                 return;
         }
     }

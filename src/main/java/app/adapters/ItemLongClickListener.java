@@ -34,7 +34,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedItems.add(Integer.valueOf(position));
                     // The entry must be a VideoItem, or the cast throws ClassCastException.
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 // Returning false leaves the press unconsumed, so the view's click listener can
@@ -44,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (!videosAdapter2.selectionMode) {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedItems.add(Integer.valueOf(position));
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 return false;

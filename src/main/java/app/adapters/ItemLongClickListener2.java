@@ -69,7 +69,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                     videosAdapter.selectionMode = true;
                     videosAdapter.selectedPositions.add(Integer.valueOf(videoRowViewHolder.getAbsoluteAdapterPosition()));
                     videoRowViewHolder.getAbsoluteAdapterPosition();
-                    videosAdapter.callback.toggleVideoSelection(videosInfo);
+                    videosAdapter.callback.onVideoSelected(videosInfo);
                     videosAdapter.notifyDataSetChanged();
                 }
                 return false;
@@ -84,7 +84,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                     videosAdapter2.selectionMode = true;
                     videosAdapter2.selectedPositions.add(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
                     mediaViewHolder.getAbsoluteAdapterPosition();
-                    videosAdapter2.callback.toggleVideoSelection(videosInfo2);
+                    videosAdapter2.callback.onVideoSelected(videosInfo2);
                     videosAdapter2.notifyDataSetChanged();
                 }
                 return false;

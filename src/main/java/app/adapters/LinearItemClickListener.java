@@ -55,7 +55,7 @@ public final class LinearItemClickListener implements View.OnClickListener {
                         // The callback runs before the removal here and after the add below. A
                         // callback that reads selectedItems therefore finds this position in both
                         // cases.
-                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                         // This boxing is required: remove(int) would remove by index, not the
                         // stored position.
                         selectedItems.remove(Integer.valueOf(position));
@@ -72,11 +72,11 @@ public final class LinearItemClickListener implements View.OnClickListener {
                     selectedItems.add(Integer.valueOf(position));
                     AppCompatImageView optionButton = (AppCompatImageView) linearItemBinding.optionButton;
                     Glide.with(optionButton.getContext()).load(selectedIcon).into(optionButton);
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.onVideoClicked(((VideoItem) listEntry).videoInfo);
+                videosAdapter2.selectionInterface.onVideoSelected(((VideoItem) listEntry).videoInfo);
                 return;
             default:
                 if (videosAdapter2.selectionMode) {
@@ -84,7 +84,7 @@ public final class LinearItemClickListener implements View.OnClickListener {
                     if (selectedItems.contains(position)) {
                         AppCompatImageView optionButton = (AppCompatImageView) linearItemBinding.optionButton;
                         Glide.with(optionButton.getContext()).load(unselectedIcon).into(optionButton);
-                        videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                        videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                         selectedItems.remove(Integer.valueOf(position));
                         if (selectedItems.size() == 0) {
                             videosAdapter2.selectionMode = false;
@@ -95,11 +95,11 @@ public final class LinearItemClickListener implements View.OnClickListener {
                     selectedItems.add(Integer.valueOf(position));
                     AppCompatImageView optionButton = (AppCompatImageView) linearItemBinding.optionButton;
                     Glide.with(optionButton.getContext()).load(selectedIcon).into(optionButton);
-                    videosAdapter2.selectionInterface.toggleVideoSelection(((VideoItem) listEntry).videoInfo);
+                    videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                     return;
                 }
-                videosAdapter2.selectionInterface.showVideoOptions(view, ((VideoItem) listEntry).videoInfo, position);
+                videosAdapter2.selectionInterface.onVideoClick(view, ((VideoItem) listEntry).videoInfo, position);
                 return;
         }
     }

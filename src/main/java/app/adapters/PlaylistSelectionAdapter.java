@@ -37,6 +37,9 @@ public final class PlaylistSelectionAdapter extends RecyclerView.Adapter {
 
     public final VideoActionsListener playlistInterface;
 
+    /** The row listener's name for playlistInterface. */
+    public final VideoActionsListener videoActionsListener;
+
     /**
      * Holds boxed Integer positions. Entries are matched by value, not used as indices.
      */
@@ -49,6 +52,7 @@ public final class PlaylistSelectionAdapter extends RecyclerView.Adapter {
         this.allPlaylists = arrayList;
         this.videoInfo = videosInfo;
         this.playlistInterface = videoActionsListener;
+        this.videoActionsListener = videoActionsListener;
         this.playlistSelectionListener = playlistSelectionListener;
         this.selectedPositions = new ArrayList();
     }

@@ -40,7 +40,7 @@ import listeners.VideoActionsListener;
  */
 public final class VideosAdapter2 extends RecyclerView.Adapter {
     public final VideoActionsListener selectionInterface;
-    public final ArrayList videosList = new ArrayList();
+    public final ArrayList<VideosInfo> videosList = new ArrayList<>();
     /**
      * This is read only in onCreateViewHolder, when a content holder is created.
      */
@@ -267,8 +267,8 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
     }
 
     /** The videos of the selected rows. */
-    public final ArrayList getSelectedVideos() {
-        ArrayList videos = new ArrayList();
+    public final ArrayList<VideosInfo> getSelectedVideos() {
+        ArrayList<VideosInfo> videos = new ArrayList<>();
         for (Object position : this.selectedItems) {
             Object entry = this.itemList.get((Integer) position);
             if (entry instanceof VideoItem) {

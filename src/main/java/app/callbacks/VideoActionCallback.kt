@@ -86,7 +86,7 @@ class VideoActionCallback(
                 // with ".mp4" gives "clip.mp4".
                 if (n != selectedVideo.videoTitle) {
                     val activity = context as FolderViewActivity
-                    val repository = activity.getRepository()
+                    val repository = activity.repository
                     val videoPath = selectedVideo.videoPath
                     val newTitle = StringBuilder().append(n).append(payload as String).toString()
                     repository.videoRepository.renameVideo(videoPath, newTitle)

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,6 +23,10 @@ public final class HeaderRowBinding {
     public final ShapeableImageView videoIcon;
     public final TextView videoSize;
     public final TextView videoTitle;
+    /** The row listeners' names: the selection tick (folderIcon, or optionButton in a selection row) and the root. */
+    public final ImageView checkIcon;
+    public final ImageView selectionIcon;
+    public final ConstraintLayout container;
 
     public HeaderRowBinding(ConstraintLayout root, ShapeableImageView folderIcon, TextView folderTitle, TextView isNewTag, AppCompatImageView optionButton, TextView totalVideos) {
         this.root = root;
@@ -30,6 +35,9 @@ public final class HeaderRowBinding {
         this.isNewTag = isNewTag;
         this.optionButton = optionButton;
         this.totalVideos = totalVideos;
+        this.checkIcon = folderIcon;
+        this.selectionIcon = folderIcon;
+        this.container = root;
         this.totalDuration = null;
         this.videoIcon = null;
         this.videoSize = null;
@@ -43,6 +51,9 @@ public final class HeaderRowBinding {
         this.videoIcon = videoIcon;
         this.videoSize = videoSize;
         this.videoTitle = videoTitle;
+        this.checkIcon = optionButton;
+        this.selectionIcon = optionButton;
+        this.container = root;
         this.folderIcon = null;
         this.folderTitle = null;
         this.isNewTag = null;

@@ -34,6 +34,9 @@ public final class LinearItemBinding {
     public final Object shimmerBinding;
     public final View nativeAdView;
     public final int variant;
+    /** The row listeners' names for optionButton, the selection tick. */
+    public final View checkIcon;
+    public final View selectionIcon;
 
     public LinearItemBinding(ConstraintLayout root, View optionButton, View videoIcon, View videoTitle, View videoSize, View totalDuration, View newTag, View progressBar, View progressText) {
         this.root = root;
@@ -45,6 +48,8 @@ public final class LinearItemBinding {
         this.newTag = newTag;
         this.progressBar = progressBar;
         this.progressText = progressText;
+        this.checkIcon = optionButton;
+        this.selectionIcon = optionButton;
         this.adAppIcon = null;
         this.adAttribute = null;
         this.adBody = null;
@@ -67,6 +72,8 @@ public final class LinearItemBinding {
         this.shimmerBinding = shimmerBinding;
         this.nativeAdView = nativeAdView;
         this.variant = variant;
+        this.checkIcon = null;
+        this.selectionIcon = null;
         this.optionButton = null;
         this.videoIcon = null;
         this.videoTitle = null;

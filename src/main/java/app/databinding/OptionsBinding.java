@@ -29,6 +29,9 @@ public final class OptionsBinding {
 
     public final AppCompatImageView selectImage;
 
+    /** The home screen's name for selectButton. */
+    public final TextView selectBtn;
+
     /**
      * Parameter order differs from the order in which the fields are declared, so callers must
      * pass the views in this order.
@@ -40,6 +43,7 @@ public final class OptionsBinding {
         this.removeAdsButton = removeAdsBtn;
         this.selectButton = selectBtn;
         this.selectImage = selectImage;
+        this.selectBtn = selectBtn;
         this.settingsButton = settingsBtn;
     }
 

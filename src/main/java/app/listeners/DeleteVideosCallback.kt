@@ -59,7 +59,7 @@ class DeleteVideosCallback(private val activity: FolderViewActivity, private val
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (uriList.size > 0) {
                                 val intentSender = MediaStore.createDeleteRequest(activity.contentResolver, uriList).intentSender
-                                val request = IntentSenderRequest(intentSender, null, 0, 0)
+                                val request = IntentSenderRequest.Builder(intentSender).build()
                                 activity.playlistLauncher.launch(request)
                             }
                         }

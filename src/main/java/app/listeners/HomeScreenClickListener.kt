@@ -48,7 +48,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                     popupView.applyPopupStyle()
 
                     val position = homeScreen.binding.overlayView.currentItem
-                    val selectButton = optionsBinding.selectButton
+                    val selectButton = optionsBinding.selectBtn
                     try {
                         // Page 2 offers no selection mode, matching action 4, which only updates
                         // pages 0 and 1.
@@ -59,19 +59,19 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                         // Each option gets the popup and an index telling FoldersFragment which
                         // entry was tapped; settings uses a separate constructor.
                         selectButton.setOnClickListener(
-                            HomeMenuClickListener(homeScreen, popupView, 0)
+                            FoldersFragment(homeScreen, popupView, 0)
                         )
                         optionsBinding.networkStreamButton.setOnClickListener(
-                            HomeMenuClickListener(homeScreen, popupView, 1)
+                            FoldersFragment(homeScreen, popupView, 1)
                         )
                         optionsBinding.equalizerButton.setOnClickListener(
-                            HomeMenuClickListener(homeScreen, popupView, 2)
+                            FoldersFragment(homeScreen, popupView, 2)
                         )
                         optionsBinding.removeAdsButton.setOnClickListener(
-                            HomeMenuClickListener(homeScreen, popupView, 3)
+                            FoldersFragment(homeScreen, popupView, 3)
                         )
                         optionsBinding.settingsButton.setOnClickListener(
-                            HomeMenuClickListener(popupView, homeScreen)
+                            FoldersFragment(popupView, homeScreen)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -105,7 +105,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                             .load(R.drawable.ic_linear_type_icon)
                             .into(homeScreen.binding.bufferingView)
 
-                        homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.GRID_LAYOUT.value)
+                        homeScreen.videoFragment!!.switchLayout(EnumsInt.GRID_LAYOUT.value)
                     } else {
 
                         homeScreen.tinyDb.putInt2(EnumsString.LAYOUT_TYPE.value, EnumsInt.LINEAR_LAYOUT.value)
@@ -113,7 +113,7 @@ class HomeScreenClickListener(val homeScreen: HomeScreen, val action: Int): View
                             .load(R.drawable.options_icon_2)
                             .into(homeScreen.binding.bufferingView)
 
-                        homeScreen.videoFragment!!.onLayoutChanged(EnumsInt.LINEAR_LAYOUT.value)
+                        homeScreen.videoFragment!!.switchLayout(EnumsInt.LINEAR_LAYOUT.value)
                     }
                 }
             }

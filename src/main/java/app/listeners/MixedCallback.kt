@@ -10,7 +10,7 @@ import com.example.videoplayer.views.activities.FolderViewActivity
 import com.example.videoplayer.views.activities.HomeScreen
 import com.example.videoplayer.views.activities.SplashActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import app.utils.AppUtils
+import utils.AppUtils
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 

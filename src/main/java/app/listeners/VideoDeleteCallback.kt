@@ -86,7 +86,7 @@ class VideoDeleteCallback : (Any) -> Any {
                     (target as ArrayList<String>).add(videoInfo.videoPath)
                     // After the last selected video, the collected paths are stored in one batch
                     if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
-                        var repository = (extra as FolderViewActivity).getRepository().repository
+                        var repository = (extra as FolderViewActivity).repository.repository
                         var videoList = target as ArrayList<String>
 
                         // The insert runs on the IO dispatcher so it does not block the caller's

@@ -12,7 +12,7 @@ import app.ui.ExitBottomSheetDialog
 import app.ui.media.DeleteVideoClickListener
 import app.ui.media.VideoOptionsClickListener
 import app.ui.media.VideosFragment
-import app.utils.AppUtils
+import utils.AppUtils
 import app.ui.PlaybackState
 
 /**

@@ -1,5 +1,7 @@
 package app.playlist
 
+import app.ui.media.deleteVideos
+
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.Dispatchers
@@ -220,7 +222,7 @@ class ActionLambda(
         when (kind) {
             // Deletion runs only on a true answer. Kind 7 acts only on false.
             4 -> if (z) {
-                val deletedVideos = ArrayList<VideosInfo>()
+                val deletedVideos = ArrayList<String>()
                 val activity = target as FolderViewActivity
                 val recentVideo = captured as RecentVideo?
                 // A copy is walked, as the playing video is removed from the list on the way.

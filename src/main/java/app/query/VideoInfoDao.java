@@ -1,5 +1,7 @@
 package app.query;
 
+import androidx.lifecycle.LiveData;
+
 import android.database.Cursor;
 
 import com.example.videoplayer.data.appDb.DownloadedSubs;
@@ -480,5 +482,11 @@ public final class VideoInfoDao {
             database.endTransaction();
             adapter.release(statement);
         }
+    }
+
+    /** Every video of the library, by title; the list follows the table. */
+    public final LiveData<Object> getAllVideos() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo ORDER BY videoTitle", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"VideosInfo"}, false, new QueryCallable(this, statement, 0));
     }
 }

@@ -1,8 +1,7 @@
 package app.ui
 
+import com.bumptech.glide.Glide
 import utils.AppUtils
-
-import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import android.app.Dialog
 import android.view.View
@@ -98,10 +97,7 @@ class ItemClickListener(
                     val icon = holder.binding.selectionIcon
 
                     if (isSelected) {
-                        com.applovin.exoplayer2.a.w_2.d(
-                            icon,
-                            R.drawable.square_dark_gray
-                        ).A(icon)
+                        Glide.with(icon.context).load(R.drawable.square_dark_gray).into(icon)
 
                         holder.absoluteAdapterPosition
                         (adapter.folderSelectionInterface as FoldersFragment).onFolderChanged(folder)
@@ -117,7 +113,7 @@ class ItemClickListener(
                     } else {
                         // The position joins the set before the fragment is told.
                         selected.add(holder.absoluteAdapterPosition)
-                        com.applovin.exoplayer2.a.w_2.d(icon, R.drawable.blue_selected_tick).A(icon)
+                        Glide.with(icon.context).load(R.drawable.blue_selected_tick).into(icon)
                         holder.absoluteAdapterPosition
                         (adapter.folderSelectionInterface as FoldersFragment).onFolderChanged(folder)
                     }
@@ -125,7 +121,7 @@ class ItemClickListener(
                     // Outside selection mode the click goes to the fragment's folder action
                     // through AppUtils.performAction.
                     val fragment = adapter.folderSelectionInterface as FoldersFragment
-                    AppUtils.runOnFragment(
+                    AppUtils.performAction(
                         fragment,
                         FolderActionHandler(
                             fragment,
@@ -148,8 +144,8 @@ class ItemClickListener(
                     val icon = holder.binding.selectionIcon as AppCompatImageView
 
                     if (isSelected) {
-                        com.applovin.exoplayer2.a.w_2.d(icon, R.drawable.square_dark_gray)
-                            .A(icon)
+                        Glide.with(icon.context).load(R.drawable.square_dark_gray)
+                            .into(icon)
 
                         holder.absoluteAdapterPosition
                         adapter.callback.toggleVideoSelection(video)
@@ -162,8 +158,8 @@ class ItemClickListener(
                         }
                     } else {
                         selected.add(holder.absoluteAdapterPosition)
-                        com.applovin.exoplayer2.a.w_2.d(icon, R.drawable.blue_selected_tick)
-                            .A(icon)
+                        Glide.with(icon.context).load(R.drawable.blue_selected_tick)
+                            .into(icon)
 
                         holder.absoluteAdapterPosition
                         adapter.callback.toggleVideoSelection(video)
@@ -189,7 +185,7 @@ class ItemClickListener(
                     val icon = holder.binding.e as AppCompatImageView
 
                     if (isSelected) {
-                        com.applovin.exoplayer2.a.w_2.d(icon, R.drawable.square_dark_gray).A(icon)
+                        Glide.with(icon.context).load(R.drawable.square_dark_gray).into(icon)
 
                         holder.absoluteAdapterPosition
                         adapter.callback.toggleVideoSelection(video)
@@ -201,7 +197,7 @@ class ItemClickListener(
                         }
                     } else {
                         selected.add(holder.absoluteAdapterPosition)
-                        com.applovin.exoplayer2.a.w_2.d(icon, R.drawable.blue_selected_tick).A(icon)
+                        Glide.with(icon.context).load(R.drawable.blue_selected_tick).into(icon)
 
                         holder.absoluteAdapterPosition
                         adapter.callback.toggleVideoSelection(video)

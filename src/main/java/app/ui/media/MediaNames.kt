@@ -5,3 +5,8 @@ typealias VideoListFragment = FoldersFragment
 typealias PlaylistVideosFragment = AddToPlaylistFragment
 typealias FragmentClickListener = DialogClickListener
 typealias PlaylistNameTask = CreatePlaylist
+typealias PlaylistCheckCallback = PlaylistActionCallback
+
+/** ActionLambda 9's name: the rows of the named folders leave the library. */
+fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
+    addFolders(ArrayList(folderNames.map { it.toString() }))

@@ -1,7 +1,7 @@
 package app.ui.media
 
 import android.app.Activity
-import app.listeners.AppUtils
+import utils.AppUtils
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 

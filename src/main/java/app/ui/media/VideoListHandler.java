@@ -1,5 +1,7 @@
 package app.ui.media;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import utils.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -46,7 +48,7 @@ import videoplayer.viewmodels.LibraryViewModel;
  * the fragment. The same instance also answers bottom-menu item clicks for the current
  * multi-selection in b().
  */
-public final class VideoListHandler implements w8.i_2, Observer {
+public final class VideoListHandler implements NavigationBarView.OnItemSelectedListener, Observer {
     public final int type;
     public final VideosFragment fragment;
     public final Activity activity;
@@ -65,7 +67,7 @@ public final class VideoListHandler implements w8.i_2, Observer {
      * Always returns true, so every item id counts as handled, even one that matches no branch.
      */
     @Override
-    public final boolean b(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int defaultIndex = VideosFragment.DEFAULT_INDEX;
         VideosFragment this$0 = fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

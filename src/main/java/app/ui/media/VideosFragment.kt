@@ -1,5 +1,9 @@
 package app.ui.media
 
+import androidx.activity.result.ActivityResultCallback
+
+import androidx.activity.result.ActivityResult
+
 import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
@@ -89,7 +93,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
 
     /** The system delete confirmation of several videos (VideosCallbacks default, ActionLambda 15). */
     @JvmField val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), VideosCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), VideosCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
 
     fun getDialogs(): DialogHelper = dialogHelper
 
@@ -295,6 +299,9 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
     override fun toggleVideoSelection(videosInfo: VideosInfo) {
         withActivity(VideoSelectionHandler(this, videosInfo, 4))
     }
+
+    /** A long press starts a selection with this video (it used to start a delete). */
+    override fun onVideoSelected(videosInfo: VideosInfo) = toggleVideoSelection(videosInfo)
 
     override fun showVideoOptions(view: View, videosInfo: VideosInfo, position: Int) {
         withActivity(VideoOptionsHandler(this, videosInfo, position, 1))

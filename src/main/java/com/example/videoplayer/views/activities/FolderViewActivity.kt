@@ -966,11 +966,14 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
      * toList() gives the adapter its own copy, so later changes to the emitted list do not reach
      * it.
      */
+    @Suppress("UNCHECKED_CAST")
+    fun updatePlaylistsList(playlists: Any?) = updatePlaylistsList(playlists as List<PlaylistInfo>)
+
     fun updatePlaylistsList(playlists: List<PlaylistInfo>) {
         playlistSelectionAdapter = PlaylistSelectionAdapter(
-            this,
-            playlists.toList(),
-            this
+            ArrayList(playlists.toList()),
+            null,
+            this, this
         )
     }
 
@@ -1006,7 +1009,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     fun updateUI(videos: MutableList<VideosInfo>) {
         if (videos.isEmpty()) {
             allVideos.clear()
-            folderViewAdapter.submitHandler(emptyList())
+            folderViewAdapter.submitHandler(emptyList<Any>())
             binding.noDataView.visibility = View.VISIBLE
             return
         }

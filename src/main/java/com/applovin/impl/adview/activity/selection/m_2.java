@@ -50,8 +50,7 @@ import callbacks.VideoOptionListener;
  */
 public final class m_2 implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Any value other than 1 to 6 falls to the default branch (the
-     * AppLovin kind 0 of the merged class is in m_2_applovin_kind.java, out of the build).
+     * Selects the branch in onClick. Any value other than 0 to 6 falls to the default branch.
      */
     public final int a;
     public final Object b;
@@ -91,7 +90,7 @@ public final class m_2 implements View.OnClickListener {
                 // that index.
                 if (selectedPositions.contains(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()))) {
                     selectedPositions.remove(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()));
-                    Glide.with(headerHolder.binding.root.getContext()).load(R.drawable.square_dark_gray_large).into(headerHolder.binding.optionButton);
+                    Glide.with(headerHolder.binding.container.getContext()).load(R.drawable.square_dark_gray_large).into(headerHolder.binding.checkIcon);
                     AddToPlaylistFragment addToPlaylistFragment = (AddToPlaylistFragment) ((AddToPlaylistListener) optionsListAdapter.listener);
                     addToPlaylistFragment.selectedVideos.remove(videoInfo);
                     // Both branches change selectedVideos before this refresh, so the fragment
@@ -100,7 +99,7 @@ public final class m_2 implements View.OnClickListener {
                     return;
                 } else {
                     selectedPositions.add(Integer.valueOf(headerHolder.getAbsoluteAdapterPosition()));
-                    Glide.with(headerHolder.binding.root.getContext()).load(R.drawable.square_dark_selected).into(headerHolder.binding.optionButton);
+                    Glide.with(headerHolder.binding.container.getContext()).load(R.drawable.square_dark_selected).into(headerHolder.binding.checkIcon);
                     AddToPlaylistFragment addToPlaylistFragment = (AddToPlaylistFragment) ((AddToPlaylistListener) optionsListAdapter.listener);
                     addToPlaylistFragment.selectedVideos.add(videoInfo);
                     AppUtils.runOnFragment(addToPlaylistFragment, new AddToPlaylistLambda(addToPlaylistFragment, 2));
@@ -116,11 +115,11 @@ public final class m_2 implements View.OnClickListener {
                     // Position 0 is the create-playlist row in both modes. It never toggles or
                     // records a selection.
                     if (playlistHolder.getAbsoluteAdapterPosition() == 0) {
-                        VideoActionsListener actionsListener = playlistSelectionAdapter.playlistInterface;
+                        VideoActionsListener actionsListener = playlistSelectionAdapter.videoActionsListener;
                         actionsListener.onCreatePlaylistWithVideo(videoToAdd);
                         return;
                     }
-                    VideoActionsListener actionsListener = playlistSelectionAdapter.playlistInterface;
+                    VideoActionsListener actionsListener = playlistSelectionAdapter.videoActionsListener;
                     // True means the playlist is not yet selected, so the click asks to add the
                     // video. This branch leaves selectedPlaylists unchanged and relies on the
                     // listener to update it.
@@ -153,10 +152,10 @@ public final class m_2 implements View.OnClickListener {
                 if (foldersAdapter.isSelectionMode) {
                     ArrayList positions = foldersAdapter.selectedPositions;
                     if (positions.contains(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()))) {
-                        Glide.with(folderViewHolder.binding.folderIcon.getContext()).load(uncheckedIcon).into(folderViewHolder.binding.folderIcon);
+                        Glide.with(folderViewHolder.binding.checkIcon.getContext()).load(uncheckedIcon).into(folderViewHolder.binding.checkIcon);
                         FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
                         Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition());
-                        folderListener.onFolderChanged(info);
+                        ((FoldersFragment) folderListener).onFolderSelectionChanged(info);
                         positions.remove(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
                         // Selection mode ends only when the last folder is deselected.
                         // notifyDataSetChanged then rebinds every row with the mode off.
@@ -171,10 +170,10 @@ public final class m_2 implements View.OnClickListener {
                     // Selecting a folder never ends selection mode, so only the deselect path
                     // needs a size check.
                     positions.add(Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition()));
-                    Glide.with(folderViewHolder.binding.folderIcon.getContext()).load(checkedIcon).into(folderViewHolder.binding.folderIcon);
+                    Glide.with(folderViewHolder.binding.checkIcon.getContext()).load(checkedIcon).into(folderViewHolder.binding.checkIcon);
                     FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
                     Integer.valueOf(folderViewHolder.getAbsoluteAdapterPosition());
-                    folderListener.onFolderChanged(info);
+                    ((FoldersFragment) folderListener).onFolderSelectionChanged(info);
                     return;
                 }
                 FolderSelectionListener folderListener = foldersAdapter.folderSelectionInterface;
@@ -209,15 +208,15 @@ public final class m_2 implements View.OnClickListener {
                     ArrayList selectedPositionsVideos = videosAdapter.selectedPositions;
                     if (!selectedPositionsVideos.contains(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()))) {
                         selectedPositionsVideos.add(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()));
-                        Glide.with(linearItemHolder.binding.optionButton.getContext()).load(checkedIcon).into((AppCompatImageView) linearItemHolder.binding.optionButton);
+                        Glide.with(linearItemHolder.binding.checkIcon.getContext()).load(checkedIcon).into((AppCompatImageView) linearItemHolder.binding.checkIcon);
                         linearItemHolder.getAbsoluteAdapterPosition();
-                        videosAdapter.callback.toggleVideoSelection(linearVideoInfo);
+                        videosAdapter.callback.onVideoSelectionToggled(linearVideoInfo);
                         return;
                     }
-                    Glide.with(linearItemHolder.binding.optionButton.getContext()).load(uncheckedIcon).into((AppCompatImageView) linearItemHolder.binding.optionButton);
+                    Glide.with(linearItemHolder.binding.checkIcon.getContext()).load(uncheckedIcon).into((AppCompatImageView) linearItemHolder.binding.checkIcon);
                     VideoActionsListener videoActionsListener = videosAdapter.callback;
                     Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition());
-                    videoActionsListener.toggleVideoSelection(linearVideoInfo);
+                    videoActionsListener.onVideoSelectionToggled(linearVideoInfo);
                     // The position is removed after the callback, so the callback runs while the
                     // position is still listed.
                     selectedPositionsVideos.remove(Integer.valueOf(linearItemHolder.getAbsoluteAdapterPosition()));
@@ -241,13 +240,13 @@ public final class m_2 implements View.OnClickListener {
                         selectedPositionsVideos.add(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
                         Glide.with(((View) mediaViewHolder.binding.e).getContext()).load(checkedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
                         mediaViewHolder.getAbsoluteAdapterPosition();
-                        mediaVideosAdapter.callback.toggleVideoSelection(mediaVideoInfo);
+                        mediaVideosAdapter.callback.onVideoSelectionToggled(mediaVideoInfo);
                         return;
                     }
                     Glide.with(((View) mediaViewHolder.binding.e).getContext()).load(uncheckedIcon).into((AppCompatImageView) mediaViewHolder.binding.e);
                     VideoActionsListener videoActionsListener = mediaVideosAdapter.callback;
                     Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition());
-                    videoActionsListener.toggleVideoSelection(mediaVideoInfo);
+                    videoActionsListener.onVideoSelectionToggled(mediaVideoInfo);
                     selectedPositionsVideos.remove(Integer.valueOf(mediaViewHolder.getAbsoluteAdapterPosition()));
                     if (selectedPositionsVideos.size() == 0) {
                         mediaVideosAdapter.selectionMode = false;

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The app's name for material's bottom sheet dialog. */
+typealias ExitBottomSheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog
