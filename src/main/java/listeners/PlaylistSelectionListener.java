@@ -18,10 +18,26 @@ public interface PlaylistSelectionListener {
     default void onPlaylistMenuClick(View view, PlaylistInfo playlistInfo, int position) {
     }
 
+    /* The playlists tab's names: the "add playlist" row opens the new-playlist dialog, the
+     * "recently added" row the recent videos (onPlaylistsEmpty). */
     default void onAddPlaylistClick() {
+        showNewPlaylistDialog();
+    }
+
+    default void showNewPlaylistDialog() {
     }
 
     default void onRecentlyAddedClick() {
+        onPlaylistsEmpty();
+    }
+
+    default void onPlaylistsEmpty() {
+    }
+
+    default void showImportDialog() {
+    }
+
+    default void addVideosToList(int savedListPosition, String playlistName) {
     }
 
     default void onPlaylistClick(PlaylistInfo playlistInfo) {

@@ -267,4 +267,10 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
+
+    /** Shows [videos] instead of the current rows (the add-videos screen's search). */
+    public final void updateData(ArrayList videos) {
+        this.items = videos;
+        notifyDataSetChanged();
+    }
 }

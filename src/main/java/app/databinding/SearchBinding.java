@@ -21,12 +21,22 @@ public final class SearchBinding {
     public final LinearLayout noDataView;
     public final RecyclerView searchedRecyclerview;
 
+    /** The search callbacks' names: b the back icon, d the no-result view, f the search view, g the list. */
+    public final AppCompatImageView b;
+    public final LinearLayout d;
+    public final SearchView f;
+    public final RecyclerView g;
+
     public SearchBinding(LinearLayout root, AppCompatImageView backBtn, SearchView searchView, LinearLayout noDataView, RecyclerView searchedRecyclerview) {
         this.root = root;
         this.backBtn = backBtn;
         this.searchView = searchView;
         this.noDataView = noDataView;
         this.searchedRecyclerview = searchedRecyclerview;
+        this.b = backBtn;
+        this.d = noDataView;
+        this.f = searchView;
+        this.g = searchedRecyclerview;
     }
 
     public LinearLayout getRoot() {

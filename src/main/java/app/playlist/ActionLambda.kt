@@ -45,7 +45,7 @@ import app.ui.media.VideoListFragment
 import app.ui.media.VideosFragment
 import utils.AppUtils
 import app.utils.VideoSelection
-import app.viewmodels.PlaylistViewModel
+import videoplayer.viewmodels.AddToPlaylistViewModel
 import com.example.videoplayer.data.appDb.DownloadedSubs
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -239,10 +239,10 @@ class ActionLambda(
             }
             else -> if (!z) {
                 val fragment = target as PlaylistVideosFragment
-                val viewModel = fragment.viewModelLazy.value as PlaylistViewModel
+                val viewModel = fragment.viewModelLazy.value as AddToPlaylistViewModel
                 val playlistName = fragment.requireArguments().getString("playlistName")!!
                 val info = captured as VideosInfo
-                viewModel.repository.removeFromPlaylist(info, playlistName)
+                viewModel.repository.removeVideoFromPlaylist(info, playlistName)
             }
         }
     }

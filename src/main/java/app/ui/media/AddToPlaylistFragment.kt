@@ -23,7 +23,7 @@ class AddToPlaylistFragment : Fragment(), AddToPlaylistListener {
      * Read and written by AddToPlaylistLambda to drive the select-all toggle and the title count.
      */
     val selectedVideos=ArrayList<VideosInfo>()
-    private val viewModel by viewModels<AddToPlaylistViewModel>()
+    @JvmField val viewModel: Lazy<AddToPlaylistViewModel> = viewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_add_to, container, false)
         binding = AddToPlaylistBinding.bind(view)
@@ -39,7 +39,7 @@ class AddToPlaylistFragment : Fragment(), AddToPlaylistListener {
         // Must exist before getVideos, because the action-0 callback writes into rowAdapter.items.
         rowAdapter= OptionsListAdapter(this)
         binding.videosRecycler.adapter = rowAdapter
-        viewModel.getVideos(AddToPlaylistLambda(this,0))
+        viewModel.value.getVideos(AddToPlaylistLambda(this,0))
         // keeps clicks from reaching the views underneath
         binding.selectAllLayout.setOnClickListener { }
         this.binding.searchView.setOnClickListener(SearchFragmentClickListener(this,0))
@@ -73,5 +73,13 @@ class AddToPlaylistFragment : Fragment(), AddToPlaylistListener {
 
     companion object{
         const val REQUEST_CODE=0
+    }
+
+    /* ActionLambda 7's name for the view model. */
+    val viewModelLazy get() = viewModel
+
+    /** Closes the add-videos screen (after adding, or on back). */
+    fun onSearchClosed() {
+        parentFragmentManager.popBackStack()
     }
 }

@@ -8,8 +8,8 @@ import app.databinding.FolderSheetBinding
 import app.ui.DialogHelper
 import utils.setMenuItemVisible
 import app.ui.PlaybackState
-import utils.deleteFile
-import utils.isServiceRunning
+import app.utils.deleteFile
+import app.utils.isServiceRunning
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.models.FoldersInfo

@@ -31,7 +31,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.FolderSelectionListener
 import listeners.PlaylistSelectionListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import utils.AppUtils
 import utils.setMenuItemVisible
 import utils.withActivity
@@ -54,7 +53,7 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
     @JvmField var pendingFolder: String? = null
 
     /** The library view model of the home screen, shared by its three tabs. */
-    val viewModel: LibraryViewModel by sharedViewModel()
+    val viewModel: LibraryViewModel by lazy(ViewModelInitializer(this, FragmentActivityProvider(1, this), 1))
     val folderModel: DialogHelper by lazy { DialogHelper(viewModel.repository) }
 
     /** The folders shown (hidden ones left out). */

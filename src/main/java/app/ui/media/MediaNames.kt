@@ -1,5 +1,7 @@
 package app.ui.media
 
+import kotlinx.coroutines.launch
+
 /** Other names of the tabs' classes, used by ActionLambda and the playlist callbacks. */
 typealias VideoListFragment = FoldersFragment
 typealias PlaylistVideosFragment = AddToPlaylistFragment
@@ -10,3 +12,24 @@ typealias PlaylistCheckCallback = PlaylistActionCallback
 /** ActionLambda 9's name: the rows of the named folders leave the library. */
 fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
     addFolders(ArrayList(folderNames.map { it.toString() }))
+typealias PlaylistSheetClickListener = PlaylistMenuClickListener
+typealias ExitBottomSheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog
+
+/** The create-playlist dialog's answer on the playlists tab (ActionLambda 10). */
+fun createPlaylistCallback(fragment: PlaylistsFragment, activity: android.app.Activity) =
+    app.playlist.ActionLambda(10, fragment, activity)
+typealias AddToPlaylistListener = listeners.AddToPlaylistListener
+
+/** Marks the search screen as the host of its result list. */
+interface SearchListener
+
+/* The add-videos screen's names for a video's title and file name. */
+val com.example.videoplayer.data.appDb.VideosInfo.title get() = videoTitle
+val com.example.videoplayer.data.appDb.VideosInfo.fileName get() = java.io.File(videoPath).name
+
+/** Adds the selected videos to the screen's playlist, then closes it (AddVideosToPlaylist). */
+fun android.app.Activity.addVideosToSelectedPlaylist(fragment: AddToPlaylistFragment, view: android.view.View) {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(
+        block = AddVideosToPlaylist(fragment, this, view, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+    )
+}

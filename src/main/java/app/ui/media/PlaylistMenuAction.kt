@@ -56,7 +56,7 @@ internal class PlaylistMenuAction(
             2 -> {
                 val context2 = obj as Activity
                 if (context2.isServiceRunning(BackgroundPlayServiceVp::class.java)) {
-                    PlaybackState.isBackgroundPlaying = false
+                    PlaybackState.enabled = false
                     context2.stopService(Intent(context2, BackgroundPlayServiceVp::class.java))
                 }
                 if (context2.isServiceRunning(PictureInPictureVpServices::class.java)) {

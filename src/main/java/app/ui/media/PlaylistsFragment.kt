@@ -1,5 +1,27 @@
 package app.ui.media
 
+import listeners.PlaylistSelectionListener
+
+import kotlinx.coroutines.withContext
+
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.query.QueryCallable
+
+import app.listeners.ItemProcessedCallback
+
+import app.callbacks.VideoActionCallback
+
+import androidx.room.RoomSQLiteQuery
+
+import androidx.lifecycle.Observer
+
+import android.app.Activity
+
 import utils.AppUtils
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,14 +45,14 @@ import videoplayer.viewmodels.LibraryViewModel
 class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
     lateinit var binding: PlaylistsBinding
     lateinit var adapter: MultiTypeListAdapter
-    private var navigator: ExitBottomSheetDialog? = null
+    var navigator: ExitBottomSheetDialog? = null
     val playlists=ArrayList<PlaylistInfo>()
     val playlistsViewModel: LibraryViewModel by lazy(
         ViewModelInitializer(this, FragmentActivityProvider(1, this), 1)
     )
     val videos=ArrayList<VideosInfo>()
-    val mainViewModel by viewModels<DialogHelper>(
-        ownerProducer = { requireScreenShot()}
+    val mainViewModel by lazy(
+        { DialogHelper(playlistsViewModel.repository) }
     )
 
     /**
@@ -61,10 +83,31 @@ class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
         this.binding.playlistRecycler.adapter = adapter
         // Observing on viewLifecycleOwner drops the observer when the view is destroyed. A
         // recreated view then registers a fresh one instead of stacking duplicates.
-        this.playlistsViewModel.getAllPlaylists().observe(viewLifecycleOwner, PlaylistsObserver(this))
+        this.playlistsViewModel.getAllPlaylists().observe(viewLifecycleOwner, PlaylistsObserver(this) as Observer<Any>)
     }
     companion object{
         const val REQUEST_CODE=0
+    }
+
+    /* The names the playlists tab's helpers use. */
+    val playlistAdapter get() = adapter
+    val playlistItems get() = playlists
+    val dialogHelper get() = mainViewModel
+
+    /** Makes an empty playlist [name] (CreatePlaylist tells whether the name is free). */
+    fun createPlaylist(activity: Activity, name: String) {
+        CoroutineScope(Dispatchers.IO).launch(block = CreatePlaylist(this, name, activity, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Plays the playlist in the background (the playlist sheet's background play). */
+    fun onPlaylistRemoved(activity: Activity, playlist: PlaylistInfo) {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Playlists WHERE playlistName = ?", 1)
+        statement.bindString(1, playlist.playlistName)
+        val repository = playlistsViewModel.repository
+        CoroutineScope(Dispatchers.IO).launch {
+            val videos = QueryCallable(repository.dao, statement, 0).call()
+            withContext(Dispatchers.Main) { VideoActionCallback(this@PlaylistsFragment, activity, playlist, 3).invoke(videos) }
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ internal class SearchCloseAction(
             0 -> {
                 // Runs in a scope created here, so the work is not cancelled along with the
                 // fragment.
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     activity.addVideosToSelectedPlaylist(
                         fragment, view
                     )

@@ -25,6 +25,8 @@ class SearchFragment : Fragment(),SearchListener {
         super.onDestroyView()
     }
     lateinit var adapter:MultiTypeListAdapter
+    /** The results callback's name for the adapter. */
+    val searchRowAdapter get() = adapter
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?

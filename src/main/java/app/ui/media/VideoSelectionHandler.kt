@@ -3,7 +3,7 @@ package app.ui.media
 import android.app.Activity
 import app.callbacks.VideoActionCallback
 import app.ui.DialogHelper
-import utils.deleteFile
+import app.utils.deleteFile
 import utils.setMenuItemVisible
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.views.activities.HomeScreen

@@ -45,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.PlaylistSelectionListener
 import listeners.VideoActionsListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import utils.AppUtils
 import utils.withActivity
 import videoplayer.viewmodels.LibraryViewModel
@@ -60,7 +59,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
     PlaylistSelectionListener {
 
     /** The library view model of the home screen, shared by its three tabs. */
-    val viewModel: LibraryViewModel by sharedViewModel()
+    val viewModel: LibraryViewModel by lazy(ViewModelInitializer(this, FragmentActivityProvider(1, this), 1))
 
     lateinit var binding: BottomNavBinding
     /** Every video shown, in the saved order. */
