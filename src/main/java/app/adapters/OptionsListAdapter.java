@@ -268,6 +268,11 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
 
+    /** The add-videos screen's name for the selected positions (extra). */
+    public final ArrayList getSelectedPositions() {
+        return (ArrayList) this.extra;
+    }
+
     /** Shows [videos] instead of the current rows (the add-videos screen's search). */
     public final void updateData(ArrayList videos) {
         this.items = videos;

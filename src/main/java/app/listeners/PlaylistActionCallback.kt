@@ -96,10 +96,10 @@ class PlaylistActionCallback private constructor(
                 // The two PlaylistCheckCallback constructors differ only in argument order, which
                 // picks its mode. isPlaylistSelected chooses between them.
                 if (isPlaylistSelected) {
-                    (activity as VideosFragment).viewModel.addVideoToPlaylist(video.videoPath, playlistName,PlaylistCheckCallback(activity,position,context,playlistName,video,isPlaylistSelected))
+                    (activity as VideosFragment).viewModel.addVideoToPlaylist(video.videoPath, playlistName,{ PlaylistCheckCallback(activity,position,context,playlistName,video,isPlaylistSelected).invoke(it as Boolean) })
 
                 } else {
-                    (activity as VideosFragment).viewModel.addVideoToPlaylist(video.videoPath, playlistName,PlaylistCheckCallback(activity,video,playlistName,context,isPlaylistSelected,position))
+                    (activity as VideosFragment).viewModel.addVideoToPlaylist(video.videoPath, playlistName,{ PlaylistCheckCallback(activity,video,playlistName,context,isPlaylistSelected,position).invoke(it as Boolean) })
                 }
             }
         }

@@ -61,7 +61,7 @@ class VideoDeleteCallback : (Any) -> Any {
                 invoke(p1 as Boolean)
             }
             else -> {
-                val value = p1 as RecentVideo
+                val value = p1 as? RecentVideo
                 // The file is deleted only when it is not the video now playing.
                 if (!AppUtils.isVideoPlaying((target as Activity), videoInfo.videoPath, value)){
                     VideosFragment.deleteVideo(position, (target as Activity), videoInfo, (extra as VideosFragment))

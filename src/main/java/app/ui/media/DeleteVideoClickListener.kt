@@ -21,6 +21,6 @@ class DeleteVideoClickListener(
     override fun onClick(view: View) {
         sheet.dismiss()
         FolderViewModel.RecentVideoRequests(fragment.viewModel.repository)
-            .enqueue(VideoDeleteCallback(position, activity, video, fragment))
+            .enqueue { recent -> VideoDeleteCallback(position, activity, video, fragment).invoke(recent ?: Unit) }
     }
 }

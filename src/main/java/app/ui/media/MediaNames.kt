@@ -33,3 +33,7 @@ fun android.app.Activity.addVideosToSelectedPlaylist(fragment: AddToPlaylistFrag
         block = AddVideosToPlaylist(fragment, this, view, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
     )
 }
+
+/** addVideoToPlaylist with a callback of whether the video was already there. */
+fun videoplayer.viewmodels.LibraryViewModel.addVideoToPlaylist(videoPath: String, playlistName: String, callback: (Boolean) -> Unit) =
+    addVideoToPlaylist(videoPath, playlistName) { callback(it as Boolean) }
