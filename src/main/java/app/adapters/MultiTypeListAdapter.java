@@ -319,4 +319,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
         this.kind = 0;
         this.dataList = new ArrayList();
     }
+
+    /** The playlists tab's name for dataList. */
+    public final ArrayList getPlaylists() {
+        return this.dataList;
+    }
 }

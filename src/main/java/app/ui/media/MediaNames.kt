@@ -13,7 +13,7 @@ typealias PlaylistCheckCallback = PlaylistActionCallback
 fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
     addFolders(ArrayList(folderNames.map { it.toString() }))
 typealias PlaylistSheetClickListener = PlaylistMenuClickListener
-typealias ExitBottomSheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog
+typealias ExitBottomSheetDialog = app.sheets.ExitBottomSheetDialog
 
 /** The create-playlist dialog's answer on the playlists tab (ActionLambda 10). */
 fun createPlaylistCallback(fragment: PlaylistsFragment, activity: android.app.Activity) =

@@ -76,7 +76,7 @@ internal class PlaylistMenuAction(
             3 -> {
                 val context3 = obj as Activity
                 val inflate = OptionsSheetBinding.inflate(fragment.layoutInflater)
-                val bottomSheetDialog = BottomSheetDialog(
+                val bottomSheetDialog = ExitBottomSheetDialog(
                     context3,
                     R.style.AppBottomSheetDialogTheme
                 )

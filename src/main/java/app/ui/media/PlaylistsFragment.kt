@@ -154,14 +154,14 @@ class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
 
     override fun onPlaylistMenuClick(view: View, info: PlaylistInfo?, position: Int) {
         AppUtils.runOnFragment(this, PlaylistMenuAction(
-            this,info,3
+            this,info!!,3
         ))
     }
     override fun onPlaylistClick(playlist:PlaylistInfo?) {
         // Uses a different PlaylistMenuAction constructor from the menu click above, which passes
         // 3.
         AppUtils.runOnFragment(this, PlaylistMenuAction(
-            playlist,this
+            playlist!!,this
         ))
     }
 }
