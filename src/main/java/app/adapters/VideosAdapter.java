@@ -108,7 +108,7 @@ public final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TextView) myViewHolder.binding.progressText).setVisibility(8);
             } else {
                 ((SeekBar) myViewHolder.binding.progressBar).setProgress((int) ((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d));
-                ((TextView) myViewHolder.binding.progressText).setText(((String) new Regex("\\.").split(String.valueOf((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d)), 0).get(0)) + "%");
+                ((TextView) myViewHolder.binding.progressText).setText(((String) new Regex("\\.").split(String.valueOf((((double) videosInfo.getCurrentPosition()) / ((double) videosInfo.getVideoDuration().longValue())) * 100.0d), 0).get(0)) + "%");
                 ((SeekBar) myViewHolder.binding.progressBar).setVisibility(0);
                 ((TextView) myViewHolder.binding.progressText).setVisibility(0);
             }

@@ -20,8 +20,8 @@ fun createPlaylistCallback(fragment: PlaylistsFragment, activity: android.app.Ac
     app.playlist.ActionLambda(10, fragment, activity)
 typealias AddToPlaylistListener = listeners.AddToPlaylistListener
 
-/** Marks the search screen as the host of its result list. */
-interface SearchListener
+
+typealias SearchListener = listeners.SearchListener
 
 /* The add-videos screen's names for a video's title and file name. */
 val com.example.videoplayer.data.appDb.VideosInfo.title get() = videoTitle
