@@ -129,6 +129,10 @@ object AppUtils {
         fragment.activity?.let { block(it) }
     }
 
+    /** A string of the activity's resources ([expression] names it for messages only). */
+    @JvmStatic
+    fun getActivityString(activity: Activity, id: Int, expression: String): String = activity.resources.getString(id)
+
     /** Other names of [runOnFragment]. */
     @JvmStatic
     fun performAction(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)

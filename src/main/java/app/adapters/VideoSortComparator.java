@@ -8,12 +8,8 @@ import java.lang.reflect.Method;
 import java.util.Comparator;
 import java.util.Locale;
 
-import blocks.ProgressLoopBlock;
-import elements.Element;
-import player.FloatingWindowHost;
-import player.PlayerDelayedAction;
-import sorting.Comparisons;
-import text.StringUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Raw comparator whose mode picks both the sort key and the type each argument is cast to.
@@ -39,28 +35,28 @@ public final class VideoSortComparator implements Comparator {
                 // Compares the part of the title from its last "." on.
                 VideosInfo videosInfo = (VideosInfo) obj;
                 // A title that is empty or has no "." gets "" as its key.
-                String extension = videosInfo.getVideoTitle().length() > 0 && StringUtils.contains(videosInfo.getVideoTitle(), ".") ? videosInfo.getVideoTitle().substring(StringUtils.indexOf(videosInfo.getVideoTitle(), ".", 6)) : "";
+                String extension = videosInfo.getVideoTitle().length() > 0 && videosInfo.getVideoTitle().contains(".") ? videosInfo.getVideoTitle().substring(videosInfo.getVideoTitle().lastIndexOf(".")) : "";
                 VideosInfo videosInfo2 = (VideosInfo) obj2;
-                return Comparisons.compare(extension, videosInfo2.getVideoTitle().length() > 0 && StringUtils.contains(videosInfo2.getVideoTitle(), ".") ? videosInfo2.getVideoTitle().substring(StringUtils.indexOf(videosInfo2.getVideoTitle(), ".", 6)) : "");
+                return ComparisonsKt.compareValues(extension, videosInfo2.getVideoTitle().length() > 0 && videosInfo2.getVideoTitle().contains(".") ? videosInfo2.getVideoTitle().substring(videosInfo2.getVideoTitle().lastIndexOf(".")) : "");
             // The arguments are swapped, so titles sort descending after trimming and
             // lower-casing. Lower-casing uses the device locale, so the order can differ between
             // locales.
             case 1:
-                lowerCase = StringUtils.trim(((VideosInfo) obj2).getVideoTitle().toLowerCase(Locale.getDefault())).toString();
-                return Comparisons.compare(lowerCase, StringUtils.trim(((VideosInfo) obj).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                lowerCase = StringsKt.trim((CharSequence) ((VideosInfo) obj2).getVideoTitle().toLowerCase(Locale.getDefault())).toString();
+                return ComparisonsKt.compareValues(lowerCase, StringsKt.trim((CharSequence) ((VideosInfo) obj).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             // Descending by date modified.
             case 2:
-                return Comparisons.compare(((VideosInfo) obj2).getVideoDateModified(), ((VideosInfo) obj).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) obj2).getVideoDateModified(), ((VideosInfo) obj).getVideoDateModified());
             // Descending by size. The size must parse as a long, or NumberFormatException is
             // thrown.
             case 3:
-                return Comparisons.compare(Long.parseLong(((VideosInfo) obj2).getVideoSize()), Long.parseLong(((VideosInfo) obj).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) obj2).getVideoSize()), Long.parseLong(((VideosInfo) obj).getVideoSize()));
             // Same key as mode 0 with the arguments swapped, so extensions sort descending.
             case 4:
                 VideosInfo videosInfo3 = (VideosInfo) obj2;
-                String descExtension = videosInfo3.getVideoTitle().length() > 0 && StringUtils.contains(videosInfo3.getVideoTitle(), ".") ? videosInfo3.getVideoTitle().substring(StringUtils.indexOf(videosInfo3.getVideoTitle(), ".", 6)) : "";
+                String descExtension = videosInfo3.getVideoTitle().length() > 0 && videosInfo3.getVideoTitle().contains(".") ? videosInfo3.getVideoTitle().substring(videosInfo3.getVideoTitle().lastIndexOf(".")) : "";
                 VideosInfo videosInfo4 = (VideosInfo) obj;
-                return Comparisons.compare(descExtension, videosInfo4.getVideoTitle().length() > 0 && StringUtils.contains(videosInfo4.getVideoTitle(), ".") ? videosInfo4.getVideoTitle().substring(StringUtils.indexOf(videosInfo4.getVideoTitle(), ".", 6)) : "");
+                return ComparisonsKt.compareValues(descExtension, videosInfo4.getVideoTitle().length() > 0 && videosInfo4.getVideoTitle().contains(".") ? videosInfo4.getVideoTitle().substring(videosInfo4.getVideoTitle().lastIndexOf(".")) : "");
             case 5:
                 View view = (View) obj;
                 View view2 = (View) obj2;
@@ -74,16 +70,7 @@ public final class VideoSortComparator implements Comparator {
                 String name = method.getName();
                 Method method2 = (Method) obj2;
                 // Ascending by method name.
-                return Comparisons.compare(name, method2.getName());
-            case 8:
-                return Comparisons.compare(((ProgressLoopBlock) (Element) obj).getName(), ((ProgressLoopBlock) (Element) obj2).getName());
-            case 9:
-                // A null result counts as equal.
-                Integer result = PlayerDelayedAction.compare((FloatingWindowHost) obj, (FloatingWindowHost) obj2);
-                if (result != null) {
-                    return result.intValue();
-                }
-                return 0;
+                return ComparisonsKt.compareValues(name, method2.getName());
             default:
                 // Compares from index 4 on; with an equal common part the shorter string comes first.
                 String str = (String) obj;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts. The variant records which constructor filled the untyped
  * fields, and the field names fit only the sorting layout.
  */
-public final class SortingBinding implements RootBinding {
+public final class SortingBinding implements ViewBinding {
     public final int variant;
 
     public Object selectButton;
@@ -92,16 +92,16 @@ public final class SortingBinding implements RootBinding {
         // The variable i follows the id being looked up, so the exception names the first view
         // that is missing.
         int i = R.id.selectBtn;
-        TextView summaryText = (TextView) ViewLookup.findChildViewById(R.id.selectBtn, inflate);
+        TextView summaryText = (TextView) ViewBindings.findChildViewById(inflate, R.id.selectBtn);
         if (summaryText != null) {
             i = R.id.selectImage;
-            AppCompatImageView inputLayout = (AppCompatImageView) ViewLookup.findChildViewById(R.id.selectImage, inflate);
+            AppCompatImageView inputLayout = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.selectImage);
             if (inputLayout != null) {
                 i = R.id.sortBy;
-                TextView dividerView = (TextView) ViewLookup.findChildViewById(R.id.sortBy, inflate);
+                TextView dividerView = (TextView) ViewBindings.findChildViewById(inflate, R.id.sortBy);
                 if (dividerView != null) {
                     i = R.id.sortByImage;
-                    AppCompatImageView seekProgress = (AppCompatImageView) ViewLookup.findChildViewById(R.id.sortByImage, inflate);
+                    AppCompatImageView seekProgress = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.sortByImage);
                     if (seekProgress != null) {
                         return new SortingBinding((LinearLayout) inflate, summaryText, inputLayout, dividerView, seekProgress);
                     }

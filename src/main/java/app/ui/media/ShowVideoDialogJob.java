@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 
 import android.app.Activity;
 
-import common.MessageUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

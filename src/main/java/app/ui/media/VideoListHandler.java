@@ -35,6 +35,7 @@ import app.adapters.PlaylistSelectionAdapter;
 import app.adapters.VideoSortComparator;
 import app.adapters.VideosAdapter;
 import app.databinding.BottomNavBinding;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import sorting.ApProvider;
 import app.ui.DialogHelper;
@@ -202,19 +203,19 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
                     switch (tinyDB.getInt(EnumsString.SORT_RESULT.getValue())) {
                         case 22:
                             sortedVideos = order == EnumsInt.BY_ASCENDING.getValue()
-                                    ? rb.p_2.r1(new ApProvider(13), videos) : rb.p_2.r1(new ApProvider(14), videos);
+                                    ? CollectionsKt.sortedWith(videos, new ApProvider(13)) : CollectionsKt.sortedWith(videos, new ApProvider(14));
                             break;
                         case 23:
                             sortedVideos = order == EnumsInt.BY_ASCENDING.getValue()
-                                    ? rb.p_2.r1(new ApProvider(11), videos) : rb.p_2.r1(new ApProvider(12), videos);
+                                    ? CollectionsKt.sortedWith(videos, new ApProvider(11)) : CollectionsKt.sortedWith(videos, new ApProvider(12));
                             break;
                         case 24:
                             sortedVideos = order == EnumsInt.BY_ASCENDING.getValue()
-                                    ? rb.p_2.r1(new ApProvider(15), videos) : rb.p_2.r1(new ApProvider(16), videos);
+                                    ? CollectionsKt.sortedWith(videos, new ApProvider(15)) : CollectionsKt.sortedWith(videos, new ApProvider(16));
                             break;
                         case 25:
                             sortedVideos = order == EnumsInt.BY_ASCENDING.getValue()
-                                    ? rb.p_2.r1(new ApProvider(17), videos) : rb.p_2.r1(new ApProvider(18), videos);
+                                    ? CollectionsKt.sortedWith(videos, new ApProvider(17)) : CollectionsKt.sortedWith(videos, new ApProvider(18));
                             break;
                         default:
                             sortedVideos = videos;
@@ -358,8 +359,8 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
                         // If sorting throws IllegalArgumentException, clear() has not run yet, so
                         // videosList keeps its previous order and only a message shows.
                         try {
-                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? rb.p_2.r1(new ApProvider(27), videosList)
-                                    : rb.p_2.r1(new VideoSortComparator(1), videosList);
+                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? CollectionsKt.sortedWith(videosList, new ApProvider(27))
+                                    : CollectionsKt.sortedWith(videosList, new VideoSortComparator(1));
                             videosList.clear();
                             videosList.addAll(new ArrayList(sorted));
                             videosAdapter3.notifyDataSetChanged();
@@ -373,8 +374,8 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
                         }
                     case 23:
                         try {
-                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? rb.p_2.r1(new ApProvider(28), videosList)
-                                    : rb.p_2.r1(new VideoSortComparator(2), videosList);
+                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? CollectionsKt.sortedWith(videosList, new ApProvider(28))
+                                    : CollectionsKt.sortedWith(videosList, new VideoSortComparator(2));
                             videosList.clear();
                             videosList.addAll(new ArrayList(sorted));
                             videosAdapter3.notifyDataSetChanged();
@@ -386,8 +387,8 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
                         }
                     case 24:
                         try {
-                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? rb.p_2.r1(new ApProvider(29), videosList)
-                                    : rb.p_2.r1(new VideoSortComparator(3), videosList);
+                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? CollectionsKt.sortedWith(videosList, new ApProvider(29))
+                                    : CollectionsKt.sortedWith(videosList, new VideoSortComparator(3));
                             videosList.clear();
                             videosList.addAll(new ArrayList(sorted));
                             videosAdapter3.notifyDataSetChanged();
@@ -404,8 +405,8 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
                         }
                     case 25:
                         try {
-                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? rb.p_2.r1(new VideoSortComparator(0), videosList)
-                                    : rb.p_2.r1(new VideoSortComparator(4), videosList);
+                            List sorted = order == EnumsInt.BY_ASCENDING.getValue() ? CollectionsKt.sortedWith(videosList, new VideoSortComparator(0))
+                                    : CollectionsKt.sortedWith(videosList, new VideoSortComparator(4));
                             videosList.clear();
                             videosList.addAll(new ArrayList(sorted));
                             videosAdapter3.notifyDataSetChanged();
