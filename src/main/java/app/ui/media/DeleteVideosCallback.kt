@@ -7,7 +7,8 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import app.callbacks.VideoActionCallback
-import app.listeners.AppUtils
+import utils.AppUtils
+import utils.getStr
 import app.ui.PlaybackState
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -40,7 +41,7 @@ class DeleteVideosCallback(
                         VideosFragment.deleteVideo(0, activity, fragment.selectedVideos[0], fragment)
                         PlaybackState.sessionLog.remove(fragment.selectedVideos[0])
                     } else {
-                        AppUtils.showMessage(
+                        AppUtils.showToast(
                             activity, activity.resources.getString(R.string.videoIsCurrentlyPlaying)
                         )
                     }
@@ -62,7 +63,7 @@ class DeleteVideosCallback(
                                 uriList.add(contentUri)
                             } else {
                                 // Currently playing: drop it from the selection
-                                fragment.selectedVideos.remove(AppUtils.findVideoIndex(video!!))
+                                fragment.selectedVideos.remove(AppUtils.toVideosInfo(video!!))
                             }
                         }
                         // Ask the system to delete the remaining videos (API 30+)
@@ -87,7 +88,7 @@ class DeleteVideosCallback(
                 val name = p1 as String
                 // Runs on an IO scope that is not tied to the fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PlayerDelayedAction(fragment, name, activity).invoke()
+                    fragment.createPlaylistTask(name, activity)
                 }
             }
         }

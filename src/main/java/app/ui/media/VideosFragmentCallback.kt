@@ -1,5 +1,7 @@
 package app.ui.media
 
+import utils.getStr
+
 import android.app.Activity
 import android.os.Build
 import app.adapters.VideosAdapter
@@ -53,8 +55,8 @@ class VideosFragmentCallback(
                         // what makes selectedVideo!! hold.
                         if (selectedVideo != null && pendingPosition != null) {
                             viewModel.repository.updateVideo(
-                                videoInfo = selectedVideo!!,
-                                startObserving = androidx.lifecycle.r0_2.v
+                                selectedVideo!!,
+                                { }
                             )
                         }
                     }
@@ -84,7 +86,7 @@ class VideosFragmentCallback(
                         viewLifecycleOwner, VideoListHandler(fragment, activity, 2)
                     )
                     // Playlists observer
-                    fragment.viewModel.repository.playlists.observe(
+                    fragment.viewModel.repository.getPlaylists().observe(
                         viewLifecycleOwner, VideoListHandler(fragment, activity, 3)
                     )
                     // Move observer
