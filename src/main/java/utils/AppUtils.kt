@@ -284,6 +284,10 @@ object AppUtils {
         else controller.hide(WindowInsetsCompat.Type.systemBars())
     }
 
+    /** Shows or hides the controls' system bars over [view]. */
+    @JvmStatic
+    fun animateControls(activity: Activity, view: View, show: Boolean) = toggleSystemBars(activity, view, show)
+
     @JvmStatic
     fun runOnMain(activity: Activity, action: (Activity) -> Any?) {
         activity.runOnUiThread { action(activity) }

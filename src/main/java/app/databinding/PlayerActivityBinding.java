@@ -27,6 +27,8 @@ public final class PlayerActivityBinding {
     public final FrameLayout parentLayout;
     public final FrameLayout frameLayoutVideoSurface;
     public final SurfaceView playerView;
+    /** The video surface under the name the gesture listeners use. */
+    public final SurfaceView surfaceView;
     public final SurfaceView surfaceViewSubtitle;
     public final YouTubeOverlay youtubeOverlay;
     public final AppCompatImageView unLockBtn;
@@ -68,6 +70,7 @@ public final class PlayerActivityBinding {
         parentLayout = view.findViewById(R.id.parentLayout);
         frameLayoutVideoSurface = view.findViewById(R.id.frameLayoutVideoSurface);
         playerView = view.findViewById(R.id.playerView);
+        surfaceView = playerView;
         surfaceViewSubtitle = view.findViewById(R.id.surfaceViewSubtitle);
         youtubeOverlay = view.findViewById(R.id.youtube_overlay);
         unLockBtn = view.findViewById(R.id.unLockBtn);

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 
 import app.databinding.ControlsBinding;
 import app.databinding.PlayerActivityBinding;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 ((YouTubeOverlay) binding2.youtubeOverlay).showSeekOverlay(motionEvent.getX(), motionEvent.getY(), false);
                 try {
                     PlayerActivityVp playerActivityVp = this.player;
-                    playerActivityVp.loadVideos(new PlayerDelayedAction(playerActivityVp, 6));
+                    playerActivityVp.loadVideos(new PlayerActivityCallbacks(playerActivityVp, 6));
                 } catch (Exception e) {
                     // a failed seek is ignored
                 }
@@ -69,7 +69,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 ((YouTubeOverlay) binding3.youtubeOverlay).showSeekOverlay(motionEvent.getX(), motionEvent.getY(), true);
                 try {
                     PlayerActivityVp playerActivityVp2 = this.player;
-                    playerActivityVp2.loadVideos(new PlayerDelayedAction(playerActivityVp2, 5));
+                    playerActivityVp2.loadVideos(new PlayerActivityCallbacks(playerActivityVp2, 5));
                 } catch (Exception e) {
                     // a failed seek is ignored
                 }
@@ -90,7 +90,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 ((YouTubeOverlay) binding5.youtubeOverlay).showSeekOverlay(motionEvent.getX(), motionEvent.getY(), false);
                 try {
                     PlayerActivityVp playerActivityVp3 = this.player;
-                    playerActivityVp3.loadVideos(new PlayerDelayedAction(playerActivityVp3, 6));
+                    playerActivityVp3.loadVideos(new PlayerActivityCallbacks(playerActivityVp3, 6));
                 } catch (Exception e) {
                     // a failed seek is ignored
                 }
@@ -102,7 +102,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 ((YouTubeOverlay) binding6.youtubeOverlay).showSeekOverlay(motionEvent.getX(), motionEvent.getY(), true);
                 try {
                     PlayerActivityVp playerActivityVp4 = this.player;
-                    playerActivityVp4.loadVideos(new PlayerDelayedAction(playerActivityVp4, 5));
+                    playerActivityVp4.loadVideos(new PlayerActivityCallbacks(playerActivityVp4, 5));
                 } catch (Exception e) {
                     // a failed seek is ignored
                 }
@@ -134,7 +134,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 view.setVisibility(8);
                 // Hiding by tap cancels any pending hideControlsJob. Showing calls
                 // restartPositionJob instead.
-                JobHandle hideControlsJob = this.player.hideControlsJob;
+                Job hideControlsJob = this.player.hideControlsJob;
                 if (hideControlsJob != null) {
                     hideControlsJob.cancel(null);
                 }

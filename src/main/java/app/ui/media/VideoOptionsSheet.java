@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d3_2;
+import app.databinding.FragmentVideoOptionsSheetBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import com.example.videoplayer.others.models.SubtitlesModel;
 import com.example.videoplayer.others.models.TrackSelection;
 import com.example.videoplayer.others.models.VideoPlayOptions;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import java.util.LinkedHashMap;
  * Bottom-sheet list of playback options in two lists, built from the flags in playOptions. It is
  * the listener for both adapters, so a tap in either list arrives at onOptionClick.
  */
-public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListener {
+public final class VideoOptionsSheet extends BottomSheetDialogFragment implements VideoOptionListener {
     public DataPasser dataPasser;
     public VideoListAdapter playerOptionsAdapter;
     public VideoListAdapter otherOptionsAdapter;
@@ -48,7 +49,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
     public final ArrayList<OptionButtons> otherOptionsList;
     public final LinkedHashMap optionsMap = new LinkedHashMap();
     public final boolean isPopUp;
-    public d3_2 binding;
+    public FragmentVideoOptionsSheetBinding binding;
     public static final int defaultStyle = 0;
 
     /**
@@ -64,7 +65,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
 
     @Override
     public final void onAttach(Context activity) {
-        Intrinsics.L(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         // The host must implement DataPasser; any other host fails here with ClassCastException.
         this.dataPasser = (DataPasser) activity;
@@ -80,7 +81,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.L(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the inflated root is returned to the framework rather than added
         // to container here.
         View view = inflater.inflate(R.layout.fragment_video_options_sheet, container, false);
@@ -105,18 +106,18 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                             ConstraintLayout it6 = (ConstraintLayout) Preconditions.findChildViewById(R.id.playOptionsView, view);
                             if (it6 != null) {
                                 // The binding is built only when all six child views were found.
-                                d3_2 sheetBinding = new d3_2((ConstraintLayout) view, (TextView) it, (ConstraintLayout) it2, (RecyclerView) it3, (TextView) it4, (RecyclerView) it5, (ConstraintLayout) it6);
+                                FragmentVideoOptionsSheetBinding sheetBinding = new FragmentVideoOptionsSheetBinding((ConstraintLayout) view, (TextView) it, (ConstraintLayout) it2, (RecyclerView) it3, (TextView) it4, (RecyclerView) it5, (ConstraintLayout) it6);
                                 this.binding = sheetBinding;
                                 ConstraintLayout root;
                                 switch (4) {
                                     case 3:
-                                        root = (ConstraintLayout) sheetBinding.a;
+                                        root = (ConstraintLayout) sheetBinding.root;
                                         break;
                                     default:
-                                        root = (ConstraintLayout) sheetBinding.a;
+                                        root = (ConstraintLayout) sheetBinding.root;
                                         break;
                                 }
-                                Intrinsics.K(root, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
                         }
@@ -133,7 +134,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
 
     @Override
     public final void onOptionClick(OptionButtons buttons) {
-        Intrinsics.L(buttons, "optionButtons");
+        Intrinsics.checkNotNullParameter(buttons, "optionButtons");
         // The tapped button and this sheet are handed on together; the sheet keeps no selection
         // state of its own.
         AppUtils.runOnFragment(this, new ActionLambda(14, buttons, this));
@@ -146,7 +147,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
         super.onDestroy();
         DataPasser dataPasser = this.dataPasser;
         if (dataPasser == null) {
-            Intrinsics.b2("dataPasser");
+            Intrinsics.throwUninitializedPropertyAccessException("dataPasser");
             throw null;
         } else {
             dataPasser.onOptionsSheetClosed();
@@ -162,14 +163,14 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.L(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Fresh adapters are made for each view. Both get this sheet as listener.
         this.playerOptionsAdapter = new VideoListAdapter(this, 1);
         this.otherOptionsAdapter = new VideoListAdapter(this, 1);
         VideoListAdapter playerAdapter = this.playerOptionsAdapter;
         if (playerAdapter == null) {
-            Intrinsics.b2("playerOptionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playerOptionsAdapter");
             throw null;
         }
         // setItems receives the lists before they are cleared and refilled below. Moving these
@@ -177,26 +178,26 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
         playerAdapter.setItems(this.playOptionsList);
         VideoListAdapter otherAdapter = this.otherOptionsAdapter;
         if (otherAdapter == null) {
-            Intrinsics.b2("playerotherOptionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playerotherOptionsAdapter");
             throw null;
         }
         otherAdapter.setItems(this.otherOptionsList);
-        d3_2 sheetBinding = this.binding;
+        FragmentVideoOptionsSheetBinding sheetBinding = this.binding;
         if (sheetBinding == null) {
-            Intrinsics.b2("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recycler = (RecyclerView) sheetBinding.f;
+        RecyclerView recycler = (RecyclerView) sheetBinding.playOptionsRecycler;
         VideoListAdapter adapter = this.playerOptionsAdapter;
         if (adapter != null) {
             recycler.setAdapter(adapter);
             sheetBinding = this.binding;
             if (sheetBinding == null) {
-                Intrinsics.b2("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            recycler = (RecyclerView) sheetBinding.d;
+            recycler = (RecyclerView) sheetBinding.othersOptionsRecycler;
             adapter = this.otherOptionsAdapter;
             if (adapter != null) {
                 recycler.setAdapter(adapter);
@@ -205,7 +206,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 this.playOptionsList.clear();
                 this.otherOptionsList.clear();
                 String title = this.getResources().getString(R.string.abRepeat);
-                Intrinsics.K(title, "resources.getString(R.string.abRepeat)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.abRepeat)");
                 // The order of the add calls is the row order. The full player list has 10 rows:
                 // A-B repeat, background, pop-up, timer, speed, equalizer, mirror, sound track,
                 // subtitles, subtitle customization. In pop-up it has 7 rows.
@@ -216,7 +217,7 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 boolean popUp = this.isPopUp;
                 if (!popUp) {
                     title = this.getResources().getString(R.string.backgroundPlay);
-                    Intrinsics.K(title, "resources.getString(R.string.backgroundPlay)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.backgroundPlay)");
                     icon = R.drawable.headphones_icon;
                     int backgroundValue = EnumsInt.BACKGROUND_PLAY.getValue();
                     enabled = options.isBackGroundPlay();
@@ -224,14 +225,14 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 }
 
                 title = this.getResources().getString(R.string.popUpPlay);
-                Intrinsics.K(title, "resources.getString(R.string.popUpPlay)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.popUpPlay)");
                 icon = R.drawable.pop_play_icon;
                 int optionValue = EnumsInt.POP_UP_PLAY.getValue();
                 enabled = options.isPopUpPlay();
                 this.playOptionsList.add(new OptionButtons(title, icon, optionValue, enabled));
                 if (!popUp) {
                     title = this.getResources().getString(R.string.timer);
-                    Intrinsics.K(title, "resources.getString(R.string.timer)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.timer)");
                     icon = R.drawable.clock_icon;
                     int timerValue = EnumsInt.TIMER.getValue();
                     enabled = options.isTimer();
@@ -239,30 +240,30 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 }
 
                 title = this.getResources().getString(R.string.speed);
-                Intrinsics.K(title, "resources.getString(R.string.speed)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.speed)");
                 icon = R.drawable.speed_icon;
                 enabled = options.isSpeed();
                 this.playOptionsList.add(new OptionButtons(title, icon, 6, enabled));
                 title = this.getResources().getString(R.string.equalizer);
-                Intrinsics.K(title, "resources.getString(R.string.equalizer)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.equalizer)");
                 icon = R.drawable.equalizer_icon;
                 enabled = options.isEqualizer();
                 this.playOptionsList.add(new OptionButtons(title, icon, 7, enabled));
                 title = this.getResources().getString(R.string.mirror);
-                Intrinsics.K(title, "resources.getString(R.string.mirror)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.mirror)");
                 icon = R.drawable.mirror_icon;
                 int mirrorValue = EnumsInt.MIRROR.getValue();
                 enabled = options.isMirror();
                 this.playOptionsList.add(new OptionButtons(title, icon, mirrorValue, enabled));
                 title = this.getResources().getString(R.string.soundTrack);
-                Intrinsics.K(title, "resources.getString(R.string.soundTrack)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.soundTrack)");
                 icon = R.drawable.ic_sound;
                 optionValue = EnumsInt.SOUND_TRACK.getValue();
                 enabled = options.isSoundTrack();
                 this.playOptionsList.add(new OptionButtons(title, icon, optionValue, enabled));
                 if (!popUp) {
                     title = this.getResources().getString(R.string.subtitles);
-                    Intrinsics.K(title, "resources.getString(R.string.subtitles)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.subtitles)");
                     icon = R.drawable.ic_subtitles;
                     int subtitlesValue = EnumsInt.SUBTITLES.getValue();
                     enabled = options.isSubtitles();
@@ -272,37 +273,37 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 // Subtitle customization is always added with enabled false; it is not read from
                 // playOptions.
                 title = this.getResources().getString(R.string.subtitlesCustomization);
-                Intrinsics.K(title, "resources.getString(R.st…g.subtitlesCustomization)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…g.subtitlesCustomization)");
                 icon = R.drawable.subs_custom_ic;
                 int customizationValue = EnumsInt.SUBTITLE_CUSTOMIZATION.getValue();
                 this.playOptionsList.add(new OptionButtons(title, icon, customizationValue, false));
                 // From here on, entries go to otherOptionsList: night mode, brightness, volume,
                 // mute, screenshot. That is 5 rows, or 4 when isPopUp.
                 title = this.getResources().getString(R.string.nightMode);
-                Intrinsics.K(title, "resources.getString(R.string.nightMode)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.nightMode)");
                 icon = R.drawable.night_mode_icon;
                 int otherValue = EnumsInt.NIGHT_MODE.getValue();
                 enabled = options.isNightMode();
                 this.otherOptionsList.add(new OptionButtons(title, icon, otherValue, enabled));
                 title = this.getResources().getString(R.string.brightness);
-                Intrinsics.K(title, "resources.getString(R.string.brightness)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.brightness)");
                 icon = R.drawable.brightness_icon;
                 enabled = options.isBrightness();
                 this.otherOptionsList.add(new OptionButtons(title, icon, 10, enabled));
                 title = this.getResources().getString(R.string.volume);
-                Intrinsics.K(title, "resources.getString(R.string.volume)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.volume)");
                 icon = R.drawable.volume_icon;
                 enabled = options.isVolume();
                 this.otherOptionsList.add(new OptionButtons(title, icon, 11, enabled));
                 title = this.getResources().getString(R.string.mute);
-                Intrinsics.K(title, "resources.getString(R.string.mute)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.mute)");
                 icon = R.drawable.mute_icon;
                 otherValue = EnumsInt.MUTE.getValue();
                 enabled = options.getIsmute();
                 this.otherOptionsList.add(new OptionButtons(title, icon, otherValue, enabled));
                 if (!popUp) {
                     title = this.getResources().getString(R.string.screenshot);
-                    Intrinsics.K(title, "resources.getString(R.string.screenshot)");
+                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.screenshot)");
                     icon = R.drawable.camera_icon;
                     int screenshotValue = EnumsInt.SCREENSHOT.getValue();
                     enabled = options.isScreenshot();
@@ -319,10 +320,10 @@ public final class VideoOptionsSheet extends o8.h_2 implements VideoOptionListen
                 return;
             }
 
-            Intrinsics.b2("playerotherOptionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playerotherOptionsAdapter");
             throw null;
         } else {
-            Intrinsics.b2("playerOptionsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playerOptionsAdapter");
             throw null;
         }
     }

@@ -171,17 +171,22 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     lateinit var landscapePlaylistAdapter: VideoListAdapter
     lateinit var playlistLayoutManager: LinearLayoutManager
 
+    @JvmField
     var lastMotionEvent: MotionEvent? = null
     var backgroundPlay = false
+    @JvmField
     var videoInfo: VideosInfo? = null
     var currentTrackSelected: String? = null
+    @JvmField
     var audioSessionId = 0
     lateinit var player: MediaPlayerWrapper
+    @JvmField
     var currentIndex = 0
 
     lateinit var gestureDetector: GestureDetector
     var scaleDetector: ScaleGestureDetector? = null
     var gestureDetector2: GestureDetector? = null
+    @JvmField
     var cachedBoolean: Boolean? = null
 
     var isMuted = false
@@ -198,6 +203,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     val uiHandler: Handler = Handler()
     var isSubtitleVisible = false
 
+    @JvmField
     var isLandscape = false
 
 
@@ -474,21 +480,35 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isFullScreen: Boolean = false
     var screenMode: Int = 0
     var isFullscreen: Boolean = false
+    @JvmField
     var hasScrolled: Boolean = false
     var isMultiTouch: Boolean = false
     var isSeeking: Boolean = false
     var hasPendingSeek: Boolean = false
+    @JvmField
     var isTapConsumed: Boolean = false
     var isPaused: Boolean = false
     var isActive: Boolean = true
     var audioManager: AudioManager? = null
     var tinyDb: Job? = null
     var _visibleWidth: Int = 0
+    // The sizes VideoSizeUpdater reads, written by onNewVideoLayout.
+    @JvmField
+    var visibleVideoWidth = 0
+    @JvmField
+    var visibleVideoHeight = 0
+    @JvmField
+    var sarNumerator = 0
+    @JvmField
+    var sarDenominator = 0
+    @JvmField
+    var aspectMode = EnumsInt.FIT_SCREEN.value
     var _visibleHeight: Int = 0
     var _videoWidth = 0
     var _videoHeight = 0
     var _sarNum = 0
     var _sarDen = 0
+    @JvmField
     var videoUri: Uri? = null
     var isReady: Boolean = false
     var skipNextPause: Boolean = false
@@ -595,12 +615,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     ) {
         // Cache the sizes and sample aspect ratio VLC reports for the new layout, then restart the
         // subtitle sync job after each layout change.
-        _videoWidth = width
-        _videoHeight = height
-        _visibleWidth = visibleWidth
-        _visibleHeight = visibleHeight
-        _sarNum = sarNum
-        _sarDen = sarDen
+        videoWidth = width
+        videoHeight = height
+        visibleVideoWidth = visibleWidth
+        visibleVideoHeight = visibleHeight
+        sarNumerator = sarNum
+        sarDenominator = sarDen
         restartSubtitleSyncJob()
     }
     override fun onPause() {
@@ -801,6 +821,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var optionsSheet: VideoOptionsSheet? = null
     var controlsJob: Job? = null
     var fetchJob: Job? = null
+    @JvmField
     var playbackJob: Job? = null
     var lastAdTime: Long = 0L
     var progressJob: Job? = null
@@ -811,8 +832,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var brightnessPercent: Int = 0
     var volumePercent: Int = 0
     var seekStartTime: Long = 0L
+    @JvmField
     var videoWidth: Int = 0
     var isPlaying: Boolean = false
+    @JvmField
     var videoHeight: Int = 0
     var videoVisibleWidth: Int = 0
     var seekStep: Int = 0
@@ -824,10 +847,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     lateinit var playerOtherOptionsAdapter: VideoListAdapter
     var isLongPress: Boolean = false
     var loudnessEnhancer: LoudnessEnhancer? = null
+    @JvmField
     var equalizerModel: EqualizerModel? = null
     lateinit var points: FloatArray
     var isNetworkStream: Boolean = false
     var videoPath: String? = null
+    @JvmField
     var libVLC: LibVLC? = null
     var loadJob: Job? = null
     var isEqualizerEnabled: Boolean = false
@@ -838,6 +863,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isSubtitleEnabled: Boolean = false
     var isDataLoaded: Boolean = false
     var sleepTimerJob: Job? = null
+    @JvmField
     var hideControlsJob: Job? = null
     var isCompleted: Boolean = false
 
@@ -859,6 +885,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var isFirstLoad: Boolean = true
     var canShowControls: Boolean = true
     var fitMode: Int = EnumsInt.FIT_SCREEN.value
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     var subtitlePath: String = ""
     val videoList = ArrayList<VideosInfo>()
@@ -1105,6 +1132,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     /** Plays the video from its saved position. */
     fun selectPreset(presetIndex: Int) = applyEqualizerPreset(presetIndex)
 
+    // Names the control listeners use.
+    val isLooping get() = backgroundPlay
+    val tapGestureDetector get() = gestureDetector
+
+    fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
+
+    fun hideAllPanels() = hidePanels(false)
+
+    fun seekTo(position: Long) = seekToTime(position)
+
     fun setPlayerMode(presetIndex: Int) = applyEqualizerPreset(presetIndex)
 
     fun startPlaybackWithResume(model: VideosInfo) {
@@ -1113,6 +1150,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
+    @JvmField
     var equalizerPreset: Short = 0
     var isAutoRotateEnabled = true
     val historyList: ArrayList<VideosInfo> = ArrayList()
@@ -1124,10 +1162,14 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * and then applies each gesture delta relative to it.
      */
     var savedVolume = -1
+    @JvmField
     var currentSubtitleLanguage = ""
+    @JvmField
     var lastUpdateTimeMs: Long = -1
+    @JvmField
     var subtitleSyncJob: Job? = null
 
+    @JvmField
     var aspectRatioJob: Job? = null
 
 
@@ -1414,6 +1456,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             )
         }
     }
+    @JvmField
     var lastSeekPosition = 0L
 
     /**
@@ -1610,6 +1653,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
     var isNightMode = false
+    @JvmField
     var hasPendingIntent = false
     val topOptions = ArrayList<OptionButtons>()
     val bottomOptions = ArrayList<OptionButtons>()
@@ -1618,7 +1662,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var canRetry: Boolean = false
 
     // true while the player controls are locked
+    @JvmField
     var isLoading: Boolean = false
+    @JvmField
     var lockJob: Job? = null
 
     /**
@@ -1641,6 +1687,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
      * This handler is bound to the main looper explicitly, and it is the only one resetAbMode
      * clears.
      */
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -2396,7 +2443,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
 
-    private fun launchBackgroundWork() {
+    fun launchBackgroundWork() {
         try {
             lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
         }catch (e: Exception){
@@ -2406,7 +2453,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onSelectionDismissed() {
     }
 
-    private fun enterPipMode() {
+    fun enterPipMode() {
         // Picture-in-picture needs overlay permission. Without it the user is asked to grant it,
         // and the mode is not entered.
         if (Settings.canDrawOverlays(this)) {
@@ -2502,6 +2549,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     /**
      * -1 is the starting value before any position is stored.
      */
+    @JvmField
     var lastPositionMs = -1L
     var pendingShort: Short = 0
 

@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The player's callbacks under the name the seek and subtitle listeners use. */
+typealias PlayerDelayedAction = PlayerActivityCallbacks
