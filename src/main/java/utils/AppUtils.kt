@@ -43,7 +43,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ui.NativeAdListener
 
 /**
  * General helpers of the app's screens.
@@ -95,9 +96,13 @@ object AppUtils {
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
     }
 
+    /** The native ad that arrived last; NativeAdListener hands it on when the load completes. */
+    @JvmField
+    var nativeAd: NativeAd? = null
+
     /**
-     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs on
-     * a click.
+     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs
+     * when the ad opens its page.
      */
     @JvmStatic
     fun loadNativeAd(
@@ -108,16 +113,8 @@ object AppUtils {
         onClicked: () -> Any
     ) {
         AdLoader.Builder(activity, adUnitId)
-            .forNativeAd { ad -> onLoaded(ad) }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    onFailed(error)
-                }
-
-                override fun onAdClicked() {
-                    onClicked()
-                }
-            })
+            .forNativeAd { ad -> nativeAd = ad }
+            .withAdListener(NativeAdListener(onClicked, onFailed, onLoaded))
             .build()
             .loadAd(AdRequest.Builder().build())
     }

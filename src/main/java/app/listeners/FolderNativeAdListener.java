@@ -68,8 +68,8 @@ public final class FolderNativeAdListener extends AdListener {
                 // The adapter's adLoaded flag is set on this failure path too, and row 4 is
                 // refreshed so it redraws.
                 videosAdapter2.adLoaded = true;
-                // Row 4 is refreshed only when the list holds at least 4 items.
-                if (videosAdapter2.itemList.size() >= 4) {
+                // Row 4 is refreshed only when the list holds it.
+                if (videosAdapter2.itemList.size() > 4) {
                     videosAdapter2.notifyItemChanged(4);
                     return;
                 }
@@ -98,9 +98,9 @@ public final class FolderNativeAdListener extends AdListener {
                     videosAdapter2 = null;
                 }
                 AdView adView = this.activity.adView;
-                // The banner goes into slot 9 only when adView exists and the list has at least 8
-                // items. Otherwise the loaded banner is not placed.
-                if (adView != null && videosAdapter2.itemList.size() >= 8) {
+                // The banner goes into slot 9 only when adView exists and the list holds that slot.
+                // Otherwise the loaded banner is not placed.
+                if (adView != null && videosAdapter2.itemList.size() > 9) {
                     videosAdapter2.adViewsMap.put(9, adView);
                     videosAdapter2.notifyItemChanged(9);
                     return;

@@ -2,14 +2,13 @@ package app.ui;
 
 import android.util.Log;
 
-import bc.Function0;
-import bc.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import provider.factories.AdOpenedAction;
-import n2.AppUtils;
-import rb.Intrinsics;
+import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards native ad load, failure and open events to the given callbacks.
@@ -20,7 +19,7 @@ public final class NativeAdListener extends AdListener {
     public final Function1 onLoaded;
     public final Function0 onOpened;
 
-    public NativeAdListener(AdOpenedAction onOpened, Function1 onFailed, Function1 onLoaded) {
+    public NativeAdListener(Function0 onOpened, Function1 onFailed, Function1 onLoaded) {
         this.onFailed = onFailed;
         this.onLoaded = onLoaded;
         this.onOpened = onOpened;
@@ -28,7 +27,7 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Intrinsics.L(loadAdError, "i");
+        Intrinsics.checkNotNullParameter(loadAdError, "i");
         super.onAdFailedToLoad(loadAdError);
         Log.e("dcdsfde", "onAdFailedToLoad " + loadAdError.getMessage());
         onFailed.invoke(loadAdError);

@@ -7,4 +7,16 @@ public abstract class AdListener {
 
     public void onAdClicked() {
     }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdImpression() {
+    }
 }

@@ -1,10 +1,11 @@
 package com.example.videoplayer.others.otherClasses;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements h_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager owner;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager owner) {
@@ -12,12 +13,12 @@ public class AppOpenManager_LifecycleAdapter implements h_2 {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, d0_2 logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) return;
 
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.a("onStart")) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 owner.onStart();
             }
         }
