@@ -63,15 +63,15 @@ class LibraryViewModel(val repository: PlaylistRepository) : ViewModel() {
     fun createFolder(folderName: String) {
         // The scope is created here rather than taken from the ViewModel, so clearing the
         // ViewModel does not cancel this work.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = DeleteByPathTask(repository, folderName, null) as suspend CoroutineScope.() -> Unit
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            (DeleteByPathTask(repository, folderName, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
     }
 
-    fun addFolders(foldersList: ArrayList<String>) {
-        CoroutineScope(Dispatchers.IO).launch(
-            block = DeleteByParentDirectoriesTask(repository, foldersList, null) as suspend CoroutineScope.() -> Unit
-        )
+    fun addFolders(foldersList: ArrayList<Any?>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            (DeleteByParentDirectoriesTask(repository, foldersList, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
     }
 
     fun deleteFolder(folderName: String, callback: Callback) {

@@ -12,7 +12,9 @@ class DelayedScanLauncher(private val store: PlaylistRepository) {
      * thread.
      */
     suspend operator fun invoke(cs: CoroutineScope, cutoff: Long, callback: (Any?) -> Unit) {
-        val computeDeferred = cs.async(block = GetVideosModifiedAfter(store, cutoff, null) as suspend CoroutineScope.() -> Any?)
+        val computeDeferred = cs.async {
+            (GetVideosModifiedAfter(store, cutoff, null) as suspend CoroutineScope.() -> Any?)(this)
+        }
         cs.launch(Dispatchers.Main) {
             val computeRes = computeDeferred.await()
             callback(computeRes)

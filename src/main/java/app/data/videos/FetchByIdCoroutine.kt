@@ -6,7 +6,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.fetchByIdCoroutine(repository: PlaylistRepository, query: String, action: (Any?) -> Unit) {
-    val recentVideos = async(block = GetByKeyQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)
+    val recentVideos = async {
+        (GetByKeyQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // A failure in the query is rethrown here, skipping action.

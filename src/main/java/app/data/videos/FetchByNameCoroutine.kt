@@ -6,7 +6,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.fetchByNameCoroutine(repository: PlaylistRepository, query: String, action: (Any?) -> Unit) {
-    val recentVideos = async(block = VideosByParentDirectoryQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)
+    val recentVideos = async {
+        (VideosByParentDirectoryQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // Suspends until the query finishes; its failure propagates instead of calling action.

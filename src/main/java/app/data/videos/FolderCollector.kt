@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
  * waiting.
  */
 suspend fun CoroutineScope.collectFolders(repository: PlaylistRepository, callback: Callback){
-    val deferredResult = async(block = LoadAllVideos(repository, null) as suspend CoroutineScope.() -> Any?)
+    val deferredResult = async {
+        (LoadAllVideos(repository, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     // This child waits on the load, so cancelling the receiver scope stops both.
     launch(Dispatchers.Main) { DeferredPathNotifier(callback, deferredResult) }

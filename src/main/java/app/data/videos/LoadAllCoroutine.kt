@@ -6,7 +6,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.loadAllCoroutine(repository: PlaylistRepository, action: (Any?) -> Unit) {
-    val recentVideos = async(block = GetRecentVideo(repository, null) as suspend CoroutineScope.() -> Any?)
+    val recentVideos = async {   // start async
+        (GetRecentVideo(repository, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // Suspends for the query; a failure surfaces here and skips action.

@@ -6,7 +6,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.pairQueryCoroutine(repository: PlaylistRepository, query: String, query2: String, action: (Any?) -> Unit) {
-    val recentVideos = async(block = LookupByPairTask(repository, query, query2, null) as suspend CoroutineScope.() -> Any?)
+    val recentVideos = async {
+        (LookupByPairTask(repository, query, query2, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // A failed lookup makes await throw, so action only sees successful results.

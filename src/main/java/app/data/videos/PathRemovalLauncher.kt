@@ -11,7 +11,9 @@ class PathRemovalLauncher(private val store: PlaylistRepository) {
      * main thread.
      */
     suspend operator fun invoke(cs: CoroutineScope, deletedVideoPath: String, callback: (Any?) -> Unit) {
-        val deferredVideomodified = cs.async(block = GetVideoByPath(store, deletedVideoPath, null) as suspend CoroutineScope.() -> Any?)
+        val deferredVideomodified = cs.async {
+            (GetVideoByPath(store, deletedVideoPath, null) as suspend CoroutineScope.() -> Any?)(this)
+        }
 
         cs.launch(Dispatchers.Main) {
             callback(deferredVideomodified.await())

@@ -10,7 +10,9 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.collectPlaylists(repository: PlaylistRepository, callback: Callback){
     // The load runs as a child of the receiver scope. Cancelling that scope stops it and the
     // main-thread delivery.
-    val deferredResult = async(block = LoadAllVideosByTitle(repository, null) as suspend CoroutineScope.() -> Any?)
+    val deferredResult = async {
+        (LoadAllVideosByTitle(repository, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     // This returns right after launching and does not wait for the result.
     launch(Dispatchers.Main) { DeferredCountNotifier(callback, deferredResult) }

@@ -70,9 +70,9 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
                dao.updateCurrentPosition(currentPosition,videoPath)
                dao.updateAbEndValue(currentPosition, videoPath)
           } else {
-               CoroutineScope(Dispatchers.IO).launch(
-                    block = UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition, null) as suspend CoroutineScope.() -> Unit
-               )
+               CoroutineScope(Dispatchers.IO).launch {
+                   (UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition, null) as suspend CoroutineScope.() -> Unit)(this)
+               }
           }
      }
 
@@ -126,12 +126,12 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      ) {
           // A null videosInfo does nothing.
           videosInfo?.let {
-               CoroutineScope(Dispatchers.IO).launch(
-                    block = InsertRecentVideoTask(
+               CoroutineScope(Dispatchers.IO).launch {
+                    (InsertRecentVideoTask(
                          this@PlaylistRepository, it, true,
                          type, typeName, 0, null
-                    ) as suspend CoroutineScope.() -> Unit
-               )
+                    ) as suspend CoroutineScope.() -> Unit)(this)
+               }
           }
      }
 
@@ -144,36 +144,36 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
      // Renames the playlist in Playlists and PlaylistTitles (new name bound first).
      fun renamePlaylist(oldPlaylistName: String, newPlaylistName: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = DeleteByKeyPairFromBothTables(this@PlaylistRepository, newPlaylistName, oldPlaylistName, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (DeleteByKeyPairFromBothTables(this@PlaylistRepository, newPlaylistName, oldPlaylistName, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      // Removes the video from the playlist.
      fun moveVideoToPlaylist(videoPath: String, playlistName: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      // Adds the video to the playlist, creating its title when it is new.
      fun removeVideoFromPlaylist(videosInfo: VideosInfo, playListName: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      fun addVideosToPlaylist(playlistVideos: ArrayList<Playlists>) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = InsertAllTask(this@PlaylistRepository, playlistVideos, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (InsertAllTask(this@PlaylistRepository, playlistVideos, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      // Deletes the playlist's rows and its title.
      fun deletePlaylist(playlistName: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = DeleteAllForPathTask(this@PlaylistRepository, playlistName, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (DeleteAllForPathTask(this@PlaylistRepository, playlistName, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      fun getAllVideos(callback: Callback) {
@@ -195,6 +195,27 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
           }
      }
 
+     // Videos of the playlist, by title.
+     fun getVideosByPlaylistName(playlistName: String, callback: Callback) {
+          CoroutineScope(Dispatchers.IO).launch {
+               fetchByIdCoroutine(this@PlaylistRepository, playlistName, callback)
+          }
+     }
+
+     // The library row of the path, or null, delivered on the main thread.
+     fun removePath(videoPath: String, callback: Callback) {
+          CoroutineScope(Dispatchers.IO).launch {
+               PathRemovalLauncher(this@PlaylistRepository)(this, videoPath, callback)
+          }
+     }
+
+     // Stores the player's length as the video's duration in VideosInfo, Playlists and RecentVideo.
+     fun updateDuration(videoPath: String, duration: Long) {
+          CoroutineScope(Dispatchers.IO).launch {
+              (UpdatePositionTask(this@PlaylistRepository, videoPath, duration, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
+     }
+
      fun getRecentVideos(): LiveData<Any> {
           val statement = RoomSQLiteQuery.acquire("SELECT * FROM RecentVideo", 0)
           return dao.db.invalidationTracker.createLiveData(arrayOf("RecentVideo"), false, QueryCallable(dao, statement, 5))
@@ -202,27 +223,27 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
      // Sets the hidden flag of one folder; hiding keeps it out of the library's folders.
      fun hideFolder(folder: FoldersInfo, isHidden: Boolean) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = SetFolderFlagTask(this@PlaylistRepository, folder, isHidden, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (SetFolderFlagTask(this@PlaylistRepository, folder, isHidden, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      fun renameVideo(videoPath: String, newTitle: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = UpdateVideoPairIgnoringConflict(this@PlaylistRepository, videoPath, newTitle, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (UpdateVideoPairIgnoringConflict(this@PlaylistRepository, videoPath, newTitle, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      fun renameFolder(oldFolderName: String, newFolderName: String) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 
      // Deletes the VideosInfo rows of the given paths.
      fun insertVideosInfoList(videoPaths: ArrayList<String>) {
-          CoroutineScope(Dispatchers.IO).launch(
-               block = InsertVideosInfoList(this@PlaylistRepository, videoPaths, null) as suspend CoroutineScope.() -> Unit
-          )
+          CoroutineScope(Dispatchers.IO).launch {
+              (InsertVideosInfoList(this@PlaylistRepository, videoPaths, null) as suspend CoroutineScope.() -> Unit)(this)
+          }
      }
 }

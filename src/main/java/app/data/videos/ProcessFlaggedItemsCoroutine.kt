@@ -9,7 +9,9 @@ import kotlinx.coroutines.launch
 fun CoroutineScope.processFlaggedItemsCoroutine(items: ArrayList<FoldersInfo>, repository: PlaylistRepository, query: Boolean, action: (Any?) -> Unit) {
     // The flag task and the notifier share this items list; the notifier clears it only after
     // the flag task has finished walking it.
-    val playlistsDeffer = async(block = SetFoldersFlagTask(items, repository, query, null) as suspend CoroutineScope.() -> Any?)
+    val playlistsDeffer = async {   // start async
+        (SetFoldersFlagTask(items, repository, query, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         playlistsDeffer.await()

@@ -7,7 +7,9 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.processItemsCoroutine(repository: PlaylistRepository, items: ArrayList<String>, action: (Any?) -> Unit) {
     // Runs in the caller's context; only the notifier is moved to Dispatchers.IO.
-    val playlistsDeffer = async(block = LoadVideosByDirectories(repository, items, null) as suspend CoroutineScope.() -> Any?)
+    val playlistsDeffer = async {   // start async
+        (LoadVideosByDirectories(repository, items, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         notifyVideoResult(action, playlistsDeffer)

@@ -7,7 +7,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.saveVideoCoroutine(repository: PlaylistRepository, video: VideosInfo, action: (Any?) -> Unit) {
-    val result = async(block = DeleteVideoCountTask(repository, video, null) as suspend CoroutineScope.() -> Any?)
+    val result = async {
+        (DeleteVideoCountTask(repository, video, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // If the task fails, await throws and action is not called.

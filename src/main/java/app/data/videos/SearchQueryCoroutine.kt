@@ -6,7 +6,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.searchQueryCoroutine(repository: PlaylistRepository, query: String, action: (Any?) -> Unit) {
-    val playlistsDeffer = async(block = SubsByVideoPathQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)
+    val playlistsDeffer = async {   // start async
+        (SubsByVideoPathQuery(repository, query, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
 
     launch(Dispatchers.IO) {
         // If the query fails, await rethrows and action is never invoked.

@@ -195,7 +195,9 @@ class VideoScanTask(private val store: PlaylistRepository) {
         // This new main-thread scope is not tied to the caller's scope, so cancelling the caller
         // does not stop the callback.
         CoroutineScope(Dispatchers.Main).launch {
-            val deferredRes = async(block = TrueResultSuspend(null) as suspend CoroutineScope.() -> Boolean)
+            val deferredRes = async {
+                (TrueResultSuspend(null) as suspend CoroutineScope.() -> Boolean)(this)
+            }
             launch(Dispatchers.Main) {
                 callback(deferredRes.await())
                 // The deferred has already completed, so this cancel has no effect.
