@@ -44,7 +44,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ui.NativeAdListener
 
 /**
  * General helpers of the app's screens.
@@ -96,9 +97,13 @@ object AppUtils {
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
     }
 
+    /** The native ad that arrived last; NativeAdListener hands it on when the load completes. */
+    @JvmField
+    var nativeAd: NativeAd? = null
+
     /**
-     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs on
-     * a click.
+     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs
+     * when the ad opens its page.
      */
     @JvmStatic
     fun loadNativeAd(
@@ -109,16 +114,8 @@ object AppUtils {
         onClicked: () -> Any
     ) {
         AdLoader.Builder(activity, adUnitId)
-            .forNativeAd { ad -> onLoaded(ad) }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    onFailed(error)
-                }
-
-                override fun onAdClicked() {
-                    onClicked()
-                }
-            })
+            .forNativeAd { ad -> nativeAd = ad }
+            .withAdListener(NativeAdListener(onClicked, onFailed, onLoaded))
             .build()
             .loadAd(AdRequest.Builder().build())
     }
@@ -306,6 +303,10 @@ object AppUtils {
         else controller.hide(WindowInsetsCompat.Type.systemBars())
     }
 
+    /** Shows or hides the controls' system bars over [view]. */
+    @JvmStatic
+    fun animateControls(activity: Activity, view: View, show: Boolean) = toggleSystemBars(activity, view, show)
+
     @JvmStatic
     fun runOnMain(activity: Activity, action: (Activity) -> Any?) {
         activity.runOnUiThread { action(activity) }
@@ -365,6 +366,45 @@ object AppUtils {
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /**
+     * Restarts the app on the home screen, which opens the settings again (isSettingsOpen), so a
+     * changed language or theme applies to every screen.
+     */
+    @JvmStatic
+    fun restartApp(activity: Activity) {
+        val intent = Intent().setClassName(activity, "com.example.videoplayer.views.activities.HomeScreen")
+            .putExtra("isSettingsOpen", true)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    /**
+     * Asks to rate the app: "rate" opens its store page, "feedback" writes to [mail]. [isExit]
+     * closes [activity] when the dialog is dismissed (the exit prompt); [preferences] records that
+     * the user went to rate.
+     */
+    @JvmStatic
+    fun showFeedbackDialog(context: Context, preferences: SharedPrefsStore, isExit: Boolean, mail: String, activity: Activity) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.rateUs))
+            .setPositiveButton(context.getString(R.string.rate)) { _, _ ->
+                preferences.putBoolean2(EnumsString.RATING_PREFERENCE.value, true)
+                openUrl(activity, "https://play.google.com/store/apps/details?id=" + activity.packageName)
+            }
+            .setNegativeButton(context.getString(R.string.feedback)) { _, _ ->
+                val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail"))
+                activity.startActivity(Intent.createChooser(email, context.getString(R.string.feedback)))
+            }
+            .setOnDismissListener { if (isExit) activity.finish() }
+            .show()
+    }
+
+    /** The rating dialog; see utils.showRatingDialog in RatingDialog.kt. */
+    @JvmStatic
+    fun showRatingDialog(activity: Activity, prefs: SharedPrefsStore, onExit: Boolean, mail: String, ratingApp: Activity) =
+        utils.showRatingDialog(activity, prefs, onExit, mail, ratingApp)
 }
 
 /** Gives the popup window the elevation of the app's menus. */
