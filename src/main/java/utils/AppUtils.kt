@@ -18,7 +18,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.content.ContentUris
 import android.os.Handler
-import com.google.android.play.core.review.ReviewManagerFactory
 import android.provider.MediaStore
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.example.videoplayer.data.appDb.RecentVideo
@@ -136,16 +135,6 @@ object AppUtils {
 
     @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
-
-    /** Asks for a store rating through Play's in-app review; asked once, then remembered in [preferences]. */
-    @JvmStatic
-    fun showRatingDialog(activity: Activity, preferences: SharedPrefsStore, fromHome: Boolean, feedbackMail: String, screen: Activity) {
-        preferences.putBoolean(EnumsString.RATING_PREFERENCE.value, true)
-        val manager = ReviewManagerFactory.create(activity)
-        manager.requestReviewFlow().addOnCompleteListener { request ->
-            if (request.isSuccessful) manager.launchReviewFlow(screen, request.result)
-        }
-    }
 
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
