@@ -44,6 +44,14 @@ import com.google.android.gms.ads.LoadAdError
  * General helpers of the app's screens.
  */
 object AppUtils {
+    /** When the last debounced click went through (elapsedRealtime ms). */
+    @JvmField
+    var lastClickTime = 0L
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     /** The permission that gives access to the device's videos on this Android version. */
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO

@@ -41,6 +41,10 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
 
     fun getVlcVout(): IVLCVout = mediaPlayer.vlcVout
 
+    fun getVout(): IVLCVout = mediaPlayer.vlcVout
+
+    fun getCurrentPosition(): Long = position
+
     fun attachViews(
         videoView: SurfaceView,
         subtitlesView: SurfaceView,

@@ -18,4 +18,15 @@ interface PlayerEventListener {
     fun onVideoLayoutChanged() {}
     fun onAction() {}
     fun onSelectionDismissed() {}
+
+    // The background service's callbacks; the wrapper sends none of them either.
+    fun onSkipNext() {}
+    fun onPlaybackStarted() {}
+    fun onEndReached() {}
+    fun onPlayerError() {}
+    fun onBufferingStart() {}
+    fun onBufferingEnd() {}
+    fun onSeekComplete() {}
+    fun onVideoSizeChanged() {}
+    fun enableLoudness() {}
 }

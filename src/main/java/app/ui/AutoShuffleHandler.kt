@@ -27,7 +27,7 @@ class AutoShuffleHandler : Handler() {
                 setClass(context, BackgroundPlayServiceVp::class.java)
             }
 
-            context.startActivity(intent)
+            context.startService(intent)
             MediaButtonIntentReceiver.isLongPress = true
         }
     }

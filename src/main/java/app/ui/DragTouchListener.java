@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import rb.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The start and touch fields persist between calls, so one instance must handle a whole gesture
@@ -27,7 +27,7 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 0:
-                y_2.L(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int action = event.getAction();
                 // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE; other actions are ignored.
                 if (action != 0) {
@@ -54,7 +54,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                y_2.L(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int action2 = event.getAction();
                 if (action2 != 0) {
                     if (action2 == 2) {

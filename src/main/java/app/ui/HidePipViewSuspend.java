@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import bc.Function2;
-import ke.CoroutineScope;
-import ke.Job;
-import n2.AppUtils;
-import qb.Unit;
-import rb.Intrinsics;
-import ub.Continuation;
-import wb.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that hides the PiP controls if they are showing. create builds a fresh instance
@@ -30,7 +30,7 @@ public final class HidePipViewSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HidePipViewSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((HidePipViewSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class HidePipViewSuspend extends SuspendLambda implements Function2
         // A null controller view ends in an exception. It is checked both before and after the
         // visibility test.
         if (controller.controller == null) {
-            Intrinsics.b2("pipController");
+            Intrinsics.throwUninitializedPropertyAccessException("pipController");
             throw null;
         } else if (controller.controller.getVisibility() == 0) {
             View pipControllerView = controller.controller;
@@ -47,13 +47,13 @@ public final class HidePipViewSuspend extends SuspendLambda implements Function2
                 pipControllerView.setVisibility(8);
                 Job job = controller.job;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
             } else {
-                Intrinsics.b2("pipController");
+                Intrinsics.throwUninitializedPropertyAccessException("pipController");
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

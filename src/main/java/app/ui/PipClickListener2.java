@@ -19,10 +19,10 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
 
-import app.jobs.JobHandle;
+import kotlinx.coroutines.Job;
 import app.player.MediaPlayerWrapper;
-import app.utils.AppUtils;
-import rb.y_2;
+import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PipClickListener2 implements View.OnClickListener  {
 
@@ -43,11 +43,11 @@ public final class PipClickListener2 implements View.OnClickListener  {
         // other toggle controls.
         switch (kind) {
             case 0:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 PipPlayerController.closePipWindow(host);
                 break;
             case 1:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 int zoomMode = host.displayMode;
                 EnumsInt enumsInt = EnumsInt.DEFAULT_ZOOM;
                 int enumsIntex = enumsInt.getValue();
@@ -76,11 +76,11 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 new Handler(Looper.getMainLooper()).postDelayed(new PipPlayerTask(host, 1), 30);
                 break;
             case 2:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.playNextVideo();
                 break;
             case 3:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 try {
                     host.findCurrentIndex();
                     int index = host.currentIndex;
@@ -113,20 +113,20 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 host.playCurrentVideo();
                 break;
             case 4:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 if (host.libVlc == null) {
-                    y_2.b2("libVLC");
+                    Intrinsics.throwUninitializedPropertyAccessException("libVLC");
                     throw null;
                 }
                 MediaPlayerWrapper playerWrapper = host.player;
                 if (playerWrapper == null) {
-                    y_2.b2("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 if (playerWrapper.isPlaying()) {
                     playerWrapper = host.player;
                     if (playerWrapper == null) {
-                        y_2.b2("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     if (playerWrapper.isPlaying()) {
@@ -135,7 +135,7 @@ public final class PipClickListener2 implements View.OnClickListener  {
                         RequestBuilder<Drawable> request = Glide.with(host.context).load(R.drawable.play_icon);
                         ImageView button = host.playPauseButton;
                         if (button == null) {
-                            y_2.b2("pipPlayPauseBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("pipPlayPauseBtn");
                             throw null;
                         }
                         request.into(button);
@@ -147,7 +147,7 @@ public final class PipClickListener2 implements View.OnClickListener  {
                         RequestBuilder<Drawable> request = Glide.with(host.context).load(R.drawable.pause_icon_small);
                         ImageView button = host.playPauseButton;
                         if (button == null) {
-                            y_2.b2("pipPlayPauseBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("pipPlayPauseBtn");
                             throw null;
                         }
                         request.into(button);
@@ -157,7 +157,7 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 }
                 break;
             case 5:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 boolean clickAllowed = false;
                 // A 1-second debounce shared through AppUtils.lastClickTime, so taps within 1000
                 // ms of any other guarded click are dropped.
@@ -167,7 +167,7 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 }
                 if (clickAllowed) {
                     if (host.libVlc == null) {
-                        y_2.b2("libVLC");
+                        Intrinsics.throwUninitializedPropertyAccessException("libVLC");
                         throw null;
                     }
                     // Opening is skipped once libVLC is released, because the position below is
@@ -180,7 +180,7 @@ public final class PipClickListener2 implements View.OnClickListener  {
                         intent.putExtra("typeName", host.typeName);
                         intent.putExtra("intentType", "openFromPip");
                         if (host.player == null) {
-                            y_2.b2("player");
+                            Intrinsics.throwUninitializedPropertyAccessException("player");
                             throw null;
                         }
                         // Position and selected track let the full player resume where the pip
@@ -193,9 +193,9 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 }
                 break;
             default:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 if (host.controller == null) {
-                    y_2.b2("pipController");
+                    Intrinsics.throwUninitializedPropertyAccessException("pipController");
                     throw null;
                 }
                 View controller = host.controller;
@@ -204,16 +204,16 @@ public final class PipClickListener2 implements View.OnClickListener  {
                 // them restarts the progress loop.
                 if (visibibity == 0) {
                     if (host.controller == null) {
-                        y_2.b2("pipController");
+                        Intrinsics.throwUninitializedPropertyAccessException("pipController");
                         throw null;
                     }
                     controller.setVisibility(View.GONE);
-                    JobHandle handle = host.job;
+                    Job handle = host.job;
                     if (handle != null) {
                         handle.cancel(null);
                     }
                 } else if (host.controller == null) {
-                    y_2.b2("pipController");
+                    Intrinsics.throwUninitializedPropertyAccessException("pipController");
                     throw null;
                 } else {
                     controller.setVisibility(View.VISIBLE);

@@ -6,10 +6,10 @@ import android.media.audiofx.PresetReverb;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.equalizer.EqualizerPreset;
+import app.models.EqualizerPreset;
 import app.player.MediaPlayerWrapper;
-import app.utils.AppUtils;
-import rb.y_2;
+import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PipPlayerTask implements Runnable {
 
@@ -27,10 +27,10 @@ public final class PipPlayerTask implements Runnable {
         // resizes video output after the pip window changes size.
         switch (kind) {
             case 0:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 SharedPrefsStore store = host.tinyDb;
                 if (AppUtils.isEqualizerEnabled(store)) {
-                    EqualizerPreset preset = store.getVideoEqualizer();
+                    EqualizerPreset preset = (EqualizerPreset) store.getVideoEqualizer();
                     if (preset != null) {
                         // Existing effects are released before being recreated, so the new
                         // instances bind to the current audio session and the old native effects
@@ -66,29 +66,29 @@ public final class PipPlayerTask implements Runnable {
                             PlaybackState.presetReverb = new PresetReverb(0, host.audioSessionId);
                         }
                         BassBoost bassBoost2 = PlaybackState.bassBoost;
-                        y_2.I(bassBoost2);
+                        Intrinsics.checkNotNull(bassBoost2);
                         bassBoost2.setEnabled(true);
                         BassBoost bassBoost3 = PlaybackState.bassBoost;
-                        y_2.I(bassBoost3);
+                        Intrinsics.checkNotNull(bassBoost3);
                         BassBoost.Settings settings = bassBoost3.getProperties();
                         BassBoost.Settings settings2 = new BassBoost.Settings(settings.toString());
                         BassBoost bassBoost4 = PlaybackState.bassBoost;
-                        y_2.I(bassBoost4);
+                        Intrinsics.checkNotNull(bassBoost4);
                         bassBoost4.setProperties(settings2);
                         PresetReverb presetReverb2 = PlaybackState.presetReverb;
-                        y_2.I(presetReverb2);
+                        Intrinsics.checkNotNull(presetReverb2);
                         presetReverb2.setEnabled(true);
                         Equalizer equalizer2 = PlaybackState.equalizer;
-                        y_2.I(equalizer2);
+                        Intrinsics.checkNotNull(equalizer2);
                         equalizer2.setEnabled(true);
                         Equalizer equalizer3 = PlaybackState.equalizer;
-                        y_2.I(equalizer3);
-                        equalizer3.usePreset((short) preset.presetIndex);
-                        EqualizerPreset equalizerPreset = store.getVideoEqualizer();
+                        Intrinsics.checkNotNull(equalizer3);
+                        equalizer3.usePreset((short) preset.presetPos);
+                        EqualizerPreset equalizerPreset = (EqualizerPreset) store.getVideoEqualizer();
                         if (equalizerPreset != null) {
                             try {
                                 Equalizer equalizer4 = PlaybackState.equalizer;
-                                y_2.I(equalizer4);
+                                Intrinsics.checkNotNull(equalizer4);
                                 // Stored band levels are offsets from the device's lowest level.
                                 // If the range starts at -1500 mB, a stored 1500 gives 0 mB.
                                 short lowerEqualizerBandLevel = equalizer4.getBandLevelRange()[0];
@@ -96,18 +96,18 @@ public final class PipPlayerTask implements Runnable {
                                 // stops there and the remaining bands keep their earlier levels.
                                 for (short i2 = 0; i2 < 5; i2 = (short) (i2 + 1)) {
                                     Equalizer equalizer5 = PlaybackState.equalizer;
-                                    y_2.I(equalizer5);
-                                    equalizer5.setBandLevel(i2, (short) (equalizerPreset.bandLevels[i2] + lowerEqualizerBandLevel));
+                                    Intrinsics.checkNotNull(equalizer5);
+                                    equalizer5.setBandLevel(i2, (short) (equalizerPreset.seekbarProgress[i2] + lowerEqualizerBandLevel));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                         // 52.63158 = 1000 / 19, scales the stored level to a bass boost strength
-                        host.bassStrength = (short) (int) (preset.bassLevel * 52.63158F);
+                        host.bassStrength = (short) (int) (preset.bassProgress * 52.63158F);
                         try {
                             BassBoost bassBoost5 = PlaybackState.bassBoost;
-                            y_2.I(bassBoost5);
+                            Intrinsics.checkNotNull(bassBoost5);
                             bassBoost5.setStrength(host.bassStrength);
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -115,10 +115,10 @@ public final class PipPlayerTask implements Runnable {
                         // Integer division maps the stored reverb level onto PresetReverb's
                         // presets 0..6. A level of 19 gives 6, 10 gives 3 (60 / 19), and anything
                         // below 4 gives 0.
-                        short expectedValue = (short) (preset.reverbLevel * 6 / 19);
+                        short expectedValue = (short) (preset.controller3DProgress * 6 / 19);
                         try {
                             PresetReverb presetReverb3 = PlaybackState.presetReverb;
-                            y_2.I(presetReverb3);
+                            Intrinsics.checkNotNull(presetReverb3);
                             presetReverb3.setPreset(expectedValue);
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -127,7 +127,7 @@ public final class PipPlayerTask implements Runnable {
                 }
                 break;
             default:
-                y_2.L(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 View view = host.pipView;
                 // This runs after the window relayout, so the view reports its new width and
                 // height; the video output is sized to match.
@@ -135,14 +135,14 @@ public final class PipPlayerTask implements Runnable {
                 int height = view.getHeight();
                 MediaPlayerWrapper player = host.player;
                 if (player == null) {
-                    y_2.b2("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 player.getVout().setWindowSize(width, height);
                 View view2 = host.playerView;
                 ViewGroup.LayoutParams params;
                 if (view2 == null) {
-                    y_2.b2("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 } else {
                     params = view2.getLayoutParams();
@@ -152,7 +152,7 @@ public final class PipPlayerTask implements Runnable {
                 params.width = -1;
                 params.height = -1;
                 if (view3 == null) {
-                    y_2.b2("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 view3.setLayoutParams(params);

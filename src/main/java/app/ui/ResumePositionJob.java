@@ -7,7 +7,7 @@ import com.example.videoplayer.others.enums.EnumsString;
 /**
  * Saves the current playback position for the owner's current video when resuming is enabled.
  */
-public final class ResumePositionJob extends wb.g_2 implements bc.c_2 {
+public final class ResumePositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     
     public final PipPlayerController owner;
     
@@ -15,7 +15,7 @@ public final class ResumePositionJob extends wb.g_2 implements bc.c_2 {
     public final MediaPlayerWrapper positionProvider;
     
     
-    public ResumePositionJob(PipPlayerController owner,boolean resetPosition,MediaPlayerWrapper positionProvider, ub.d_2 continuation) {
+    public ResumePositionJob(PipPlayerController owner,boolean resetPosition,MediaPlayerWrapper positionProvider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.resetPosition = resetPosition;
@@ -25,16 +25,16 @@ public final class ResumePositionJob extends wb.g_2 implements bc.c_2 {
     /**
      * Copies all fields into a fresh job, so each run starts from its own instance.
      */
-    @Override public final ub.d_2 create(Object value, ub.d_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ResumePositionJob(owner,resetPosition,positionProvider, completion);
     }
     
     @Override public final Object invoke(Object value1, Object value2) {
-        return ((ResumePositionJob) create((ke.y_2) value1, (ub.d_2) value2)).invokeSuspend(qb.a0_2.a);
+        return ((ResumePositionJob) create((kotlinx.coroutines.CoroutineScope) value1, (kotlin.coroutines.Continuation) value2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
     
     @Override public final Object invokeSuspend(Object data) {
-        n2.f_2.X0(data);
+        util.AppUtils.throwOnFailure(data);
         // A reset stores 0 instead of the player's current position.
         final long positionMs = resetPosition ? 0 : positionProvider.getCurrentPosition();
         // Nothing is saved when the resume preference is off or no video is current.
@@ -42,10 +42,10 @@ public final class ResumePositionJob extends wb.g_2 implements bc.c_2 {
             VideosInfo currentVideoInfo = owner.currentVideo;
             if(currentVideoInfo!=null) {
                 final String videoPath = currentVideoInfo.getVideoPath();
-                owner.appRepository.savePlaybackPosition(positionMs,false,videoPath);
+                owner.appRepository.deleteVideo(positionMs,false,videoPath);
             }
         }
-        return qb.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     
 }

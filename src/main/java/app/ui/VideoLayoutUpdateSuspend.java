@@ -3,16 +3,16 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bc.Function2;
-import ke.CoroutineScope;
-import ke.Job;
-import n2.AppUtils;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import util.AppUtils;
 import org.videolan.libvlc.LibVLC;
-import qb.Unit;
-import rb.Intrinsics;
-import ub.Continuation;
-import wb.SuspendLambda;
-import x4.MediaPlayerWrapper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.player.MediaPlayerWrapper;
 
 /**
  * Coroutine body that sizes the VLC output to the PiP view and stretches the player and surface
@@ -33,7 +33,7 @@ public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VideoLayoutUpdateSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((VideoLayoutUpdateSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,17 +42,17 @@ public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Fun
 
         LibVLC libVlc = controller.libVlc;
         if (libVlc == null) {
-            Intrinsics.b2("libVLC");
+            Intrinsics.throwUninitializedPropertyAccessException("libVLC");
             throw null;
         } else if (libVlc.isReleased()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             int width = controller.pipView.getWidth();
             int height = controller.pipView.getHeight();
             // A zero width or height, such as before the first layout, skips the run. The VLC
             // window size is never set to zero.
             if (width * height == 0) {
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // A missing player, playerView or surface frame ends in an exception rather than a
             // silent skip.
@@ -61,7 +61,7 @@ public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Fun
                 // The VLC output size is set first. Both views are then set to MATCH_PARENT (-1).
                 player.getVlcVout().setWindowSize(width, height);
                 if (controller.playerView == null) {
-                    Intrinsics.b2("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams = controller.playerView.getLayoutParams();
@@ -71,7 +71,7 @@ public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Fun
                 if (playerView != null) {
                     playerView.setLayoutParams(layoutParams);
                     if (controller.surfaceFrame == null) {
-                        Intrinsics.b2("frameLayoutVideoSurface");
+                        Intrinsics.throwUninitializedPropertyAccessException("frameLayoutVideoSurface");
                         throw null;
                     }
                     ViewGroup.LayoutParams surfaceLayoutParams = controller.surfaceFrame.getLayoutParams();
@@ -83,17 +83,17 @@ public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Fun
                         // playJob is reached only after both views have their new layout params.
                         Job playJob = controller.playJob;
                         if (playJob != null) {
-                            playJob.a(null);
+                            playJob.cancel(null);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
-                    Intrinsics.b2("frameLayoutVideoSurface");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameLayoutVideoSurface");
                     throw null;
                 }
-                Intrinsics.b2("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            Intrinsics.b2("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
 

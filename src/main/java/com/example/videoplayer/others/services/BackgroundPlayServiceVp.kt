@@ -18,13 +18,11 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.TaggedDelegate
-import android.support.v4.media.session.MediaSessionCallback
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import audio.AudioSessionHelper
-import broadcast.LocalReceiverManager
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
@@ -32,22 +30,19 @@ import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.otherClasses.MediaButtonIntentReceiver
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import compat.ReceiverRegistrar
-import compat.ReceiverRegistrarApi33
-import decoding.VideoFrameOptions
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder as VideoFrameOptions
 import java.io.File
-import listeners.PlayerEventListener
-import media.FloatingWindowHost
-import notification.MediaNotificationStyle
-import options.ThumbnailRequestOptions
+import app.player.PlayerEventListener
+import androidx.media.app.NotificationCompat.MediaStyle
+import com.bumptech.glide.request.RequestOptions as ThumbnailRequestOptions
 import org.videolan.libvlc.LibVLC
-import player.MediaPlayerWrapper
+import app.player.MediaPlayerWrapper
 import receivers.LanguageItemViewHolder
 import app.data.videos.PlaylistRepository
 import servicehelpers.NotificationThumbnailTarget
 import servicehelpers.PlaybackRunnable
-import support.ActiveChangeDispatcher
-import utils.PlaybackQueue
+import app.ui.PlaybackState as PlaybackQueue
+import org.koin.android.ext.android.get
 import app.ui.SharedPrefsStore
 
 /**
@@ -59,10 +54,10 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
     var vlcPlayer: MediaPlayerWrapper? = null
     private lateinit var notificationManager: NotificationManager
     private var currentVideo: VideosInfo? = null
-    private var currentPosition: Long = 0
+    var currentPosition: Long = 0
     private var playlistIndex = 0
     private lateinit var notificationBuilder: NotificationCompat.Builder
-    private lateinit var mediaSession: FloatingWindowHost
+    private lateinit var mediaSession: MediaSessionCompat
     private var libVlc: LibVLC? = null
     /**
      * Zero means no audio session has been allocated yet. Once set, the id is kept for the life of
@@ -75,7 +70,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
     private var playBackTypeName = ""
 
     private val playbackHistory: PlaylistRepository by lazy {
-        PlaylistRepository(applicationContext)
+        get()
     }
 
     private val preferences by lazy {
@@ -107,17 +102,13 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             mediaButtonIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
-        mediaSession = FloatingWindowHost(this, intentReceiver, pendingIntent, 0)
-        val mBuilder = MediaSessionCallback(applicationContext)
-        mediaSession.impl.applyFlags()
+        mediaSession = MediaSessionCompat(this, channelId, intentReceiver, pendingIntent)
+        val mBuilder = object : MediaSessionCompat.Callback() {}
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         mediaSession.setCallback(mBuilder, null)
-        mediaSession.impl.activate()
-        // Notify the session's active listeners
-        for (listener in mediaSession.activeListeners) {
-            ActiveChangeDispatcher.dispatch(listener)
-            break
-        }
-        mediaSession.impl.setMediaButtonReceiver(pendingIntent)
+        mediaSession.isActive = true
+        mediaSession.setMediaButtonReceiver(pendingIntent)
+        PlaybackQueue.isServiceRunning = true
         // Low importance with no sound keeps the frequent notification rebuilds during playback
         // silent. Creating a channel that already exists is a no-op, so this is repeatable.
         val channel: NotificationChannel =
@@ -157,9 +148,9 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             try {
                 val currentPosition = it.currentPosition()
                 if (preferences.getBoolean(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
-                    playbackHistory.updateVideo(
-                        currentPosition = currentPosition, isDeleted = true,
-                        currentVideo!!.getVideoPath()
+                    playbackHistory.deleteVideo(
+                            currentPosition, true,
+                        currentVideo!!.videoPath
                     )
                 }
                 // The player is released before the LibVLC instance it was created from.
@@ -242,22 +233,20 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             intentFilter.addAction(EnumsString.PLAYBACK_NEXT.value)
             intentFilter.addAction(EnumsString.PLAYBACK_KILLING_SERVICE.value)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ReceiverRegistrarApi33.register(
-                    this,
+                registerReceiver(
                     playbackReceiver,
                     intentFilter,
                     null,
                     null,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
-                ReceiverRegistrar.register(
-                    this,
+                registerReceiver(
                     playbackReceiver,
                     intentFilter,
                     null,
                     null,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             }
         }
@@ -269,20 +258,20 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     private fun updateMediaMetadata() {
         val metadataBuilder =
-            TaggedDelegate(0)
-        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentVideo!!.getVideoTitle())
-        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentVideo!!.getVideoAlbum())
+            MediaMetadataCompat.Builder()
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentVideo!!.videoTitle)
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentVideo!!.videoAlbum)
         try {
-            val duration = currentVideo!!.getVideoDuration()!!
+            val duration = currentVideo!!.videoDuration!!
                 .toLong()
-            metadataBuilder.setDuration(
-                duration
+            metadataBuilder.putLong(
+                MediaMetadataCompat.METADATA_KEY_DURATION, duration
             )
         } catch (e: NumberFormatException) {
         }
-        mediaSession.impl.setMetadata(null)
-        val metadata = MediaMetadataCompat(metadataBuilder.bundle as Bundle)
-        mediaSession.impl.setMetadata(metadata)
+        mediaSession.setMetadata(null)
+        val metadata = metadataBuilder.build()
+        mediaSession.setMetadata(metadata)
     }
 
     /**
@@ -291,7 +280,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      * notification.
      */
     private fun showNotification(videoState: Int, isUpdateService: Boolean) {
-        val mediaStyle = MediaNotificationStyle()
+        val mediaStyle = MediaStyle()
         val pendIntent: PendingIntent?
         val intent = Intent(
             this, PlayerActivityVp::class.java
@@ -316,8 +305,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             notificationBuilder.mActions.clear()
         }
 
-        notificationBuilder.setContentTitle(currentVideo?.getVideoTitle()).setContentText(
-            currentVideo?.getVideoAlbum()
+        notificationBuilder.setContentTitle(currentVideo?.videoTitle).setContentText(
+            currentVideo?.videoAlbum
         )
 
         try {
@@ -346,7 +335,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         if (videoState == EnumsInt.PAUSE.value) {
             notificationBuilder.addAction(
                 R.drawable.pause_icon,
-                resources.getString(R.string.play),
+                resources.getString(R.string.pause),
                 createActionIntent(EnumsInt.PLAY_PAUSE_VIDEO.value)
             )
         } else {
@@ -370,12 +359,12 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
                 createActionIntent(EnumsInt.KILLING_SERVICE.value)
             )
         // Set the media style with the media session token
-        mediaStyle.mShowActionsInCompactView = intArrayOf(0, 1, 2, 3)
-        mediaStyle.mSessionToken = mediaSession.impl.getSessionToken()
+        mediaStyle.setShowActionsInCompactView(0, 1, 2, 3)
+        mediaStyle.setMediaSession(mediaSession.sessionToken)
         notificationBuilder.setStyle(mediaStyle)
         // Set the media style with the media session token
-        mediaStyle.mShowActionsInCompactView = intArrayOf(0, 1, 2, 3)
-        mediaStyle.mSessionToken = mediaSession.impl.getSessionToken()
+        mediaStyle.setShowActionsInCompactView(0, 1, 2, 3)
+        mediaStyle.setMediaSession(mediaSession.sessionToken)
         notificationBuilder.setStyle(mediaStyle)
 
         // Notify the notification manager or start foreground service
@@ -390,7 +379,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             BitmapFactory.decodeResource(resources, R.drawable.new_vp_icon)
         // The thumbnail loads asynchronously after the notification is already posted. It uses the
         // frame at time 0 of the video file, and the bundled icon is passed to the target as well.
-        Glide.with(this).asBitmap().load(currentVideo!!.getVideoPath())
+        Glide.with(this).asBitmap().load(currentVideo!!.videoPath)
             .apply(ThumbnailRequestOptions().set(VideoFrameOptions.FRAME_OPTION, 0)).into(
                 NotificationThumbnailTarget(this, loadedBitmap)
             )
@@ -430,12 +419,12 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             }
             // Dropping any custom content views makes the rebuilt notification use the media style
             // layout.
-            notificationBuilder.mBigContentView = null
-            notificationBuilder.mContentView = null
+            notificationBuilder.setCustomBigContentView(null)
+            notificationBuilder.setCustomContentView(null)
             notificationManager.notify(notificationID, notificationBuilder.build())
         } else if (currentVideo != null) {
-            notificationBuilder.mBigContentView = null
-            notificationBuilder.mContentView = null
+            notificationBuilder.setCustomBigContentView(null)
+            notificationBuilder.setCustomContentView(null)
             notificationManager.notify(notificationID, notificationBuilder.build())
         } else
             stopPlayback()
@@ -464,15 +453,17 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     private fun playPrevious() {
         updateCurrentIndex()
-        if (playlistIndex == 0) {
+        // An empty queue starts the current video again, as playNext does.
+        if (PlaybackQueue.playlist.isEmpty()) {
+        } else if (playlistIndex == 0) {
             playlistIndex = PlaybackQueue.playlist.size - 1
             currentVideo = PlaybackQueue.playlist[playlistIndex]
         } else {
             playlistIndex -= 1
             currentVideo = PlaybackQueue.playlist[playlistIndex]
         }
-        notificationBuilder.mBigContentView = null
-        notificationBuilder.mContentView = null
+        notificationBuilder.setCustomBigContentView(null)
+        notificationBuilder.setCustomContentView(null)
         val notification = notificationBuilder.build()
         notificationManager.notify(notificationID, notification)
         startPlayer(false)
@@ -497,7 +488,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             vlcPlayer = MediaPlayerWrapper(libVlc!!)
 
         vlcPlayer?.setMedia(
-            Uri.fromFile(File(currentVideo!!.getVideoPath()))
+            Uri.fromFile(File(currentVideo!!.videoPath))
         )
         vlcPlayer?.play()
         if (startService) {
@@ -505,7 +496,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             // Runs only on the activity start path, 30 ms after play has been requested.
             Handler(looper).postDelayed(PlaybackRunnable(this, 0), 30L)
         }
-        playbackHistory.addVideoToPlaylist(currentVideo, playBackType, playBackTypeName)
+        playbackHistory.setVideoType(currentVideo, playBackType, playBackTypeName)
     }
 
     /**
@@ -578,8 +569,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
 
     override fun onDestroy() {
         try {
-            if (playbackReceiver != null) LocalReceiverManager.getInstance(this)
-                .unregisterReceiver(playbackReceiver!!)
+            if (playbackReceiver != null) unregisterReceiver(playbackReceiver!!)
             playbackReceiver = null
         } catch (e: IllegalArgumentException) {
         }
