@@ -20,6 +20,7 @@ import android.os.Handler
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -56,6 +57,11 @@ object AppUtils {
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
         else Manifest.permission.READ_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 
     @JvmStatic
     fun showView(view: View) {
@@ -229,7 +235,7 @@ object AppUtils {
     fun showMessage(context: Context, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun runCallback(activity: Activity, action: (Activity) -> Unit) = runOnMain(activity, action)
+    fun runCallback(activity: Activity, action: (Activity) -> Any?) = runOnMain(activity, action)
 
 /** Whether the equalizer is switched on. */
     @JvmStatic
@@ -249,7 +255,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun runOnMain(activity: Activity, action: (Activity) -> Unit) {
+    fun runOnMain(activity: Activity, action: (Activity) -> Any?) {
         activity.runOnUiThread { action(activity) }
     }
 
