@@ -12,7 +12,10 @@ import org.videolan.libvlc.MediaPlayer
  * events handed on to eventListener.
  */
 class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener {
+    @JvmField
     val mediaPlayer = MediaPlayer(libVLC)
+
+    fun getMediaPlayer(): MediaPlayer = mediaPlayer
     var eventListener: PlayerEventListener? = null
 
     /** Other names of [eventListener]. */

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that hides the PiP controls if they are showing. create builds a fresh instance
  * for each run, so no state carries over between runs.
  */
-public final class HidePipViewSuspend extends SuspendLambda implements Function2 {
+public final class HidePipViewSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PipPlayerController controller;
 
     public HidePipViewSuspend(PipPlayerController pipPlayerController, Continuation continuation) {

@@ -7,7 +7,7 @@ import com.example.videoplayer.others.enums.EnumsString;
 /**
  * Saves the current playback position for the owner's current video when resuming is enabled.
  */
-public final class ResumePositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumePositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     
     public final PipPlayerController owner;
     

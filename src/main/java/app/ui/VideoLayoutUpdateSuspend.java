@@ -18,7 +18,7 @@ import app.player.MediaPlayerWrapper;
  * Coroutine body that sizes the VLC output to the PiP view and stretches the player and surface
  * views to fill it.
  */
-public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Function2 {
+public final class VideoLayoutUpdateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PipPlayerController controller;
 
     public VideoLayoutUpdateSuspend(PipPlayerController pipPlayerController, Continuation continuation) {

@@ -264,8 +264,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         try {
             val duration = currentVideo!!.videoDuration!!
                 .toLong()
-            metadataBuilder.putLong(
-                MediaMetadataCompat.METADATA_KEY_DURATION, duration
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
+                duration
             )
         } catch (e: NumberFormatException) {
         }
@@ -454,8 +454,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
     private fun playPrevious() {
         updateCurrentIndex()
         // An empty queue starts the current video again, as playNext does.
-        if (PlaybackQueue.playlist.isEmpty()) {
-        } else if (playlistIndex == 0) {
+        if (PlaybackQueue.playlist.isNotEmpty())
+        if (playlistIndex == 0) {
             playlistIndex = PlaybackQueue.playlist.size - 1
             currentVideo = PlaybackQueue.playlist[playlistIndex]
         } else {

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.get
  * closes it.
  */
 class PictureInPictureVpServices : Service() {
-    private var pipController: PipPlayerController? = null
+    internal var pipController: PipPlayerController? = null
 
     override fun onBind(intent: Intent): IBinder? = null
 
