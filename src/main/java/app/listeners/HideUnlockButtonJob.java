@@ -3,10 +3,10 @@ package app.listeners;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.databinding.PlayerActivityBinding;
-import app.utils.AppUtils;
+import kotlin.ResultKt;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -39,7 +39,7 @@ public final class HideUnlockButtonJob extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so the view is not touched after an
         // error.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivityBinding binding = this.player.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

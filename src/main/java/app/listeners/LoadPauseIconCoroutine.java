@@ -43,7 +43,7 @@ public final class LoadPauseIconCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         PlayerActivityVp activity = this.activity;
         // The drawable id is boxed as an Integer before being handed to the request.
-        RequestBuilder requestBuilder = Glide.b(activity).c(activity).k(new Integer(R.drawable.pause_icon_small));
+        RequestBuilder requestBuilder = Glide.with(activity).load(new Integer(R.drawable.pause_icon_small));
         PlayerActivityBinding playerActivityBinding = activity.binding;
         // binding must be set before this runs, otherwise UninitializedPropertyAccessException is
         // thrown.

@@ -8,13 +8,13 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 import app.databinding.ControlsBinding;
 import app.databinding.PlayerActivityBinding;
 
-import functions.Function2;
-import async.CoroutineScope;
-import common.AppUtils;
-import core.Unit;
-import runtime.Intrinsics;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body run with the player activity; it needs binding to be set, because the play button
@@ -41,17 +41,17 @@ public final class PlayButtonLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The request is built before binding is checked, so when binding is missing it is created
         // but never given the button.
-        RequestBuilder load = Glide.b(this.$activity).c(this.$activity).k(new Integer(R.drawable.play_icon));
+        RequestBuilder load = Glide.with(this.$activity).load(new Integer(R.drawable.play_icon));
         PlayerActivityBinding playerActivityBinding = this.$activity.binding;
         if (playerActivityBinding != null) {
-            load.A(((ControlsBinding) playerActivityBinding.controls).playButton);
+            load.into(((ControlsBinding) playerActivityBinding.controls).playButton);
 
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

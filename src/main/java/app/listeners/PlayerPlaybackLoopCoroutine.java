@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import x4.MediaPlayerWrapper;
+import app.player.MediaPlayerWrapper;
 
 public final class PlayerPlaybackLoopCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<?>, Object> {
     /**

@@ -5,7 +5,7 @@ import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import org.videolan.libvlc.LibVLC;
 
-import x4.MediaPlayerWrapper;
+import app.player.MediaPlayerWrapper;
 
 import videoplayer.viewmodels.VideoQueryViewModel;
 

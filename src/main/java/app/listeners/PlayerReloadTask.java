@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that calls hideControls on the activity; it has no suspension point, so it
@@ -38,7 +38,7 @@ public final class PlayerReloadTask extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int requestCode = PlayerActivityVp.REQUEST_CODE;
         this.activity.hideControls();
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.utils.AppUtils;
+import kotlin.ResultKt;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +36,7 @@ public final class PlayerVpHideControls
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int defaultAspectMode = PlayerActivityVp.DEFAULT_ASPECT_MODE;
         this.playerActivity.fetchData(false);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import app.databinding.ControlsBinding;
 import app.databinding.PlayerActivityBinding;
-import app.utils.AppUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class PlayerVpShowPauseIcon extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int defaultAspectMode = PlayerActivityVp.DEFAULT_ASPECT_MODE;
         this.playerActivity.loadInterstitialAd();
         RequestBuilder requestBuilder =
@@ -55,7 +55,7 @@ public final class PlayerVpShowPauseIcon extends SuspendLambda implements Functi
         // is never reached.
         PlayerActivityBinding binding = this.playerActivity.binding;
         if (binding == null) {
-            Intrinsics.b2("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         requestBuilder.A(((ControlsBinding) binding.controls).playPauseIcon);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.ResultKt;
+
 import android.widget.SeekBar;
 
 import app.databinding.ControlsBinding;
@@ -7,13 +9,13 @@ import app.databinding.PlayerActivityBinding;
 
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 
-import functions.Function2;
-import async.CoroutineScope;
-import common.AppUtils;
-import core.Unit;
-import runtime.Intrinsics;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import utils.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body run after a seek-bar change: it shows the bar's progress as the position text and
@@ -45,7 +47,7 @@ public final class SeekBarTextUpdater extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivityBinding playerActivityBinding = this.$activity.binding;
         // Nothing is updated unless binding is set.
         if (playerActivityBinding != null) {
@@ -57,7 +59,7 @@ public final class SeekBarTextUpdater extends SuspendLambda implements Function2
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,9 +1,9 @@
 package app.listeners;
 
-import app.utils.AppUtils;
+import kotlin.ResultKt;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +37,7 @@ public final class StartPlaybackJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before the database is touched.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int defaultId = PlayerActivityVp.DEFAULT_ID;
         PlayerActivityVp playerActivityVp = this.player;
         VideoQueryViewModel repository = playerActivityVp.getRepository();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.ResultKt;
+
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,16 +11,16 @@ import app.databinding.PlayerActivityBinding;
 
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 
-import functions.Function2;
-import ranges.IntRange;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
 import text.StringUtils;
-import async.CoroutineScope;
-import common.AppUtils;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import utils.AppUtils;
+import kotlin.Unit;
 import runtime.CollectionsUtils;
-import runtime.Intrinsics;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for a swipe seek that shows the activity's last update time and, for a non-null
@@ -62,7 +64,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         String seekText;
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivityBinding playerActivityBinding = this.$activity.binding;
         if (playerActivityBinding != null) {
             ((ControlsBinding) playerActivityBinding.controls).positionText.setText(
@@ -87,7 +89,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
                         // the same way.
                         PlayerActivityBinding playerActivityBinding2 = this.$activity.binding;
                         if (playerActivityBinding2 == null) {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else if (((LinearLayout) playerActivityBinding2.swipeToForwardLayout).getVisibility() == 8 &&
                         !this.$activity.hasScrolled) {
@@ -99,7 +101,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
                                         "binding.swipeToForwardLayout");
                                 linearLayout.setVisibility(0);
                             } else {
-                                Intrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -136,15 +138,15 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
                                     ((ControlsBinding) playerActivityBinding6.controls).positionText.setText(
                                             AppUtils.formatTime(this.$activity.lastPositionMs));
                                 } else {
-                                    Intrinsics.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -154,7 +156,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,14 +5,14 @@ import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import videoplayer.viewmodels.VideoQueryViewModel;
 
-import functions.Function2;
-import async.CoroutineScope;
-import common.AppUtils;
-import core.Unit;
-import runtime.Intrinsics;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
-import media.MediaPlayerWrapper;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.player.MediaPlayerWrapper;
 
 /**
  * Coroutine body that stores the player's current position against this video's path.
@@ -40,7 +40,7 @@ public final class VideoInfoSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int intExtra = PlayerActivityVp.REQUEST_CODE;
         VideoQueryViewModel repository = this.$activity.getRepository();
         String videoPath = this.$videoInfo.getVideoPath();
@@ -50,11 +50,11 @@ public final class VideoInfoSaver extends SuspendLambda implements Function2 {
         if (mediaPlayerWrapper != null) {
             long position = mediaPlayerWrapper.getPosition();
             // videoPath must be non-null before it is handed to the data source.
-            Intrinsics.checkParameter(videoPath, "videoPath");
+            Intrinsics.checkNotNullParameter(videoPath, "videoPath");
             repository.dataSource.updatePosition(position, false, videoPath);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("player");
+        Intrinsics.throwUninitializedPropertyAccessException("player");
         throw null;
     }
 }
