@@ -43,12 +43,21 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ui.NativeAdListener
 
 /**
  * General helpers of the app's screens.
  */
 object AppUtils {
+    /** When the last debounced click went through (elapsedRealtime ms). */
+    @JvmField
+    var lastClickTime = 0L
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     /** The permission that gives access to the device's videos on this Android version. */
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
@@ -95,9 +104,13 @@ object AppUtils {
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
     }
 
+    /** The native ad that arrived last; NativeAdListener hands it on when the load completes. */
+    @JvmField
+    var nativeAd: NativeAd? = null
+
     /**
-     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs on
-     * a click.
+     * Loads a native ad: [onLoaded] gets the ad, [onFailed] the load error, and [onClicked] runs
+     * when the ad opens its page.
      */
     @JvmStatic
     fun loadNativeAd(
@@ -108,16 +121,8 @@ object AppUtils {
         onClicked: () -> Any
     ) {
         AdLoader.Builder(activity, adUnitId)
-            .forNativeAd { ad -> onLoaded(ad) }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    onFailed(error)
-                }
-
-                override fun onAdClicked() {
-                    onClicked()
-                }
-            })
+            .forNativeAd { ad -> nativeAd = ad }
+            .withAdListener(NativeAdListener(onClicked, onFailed, onLoaded))
             .build()
             .loadAd(AdRequest.Builder().build())
     }
@@ -127,6 +132,17 @@ object AppUtils {
     fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
         fragment.activity?.let { block(it) }
     }
+
+    /** A string of the activity's resources ([expression] names it for messages only). */
+    @JvmStatic
+    fun getActivityString(activity: Activity, id: Int, expression: String): String = activity.resources.getString(id)
+
+    /** Other names of [runOnFragment]. */
+    @JvmStatic
+    fun performAction(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
 
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
@@ -283,6 +299,10 @@ object AppUtils {
         if (show) controller.show(WindowInsetsCompat.Type.systemBars())
         else controller.hide(WindowInsetsCompat.Type.systemBars())
     }
+
+    /** Shows or hides the controls' system bars over [view]. */
+    @JvmStatic
+    fun animateControls(activity: Activity, view: View, show: Boolean) = toggleSystemBars(activity, view, show)
 
     @JvmStatic
     fun runOnMain(activity: Activity, action: (Activity) -> Any?) {

@@ -12,7 +12,10 @@ import org.videolan.libvlc.MediaPlayer
  * events handed on to eventListener.
  */
 class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener {
+    @JvmField
     val mediaPlayer = MediaPlayer(libVLC)
+
+    fun getMediaPlayer(): MediaPlayer = mediaPlayer
     var eventListener: PlayerEventListener? = null
 
     /** Other names of [eventListener]. */
@@ -40,6 +43,10 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     fun isPlaying(): Boolean = mediaPlayer.isPlaying
 
     fun getVlcVout(): IVLCVout = mediaPlayer.vlcVout
+
+    fun getVout(): IVLCVout = mediaPlayer.vlcVout
+
+    fun getCurrentPosition(): Long = position
 
     fun attachViews(
         videoView: SurfaceView,
