@@ -31,6 +31,11 @@ public final class SortingBinding implements ViewBinding {
 
     public Object sortByText;
 
+    /** The scan list's names (variant 0) for selectImage and sortByImage. */
+    public Object backIcon;
+
+    public Object scanFoldersRecycler;
+
     public SortingBinding(LinearLayout rootView, TextView selectBtn, AppCompatImageView selectImage, TextView sortBy, AppCompatImageView sortByImage) {
         // Variant 1 is the sorting row built by inflate(), whose root is a LinearLayout.
         this.variant = 1;
@@ -56,6 +61,8 @@ public final class SortingBinding implements ViewBinding {
 
     public SortingBinding(ConstraintLayout rootView, AppCompatImageView summaryText, ConstraintLayout inputLayout, RecyclerView dividerView, TextView seekProgress) {
         this.variant = 0;
+        this.backIcon = summaryText;
+        this.scanFoldersRecycler = dividerView;
         this.root = rootView;
         this.selectImage = summaryText;
         this.sortByText = inputLayout;

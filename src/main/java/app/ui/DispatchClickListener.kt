@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.AppUtils
+import videoplayer.viewmodels.PlayerViewModel
 
 // Shared click listener; actionId selects which owner/payload pair is handled
 class DispatchClickListener(
@@ -121,14 +122,10 @@ class DispatchClickListener(
                     val hideStatus = folder.isHide
                     val folderName = folder.folderName
                     val repository =
-                        (it as ScanListFragment).scanViewModel.value.playlistRepository
+                        ((it as ScanListFragment).scanViewModel.value as PlayerViewModel).repository
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        ToggleFlagTask(
-                            videoRepositories = repository,
-                            foldersPath = folderName,
-                            isHidden = hideStatus,
-                        )
+                        ToggleFlagTask(repository, folderName, hideStatus, null).invokeSuspend(Unit)
                     }
                 }
             }

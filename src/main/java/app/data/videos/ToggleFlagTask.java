@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
 
 /**
  * Calls updateFlagByPath for one video path with the negation of the captured flag. Enabled true
@@ -37,7 +36,7 @@ public final class ToggleFlagTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.holder.dao.updateFlagByPath(this.videoPath, !this.enabled);
         return Unit.INSTANCE;
     }

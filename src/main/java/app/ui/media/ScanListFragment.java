@@ -15,8 +15,8 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.LinkedHashMap;
 
-import app.adapters.FolderAdapter;
-import app.callbacks.HideFolderListener;
+import app.adapters.MultiTypeListAdapter;
+import listeners.HideFolderListener;
 import app.databinding.SortingBinding;
 import app.listeners.ViewModelSupplier;
 import app.views.Preconditions;
@@ -30,7 +30,7 @@ import videoplayer.viewmodels.PlayerViewModel;
 public final class ScanListFragment extends Fragment implements HideFolderListener {
 
     public SortingBinding binding;
-    public FolderAdapter adapter;
+    public MultiTypeListAdapter adapter;
     /**
      * Cleared in onDestroyView. Nothing in this class adds entries to it.
      */
@@ -39,7 +39,7 @@ public final class ScanListFragment extends Fragment implements HideFolderListen
     /**
      * Resolved only on first getValue, which happens in onViewCreated.
      */
-    public final Lazy scanViewModel = com.bumptech.glide.c_2.X(new ViewModelSupplier(this, 6));
+    public final Lazy scanViewModel = kotlin.LazyKt.lazy(new ViewModelSupplier(this, 6));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public final class ScanListFragment extends Fragment implements HideFolderListen
         
         // A new adapter is made each time the view is created, so a recreated view never keeps the
         // old one.
-        FolderAdapter listAdapter = new FolderAdapter(this);
+        MultiTypeListAdapter listAdapter = new MultiTypeListAdapter(this);
         this.adapter = listAdapter;
         
         SortingBinding binding = this.binding;
@@ -91,11 +91,15 @@ public final class ScanListFragment extends Fragment implements HideFolderListen
         // view lifecycle and stops with the view.
         if (binding != null) {
             ((RecyclerView) binding.scanFoldersRecycler).setAdapter(listAdapter);
-            ((PlayerViewModel) this.scanViewModel.getValue()).repository.getScanList().observe(getViewLifecycleOwner(), new androidx.core.app.g_2(this, 13));
+            ((PlayerViewModel) this.scanViewModel.getValue()).repository.getScanList().observe(getViewLifecycleOwner(), folders -> {
+                listAdapter.dataList.clear();
+                listAdapter.dataList.addAll((java.util.List) folders);
+                listAdapter.notifyDataSetChanged();
+            });
             
             SortingBinding binding2 = this.binding;
             if (binding2 != null) {
-                ((AppCompatImageView) binding2.backIcon).setOnClickListener(new com.applovin.impl.a.a.c_2(this, 6));
+                ((AppCompatImageView) binding2.backIcon).setOnClickListener(v -> getParentFragmentManager().popBackStack());
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
