@@ -354,26 +354,10 @@ object AppUtils {
         activity.finish()
     }
 
-    /**
-     * Asks to rate the app: "rate" opens its store page, "feedback" writes to [mail]. [isExit]
-     * closes [activity] when the dialog is dismissed (the exit prompt); [preferences] records that
-     * the user went to rate.
-     */
+    /** The rating dialog (see utils.showRatingDialog); [isExit]: asked on leaving, it finishes [activity]. */
     @JvmStatic
-    fun showFeedbackDialog(context: Context, preferences: SharedPrefsStore, isExit: Boolean, mail: String, activity: Activity) {
-        androidx.appcompat.app.AlertDialog.Builder(context)
-            .setTitle(context.getString(R.string.rateUs))
-            .setPositiveButton(context.getString(R.string.rate)) { _, _ ->
-                preferences.putBoolean2(EnumsString.RATING_PREFERENCE.value, true)
-                openUrl(activity, "https://play.google.com/store/apps/details?id=" + activity.packageName)
-            }
-            .setNegativeButton(context.getString(R.string.feedback)) { _, _ ->
-                val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail"))
-                activity.startActivity(Intent.createChooser(email, context.getString(R.string.feedback)))
-            }
-            .setOnDismissListener { if (isExit) activity.finish() }
-            .show()
-    }
+    fun showFeedbackDialog(context: Context, preferences: SharedPrefsStore, isExit: Boolean, mail: String, activity: Activity) =
+        showRatingDialog(activity, preferences, isExit, mail, activity)
 
     /** The rating dialog; see utils.showRatingDialog in RatingDialog.kt. */
     @JvmStatic

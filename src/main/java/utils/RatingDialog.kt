@@ -1,6 +1,8 @@
 package utils
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import app.ui.PlayerHelper
@@ -15,12 +17,16 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 
 /**
  * The rating dialog, in the shared centred dialog of [ratingApp]. "Rate" asks the store for an
- * in-app review; the other button closes the dialog: when [onExit] (asked on leaving the app) it
- * is "Exit" and finishes [ratingApp], else "Later". [mail] is the feedback address.
+ * in-app review, "Feedback" writes a mail to [mail]; the last button closes the dialog: when
+ * [onExit] (asked on leaving the app) it is "Exit" and finishes [ratingApp], else "Later".
  */
 fun showRatingDialog(activity: Activity, prefs: SharedPrefsStore, onExit: Boolean, mail: String, ratingApp: Activity) {
     val view = ratingApp.layoutInflater.inflate(R.layout.rating_dialog, null, false)
     view.findViewById<View>(R.id.rateButton).setOnClickListener { promptRating(prefs, ratingApp) }
+    view.findViewById<View>(R.id.feedbackButton).setOnClickListener {
+        val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$mail"))
+        ratingApp.startActivity(Intent.createChooser(email, ratingApp.getString(R.string.feedback)))
+    }
     val close = view.findViewById<Button>(R.id.closeRatingButton)
     close.setText(if (onExit) R.string.exit else R.string.later)
     close.setOnClickListener(RatingClickListener(ratingApp, if (onExit) 0 else 1))
