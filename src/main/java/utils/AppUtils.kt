@@ -133,6 +133,17 @@ object AppUtils {
         fragment.activity?.let { block(it) }
     }
 
+    /** A string of the activity's resources ([expression] names it for messages only). */
+    @JvmStatic
+    fun getActivityString(activity: Activity, id: Int, expression: String): String = activity.resources.getString(id)
+
+    /** Other names of [runOnFragment]. */
+    @JvmStatic
+    fun performAction(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
     fun showToast(context: Context, text: String?) {
