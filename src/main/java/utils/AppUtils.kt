@@ -50,6 +50,14 @@ import app.ui.NativeAdListener
  * General helpers of the app's screens.
  */
 object AppUtils {
+    /** When the last debounced click went through (elapsedRealtime ms). */
+    @JvmField
+    var lastClickTime = 0L
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     /** The permission that gives access to the device's videos on this Android version. */
     private val videoPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
@@ -124,6 +132,17 @@ object AppUtils {
     fun runOnFragment(fragment: Fragment, block: (Activity) -> Any?) {
         fragment.activity?.let { block(it) }
     }
+
+    /** A string of the activity's resources ([expression] names it for messages only). */
+    @JvmStatic
+    fun getActivityString(activity: Activity, id: Int, expression: String): String = activity.resources.getString(id)
+
+    /** Other names of [runOnFragment]. */
+    @JvmStatic
+    fun performAction(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
 
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic

@@ -61,7 +61,7 @@ class VideoDeleteCallback : (Any) -> Any {
                 invoke(p1 as Boolean)
             }
             else -> {
-                val value = p1 as RecentVideo
+                val value = p1 as? RecentVideo
                 // The file is deleted only when it is not the video now playing.
                 if (!AppUtils.isVideoPlaying((target as Activity), videoInfo.videoPath, value)){
                     VideosFragment.deleteVideo(position, (target as Activity), videoInfo, (extra as VideosFragment))
@@ -86,7 +86,7 @@ class VideoDeleteCallback : (Any) -> Any {
                     (target as ArrayList<String>).add(videoInfo.videoPath)
                     // After the last selected video, the collected paths are stored in one batch
                     if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
-                        var repository = (extra as FolderViewActivity).getRepository().repository
+                        var repository = (extra as FolderViewActivity).repository.repository
                         var videoList = target as ArrayList<String>
 
                         // The insert runs on the IO dispatcher so it does not block the caller's

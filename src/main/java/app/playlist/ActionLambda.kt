@@ -1,5 +1,7 @@
 package app.playlist
 
+import app.ui.media.deleteVideos
+
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +45,7 @@ import app.ui.media.VideoListFragment
 import app.ui.media.VideosFragment
 import utils.AppUtils
 import app.utils.VideoSelection
-import app.viewmodels.PlaylistViewModel
+import videoplayer.viewmodels.AddToPlaylistViewModel
 import com.example.videoplayer.data.appDb.DownloadedSubs
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -220,7 +222,7 @@ class ActionLambda(
         when (kind) {
             // Deletion runs only on a true answer. Kind 7 acts only on false.
             4 -> if (z) {
-                val deletedVideos = ArrayList<VideosInfo>()
+                val deletedVideos = ArrayList<String>()
                 val activity = target as FolderViewActivity
                 val recentVideo = captured as RecentVideo?
                 // A copy is walked, as the playing video is removed from the list on the way.
@@ -237,10 +239,10 @@ class ActionLambda(
             }
             else -> if (!z) {
                 val fragment = target as PlaylistVideosFragment
-                val viewModel = fragment.viewModelLazy.value as PlaylistViewModel
+                val viewModel = fragment.viewModelLazy.value as AddToPlaylistViewModel
                 val playlistName = fragment.requireArguments().getString("playlistName")!!
                 val info = captured as VideosInfo
-                viewModel.repository.removeFromPlaylist(info, playlistName)
+                viewModel.repository.removeVideoFromPlaylist(info, playlistName)
             }
         }
     }
