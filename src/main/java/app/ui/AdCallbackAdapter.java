@@ -88,7 +88,7 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
                 LanguageScreenActivity activity = (LanguageScreenActivity) target;
                 // The spent interstitial is dropped so it is not shown again before the next
                 // screen opens.
-                activity.getViewModel().repository.setInterstitialAd(null);
+                activity.getViewModel().getRepository().setInterstitialAd(null);
                 activity.openNextScreen();
                 break;
 
