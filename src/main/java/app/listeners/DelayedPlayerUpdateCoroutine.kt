@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ class DelayedPlayerUpdateCoroutine(
         // thread.
         delay(1000)
         withContext(Dispatchers.Main) {
-            PlayerAspectRatioHideCoroutine(activity).run()
+            (PlayerAspectRatioHideCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

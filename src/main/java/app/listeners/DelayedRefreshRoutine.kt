@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,6 +11,6 @@ suspend fun PlayerActivityVp.delayedRefresh(){
     delay(1000)
 
     withContext(Dispatchers.Main) {
-        PlayerPlaybackLoopCoroutine(this@delayedRefresh)
+        (PlayerPlaybackLoopCoroutine(this@delayedRefresh, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

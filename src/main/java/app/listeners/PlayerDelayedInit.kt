@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ class PlayerDelayedInit(private val activity: PlayerActivityVp) {
         // Suspends for 100 ms, then runs the size update on the main thread.
         delay(100)
         withContext(Dispatchers.Main) {
-            VideoSizeUpdater(activity).run()
+            (VideoSizeUpdater(activity, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +12,6 @@ internal class PlayerDelayedLoadTask(private val activity: PlayerActivityVp) {
      */
     suspend fun execute() {
         kotlinx.coroutines.delay(3000)
-        withContext(Dispatchers.Main, PlayerReloadTask(activity))
+        withContext(Dispatchers.Main, PlayerReloadTask(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

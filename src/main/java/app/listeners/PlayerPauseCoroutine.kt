@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ class PlayerPauseCoroutine(val activity: PlayerActivityVp) {
             activity.player.mediaPlayer.pause()
         }
         // The buttons are refreshed on the main thread even when nothing was playing.
-        withContext(Dispatchers.Main){ PlayerButtonLoader(activity).invoke() }
+        withContext(Dispatchers.Main){ (PlayButtonLoader(activity, null) as suspend CoroutineScope.() -> Unit)(this) }
 
     }
 }

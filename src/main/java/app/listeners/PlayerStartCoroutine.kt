@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ class PlayerStartCoroutine(val vp: PlayerActivityVp) {
         delay(3000)
         // The job runs on the main dispatcher whichever dispatcher called run.
         withContext(Dispatchers.Main) {
-            HideUnlockButtonJob(vp).run()
+            (HideUnlockButtonJob(vp, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,6 +9,6 @@ suspend fun releasePlayerCoroutine(playerActivity: PlayerActivityVp, isLock: Boo
     playerActivity.player.release()
     // The icon update runs on Main whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {
-        app.listeners.PlayerVpShowPauseIcon(isLock)
+        (app.listeners.PlayerVpShowPauseIcon(playerActivity, null, isLock) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +11,6 @@ suspend fun PlayerActivityVp.stopPlayerRoutine(){
     // Hiding controls touches views, so it switches to the main dispatcher whatever dispatcher
     // called this.
     withContext(Dispatchers.Main){
-        PlayerVpHideControls(this@stopPlayerRoutine)
+        (PlayerVpHideControls(this@stopPlayerRoutine, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

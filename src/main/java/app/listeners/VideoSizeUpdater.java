@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import app.databinding.PlayerActivityBinding;
-import ke.CoroutineScope;
-import ke.JobHandle;
-import n2.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
-import qb.Unit;
-import rb.Intrinsics;
-import t.AspectModeHelper;
-import ub.Continuation2;
-import wb.SuspendLambda;
-import bc.Function2;
-import x4.MediaPlayerWrapper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.player.MediaPlayerWrapper;
 
 /**
  * Coroutine body that sizes the video and subtitle surfaces to the decor view under the activity's
@@ -31,27 +31,27 @@ public final class VideoSizeUpdater extends SuspendLambda implements Function2 {
 
     public final PlayerActivityVp playerActivity;
 
-    public VideoSizeUpdater(PlayerActivityVp playerActivity, Continuation2 continuation) {
+    public VideoSizeUpdater(PlayerActivityVp playerActivity, Continuation continuation) {
         // Arity 2 matches invoke, which takes the coroutine scope and the continuation.
         super(2, continuation);
         this.playerActivity = playerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance is built for every launch, so no continuation is shared between runs.
         return new VideoSizeUpdater(playerActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VideoSizeUpdater updater = (VideoSizeUpdater) create((CoroutineScope) obj, (Continuation2) obj2);
+        VideoSizeUpdater updater = (VideoSizeUpdater) create((CoroutineScope) obj, (Continuation) obj2);
         return updater.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivityVp activity = playerActivity;
 
         LibVLC libVLC = activity.libVLC;
@@ -81,7 +81,7 @@ public final class VideoSizeUpdater extends SuspendLambda implements Function2 {
             }
             // The player gets the window size on every run, before the branch on the video size,
             // including when no video dimensions are known.
-            player.getMediaPlayer().setWindowSize(screenWidth, screenHeight);
+            player.getVlcVout().setWindowSize(screenWidth, screenHeight);
 
             PlayerActivityBinding binding = activity.binding;
             if (binding == null) {
@@ -285,7 +285,7 @@ public final class VideoSizeUpdater extends SuspendLambda implements Function2 {
 
                 // This cancellation also runs on the main path below. It is skipped when no
                 // subtitle sync job is set.
-                JobHandle subtitleJob = activity.subtitleSyncJob;
+                Job subtitleJob = activity.subtitleSyncJob;
                 if (subtitleJob != null) {
                     subtitleJob.cancel(null);
                 }
@@ -418,7 +418,7 @@ public final class VideoSizeUpdater extends SuspendLambda implements Function2 {
             }
             ((SurfaceView) binding7.subtitleSurface).invalidate();
 
-            JobHandle subtitleJob = activity.subtitleSyncJob;
+            Job subtitleJob = activity.subtitleSyncJob;
             if (subtitleJob != null) {
                 subtitleJob.cancel(null);
             }
