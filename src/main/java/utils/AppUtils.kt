@@ -120,6 +120,9 @@ object AppUtils {
 
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int = Math.round(dp * context.resources.displayMetrics.density)
+
+    @JvmStatic
     fun showToast(context: Context, text: String?) {
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import rb.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The start and touch fields persist between calls, so one instance must handle a whole gesture
@@ -27,7 +27,7 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 0:
-                y_2.L(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int action = event.getAction();
                 // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE; other actions are ignored.
                 if (action != 0) {
@@ -36,11 +36,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                         // Raw screen coordinates are used because the window itself moves under
                         // the finger. New x = window start + finger travel: window at 100, down at
                         // raw 500, finger at 560, so x becomes 160.
-                        host.pipState = (int) (startX + event.getRawX() - touchX);
-                        host.errorCount = (int) (startY + event.getRawY() - touchY);
+                        host.positionX = (int) (startX + event.getRawX() - touchX);
+                        host.positionY = (int) (startY + event.getRawY() - touchY);
                         WindowManager.LayoutParams params = host.layoutParams;
-                        params.x = host.pipState;
-                        params.y = host.errorCount;
+                        params.x = host.positionX;
+                        params.y = host.positionY;
                         host.windowManager.updateViewLayout(host.rootView, params);
                     }
                 } else {
@@ -54,7 +54,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                y_2.L(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int action2 = event.getAction();
                 if (action2 != 0) {
                     if (action2 == 2) {

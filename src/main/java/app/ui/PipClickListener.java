@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.media.ExoPlayerImpl;
-import app.utils.AppUtils;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.videoplayer.others.enums.EnumsInt;
@@ -80,11 +80,11 @@ public final class PipClickListener implements View.OnClickListener {
 				return;
 			case 4:
 				Intrinsics.checkNotNullParameter(controller, "this$0");
-				ExoPlayerImpl player = controller.player;
+				SimpleExoPlayer player = controller.player;
 				// Pausing happens only when a player exists and is playing. Otherwise
 				// updatePlayPauseIcon handles the click.
 				if ((player != null) && player.isPlaying()) {
-					ExoPlayerImpl player2 = controller.player;
+					SimpleExoPlayer player2 = controller.player;
 					if ((player2 != null) && player2.isPlaying()) {
 						RequestBuilder requestBuilder = Glide.with(controller.context).load(R.drawable.play_icon);
 						ImageView pipPlayPauseBtn = controller.pipPlayPauseBtn;
@@ -95,7 +95,7 @@ public final class PipClickListener implements View.OnClickListener {
 							throw null;
 						}
 						requestBuilder.into(pipPlayPauseBtn);
-						ExoPlayerImpl player3 = controller.player;
+						SimpleExoPlayer player3 = controller.player;
 						if (player3 != null) {
 							player3.setPlayWhenReady(false);
 							return;
@@ -114,7 +114,7 @@ public final class PipClickListener implements View.OnClickListener {
 				Intent intent = new Intent(fullscreenFromPictureInPicture,
 					fullVideoPlayerActivity);
 				intent.putExtra("videosUrl", controller.videoUrl);
-				ExoPlayerImpl player4 = controller.player;
+				SimpleExoPlayer player4 = controller.player;
 				// Without a player, the full-screen activity starts from position 0.
 				long videoPosition = player4 != null ? player4.getCurrentPosition() : 0L;
 				intent.putExtra("videoPosition", videoPosition);
