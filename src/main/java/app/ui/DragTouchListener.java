@@ -36,11 +36,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                         // Raw screen coordinates are used because the window itself moves under
                         // the finger. New x = window start + finger travel: window at 100, down at
                         // raw 500, finger at 560, so x becomes 160.
-                        host.positionX = (int) (startX + event.getRawX() - touchX);
-                        host.positionY = (int) (startY + event.getRawY() - touchY);
+                        host.pipState = (int) (startX + event.getRawX() - touchX);
+                        host.errorCount = (int) (startY + event.getRawY() - touchY);
                         WindowManager.LayoutParams params = host.layoutParams;
-                        params.x = host.positionX;
-                        params.y = host.positionY;
+                        params.x = host.pipState;
+                        params.y = host.errorCount;
                         host.windowManager.updateViewLayout(host.rootView, params);
                     }
                 } else {

@@ -58,8 +58,8 @@ public final class PipClickListener implements View.OnClickListener {
 				// New params start at 0,0, so the saved position is copied back before
 				// updateViewLayout. If zoomLevel matches none of the three levels, the old params
 				// are reused with the same position.
-				controller.layoutParams.x = controller.positionX;
-				controller.layoutParams.y = controller.positionY;
+				controller.layoutParams.x = controller.pipState;
+				controller.layoutParams.y = controller.errorCount;
 				controller.windowManager.updateViewLayout(controller.rootView, controller.layoutParams);
 				return;
 			case 2:

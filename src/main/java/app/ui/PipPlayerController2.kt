@@ -1,87 +1,76 @@
 package app.ui
 
+import android.app.Service
 import android.content.Context
-import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
+import android.view.SurfaceView
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.example.videoplayer.others.enums.EnumsInt
-import com.example.videoplayer.others.services.PictureInPictureNetworkStreamService
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.ui.PlayerView
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import utils.AppUtils
 
 /**
- * The floating window of the network-stream picture-in-picture service: the stream on its own
- * ExoPlayer, with close, size, previous/next, play/pause and full-screen buttons, moved by drag.
+ * The network stream's floating window: an overlay (TYPE_APPLICATION_OVERLAY) that plays one URL
+ * on ExoPlayer from the handed-over position, with PipClickListener's buttons (close, resize, a
+ * "no next video" note for next and previous, play/pause, back to the stream player) and dragged
+ * by touch (DragTouchListener kind 0). The stream's end (PlayerStateCallback kind 0) closes it.
  */
-class PipPlayerController2(
-    @JvmField val context: Context,
-    @JvmField val videoUrl: String,
-    private val startPosition: Long
-) {
-    @JvmField
-    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-
-    @JvmField
-    val rootView: View = LayoutInflater.from(context).inflate(R.layout.pip_network_stream, null)
-
-    // Opens at the default size, full width by 210 dp, as the size button's cycle comes back to it
-    @JvmField
-    var layoutParams = WindowManager.LayoutParams(-1, AppUtils.dpToPx(210, context), 0, 0, 2038, 262696, -3)
-
-    @JvmField
-    var zoomLevel = EnumsInt.DEFAULT_ZOOM.value
-
-    @JvmField
-    var positionX = 0
-
-    @JvmField
-    var positionY = 0
-
-    @JvmField
-    var player: SimpleExoPlayer? = SimpleExoPlayer.Builder(context).build()
-
+class PipPlayerController2(@JvmField val context: Context) {
+    @JvmField val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    @JvmField var zoomLevel = EnumsInt.DEFAULT_ZOOM.value
+    @JvmField var layoutParams = WindowManager.LayoutParams(
+        -1, AppUtils.dpToPx(210, context), 0, 0, 2038, 262696, -3
+    )
+    /** The window's x and y as the drag leaves them. */
+    @JvmField var pipState = 0
+    @JvmField var errorCount = 0
+    @JvmField val rootView: View = LayoutInflater.from(context).inflate(R.layout.pip_player_layout, null)
     lateinit var pipPlayPauseBtn: ImageView
+    @JvmField var player: SimpleExoPlayer? = null
+    @JvmField var videoUrl: String? = null
 
-    /** Plays the stream from the handed-over position and adds the window. */
-    fun show() {
+    /** Shows the window and plays videoUrl from position (ms). */
+    fun open(url: String, position: Long) {
+        videoUrl = url
         pipPlayPauseBtn = rootView.findViewById(R.id.pipPlayPauseBtn)
-        rootView.findViewById<PlayerView>(R.id.pipPlayerView).player = player
         rootView.findViewById<View>(R.id.pipCloseBtn).setOnClickListener(PipClickListener(this, 0))
-        rootView.findViewById<View>(R.id.pipZoomBtn).setOnClickListener(PipClickListener(this, 1))
-        rootView.findViewById<View>(R.id.pipPreviousBtn).setOnClickListener(PipClickListener(this, 2))
-        rootView.findViewById<View>(R.id.pipNextBtn).setOnClickListener(PipClickListener(this, 3))
+        rootView.findViewById<View>(R.id.pipResizeBtn).setOnClickListener(PipClickListener(this, 1))
+        rootView.findViewById<View>(R.id.pipNextBtn).setOnClickListener(PipClickListener(this, 2))
+        rootView.findViewById<View>(R.id.pipPreviousBtn).setOnClickListener(PipClickListener(this, 3))
         pipPlayPauseBtn.setOnClickListener(PipClickListener(this, 4))
         rootView.findViewById<View>(R.id.pipFullScreenBtn).setOnClickListener(PipClickListener(this, 5))
         rootView.setOnTouchListener(DragTouchListener(this, 0))
-        player?.let {
+        windowManager.addView(rootView, layoutParams)
+        player = SimpleExoPlayer.Builder(context).build().also {
+            it.setVideoSurfaceView(rootView.findViewById<SurfaceView>(R.id.pipPlayerView))
+            it.setMediaItem(MediaItem.fromUri(Uri.parse(url)), position)
             it.addListener(PlayerStateCallback(this, 0))
-            it.setMediaItem(MediaItem.fromUri(videoUrl))
             it.prepare()
-            it.seekTo(startPosition)
             it.playWhenReady = true
         }
-        Glide.with(context).load(R.drawable.pause_icon).into(pipPlayPauseBtn)
-        windowManager.addView(rootView, layoutParams)
     }
 
-    /** Shows the pause icon and plays on. */
+    /** Resumes playback, and the button offers pause again. */
     fun updatePlayPauseIcon() {
-        Glide.with(context).load(R.drawable.pause_icon).into(pipPlayPauseBtn)
+        Glide.with(context).load(R.drawable.pause_icon_small).into(pipPlayPauseBtn)
         player?.playWhenReady = true
     }
 
-    /** Removes the window, releases the player and stops the service; later calls do nothing. */
+    /** Releases the player, removes the window and ends the service. */
     fun close() {
-        val currentPlayer = player ?: return
+        release()
+        (context as? Service)?.stopSelf()
+    }
+
+    fun release() {
+        player?.release()
         player = null
-        currentPlayer.release()
-        windowManager.removeView(rootView)
-        context.stopService(Intent(context, PictureInPictureNetworkStreamService::class.java))
+        if (rootView.isAttachedToWindow) windowManager.removeViewImmediate(rootView)
     }
 }
