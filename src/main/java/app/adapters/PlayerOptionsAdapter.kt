@@ -25,6 +25,9 @@ class PlayerOptionsAdapter(val listener: VideoOptionListener) :
     /** Whether the strip is drawn open (set once the controls hide). */
     var expanded: Boolean? = null
 
+    /** Set when the strip was scrolled to its end after a rotation. */
+    var isSelected: Boolean? = null
+
     class OptionHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: AppCompatImageView = view.findViewById(R.id.optionIcon)
         val name: TextView = view.findViewById(R.id.optionName)

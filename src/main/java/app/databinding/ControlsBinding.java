@@ -24,12 +24,19 @@ public final class ControlsBinding {
     public final SeekBar seekBarProgress;
     /**
      * Other names the player uses: videoProgress is seekBarProgress, currentTime is currentTimeText,
-     * optionsRecycler is topOptionsRecycler.
+     * optionsRecycler, topRecycler and playlistView are topOptionsRecycler, playPauseButton and
+     * playButton are playPauseBtn, aspectRatioButton is fullScreenBtn.
      */
     public final SeekBar videoProgress;
     public final TextView currentTime;
     public final RecyclerView topOptionsRecycler;
     public final RecyclerView optionsRecycler;
+    public final RecyclerView topRecycler;
+    public final RecyclerView playlistView;
+    public final AppCompatImageView playPauseButton;
+    public final AppCompatImageView playButton;
+    /** The full-screen button, which cycles the aspect ratio. */
+    public final AppCompatImageView aspectRatioButton;
     public final AppCompatImageView backBtn;
     public final AppCompatImageView playPauseBtn;
     public final AppCompatImageView subsBtn;
@@ -58,6 +65,8 @@ public final class ControlsBinding {
         currentTime = currentTimeText;
         topOptionsRecycler = root.findViewById(R.id.topOptionsRecycler);
         optionsRecycler = topOptionsRecycler;
+        topRecycler = topOptionsRecycler;
+        playlistView = topOptionsRecycler;
         backBtn = root.findViewById(R.id.backBtn);
         playPauseBtn = root.findViewById(R.id.playPauseBtn);
         subsBtn = root.findViewById(R.id.subsBtn);
@@ -72,6 +81,9 @@ public final class ControlsBinding {
         rotateBtn = root.findViewById(R.id.rotateBtn);
         moreFeaturesBtn = root.findViewById(R.id.moreFeaturesBtn);
         pictureInPicture = root.findViewById(R.id.pictureInPicture);
+        playPauseButton = playPauseBtn;
+        playButton = playPauseBtn;
+        aspectRatioButton = fullScreenBtn;
     }
 
     public static ControlsBinding bind(View root) {

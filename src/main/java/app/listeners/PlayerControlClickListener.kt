@@ -16,7 +16,7 @@ import app.adapters.VideoListAdapter
 import app.ui.DialogChoiceClickListener
 import app.ui.PlaybackState
 import app.ui.media.VideoOptionsSheet
-import app.utils.ColorUtils
+import utils.ColorUtils
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.others.models.SubtitlesModel
@@ -36,7 +36,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
             // `isReady` follows the player's state at click time: it ends up true when the player
             // was playing and false otherwise. The position job restarts in both cases.
             0 -> {
-                if (activity.player.isPlaying) {
+                if (activity.player.isPlaying()) {
                     activity.launchBackgroundWork()
                     activity.isReady = true
                 } else {

@@ -1134,6 +1134,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     // Names the control listeners use.
     val isLooping get() = backgroundPlay
+    var reloadVideoJobs: ArrayList<Job>? = ArrayList()
     val tapGestureDetector get() = gestureDetector
 
     fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
