@@ -3,22 +3,26 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 /**
- * View binding of exit_native_sheet: the native ad in the exit sheet.
+ * View binding of exit_native_sheet: the native ad in the exit sheet and its exit button.
  */
 public final class ExitNativeSheetBinding {
     public final LinearLayout root;
 
     public final NativeAdView exitAd;
 
-    public ExitNativeSheetBinding(LinearLayout root, NativeAdView exitAd) {
+    public final Button exitButton;
+
+    public ExitNativeSheetBinding(LinearLayout root, NativeAdView exitAd, Button exitButton) {
         this.root = root;
         this.exitAd = exitAd;
+        this.exitButton = exitButton;
     }
 
     public LinearLayout getRoot() {
@@ -39,7 +43,8 @@ public final class ExitNativeSheetBinding {
 
     public static ExitNativeSheetBinding bind(View root) {
         NativeAdView exitAd = find(root, R.id.exitAd);
-        return new ExitNativeSheetBinding((LinearLayout) root, exitAd);
+        Button exitButton = find(root, R.id.exitButton);
+        return new ExitNativeSheetBinding((LinearLayout) root, exitAd, exitButton);
     }
 
     /**

@@ -1,0 +1,47 @@
+package com.example.videoplayer.others.otherClasses;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.example.videoplayer.AppRun;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app-open ad: asked for when the process comes to the foreground; none is available. */
+@RunWith(RobolectricTestRunner.class)
+public class AppOpenManagerTest {
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void comingToForegroundRequestsAnAppOpenAdAndShowsNone() throws Exception {
+        ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
+        AppRun.installProviders(app);
+        AppOpenManager manager = new AppOpenManager(app, "app-open-unit");
+
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // onStart (through the lifecycle adapter) posted kind 23, which fetched: the load callback
+        // exists, the load has ended, and no ad is held or on screen.
+        assertNotNull(manager.loadCallback);
+        assertFalse(manager.isLoading);
+        assertNull(manager.appOpenAd);
+        assertFalse(AppOpenManager.isAdShowing);
+    }
+}
