@@ -75,7 +75,7 @@ public final class b_2 implements Runnable {
                 {
                     HomeScreen homeScreen = (HomeScreen) this.b;
                     // Clearing the flag makes the next back press count as a first press again.
-                    homeScreen.backPressedOnce = false;
+                    homeScreen.setExitPressedOnce(false);
                     return;
                 }
             case 26:

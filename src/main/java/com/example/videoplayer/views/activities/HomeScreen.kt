@@ -35,6 +35,8 @@ import fragments.FolderVideosFragment
 import fragments.PlaylistFragment
 import fragments.PlaylistVideosFragment
 import app.ui.media.SearchFragment
+import app.ui.DispatchClickListener
+import dialogs.ExitBottomSheetDialog
 import fragments.VideosFragment
 import helpers.RatingHelper
 import home.ExitAdListener
@@ -65,6 +67,12 @@ class HomeScreen : AppCompatActivity() {
     companion object {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_ID = 0
+
+        /** The exit sheet's exit button: closes the sheet and leaves the app. */
+        fun dismissExitSheet(sheet: ExitBottomSheetDialog, activity: HomeScreen) {
+            sheet.dismiss()
+            activity.finish()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -263,8 +271,11 @@ class HomeScreen : AppCompatActivity() {
             val bottomSheetDialog =
                 BottomSheetDialog(this@HomeScreen, R.style.AppBottomSheetDialogExitTheme)
             bottomSheetDialog.setContentView(sheetBinding.root)
+            sheetBinding.exitButton.setOnClickListener(DispatchClickListener(2, bottomSheetDialog, this))
             // The ad is read once into a local, so every step below binds the same ad.
             val nativeAd: NativeAd = exitNativeAd!!
+            // The sheet shows once; a later back press goes on to the checks below.
+            exitNativeAd = null
             val dialogView: NativeAdView = sheetBinding.exitAd
             try {
                 // Set up the ad's headline
