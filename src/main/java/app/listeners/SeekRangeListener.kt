@@ -38,18 +38,18 @@ class SeekRangeListener(private val activity: Any, private val type : Int) : (Lo
                     // still restarts it.
                     if (min.toInt() == 0 && max.toInt() == 0 && fromUser) return    // start and end time cannot be 0
 
-                    activity.videoInfo!!.abModeSelected = true                                    // set A and B mode selected true
+                    activity.videoInfo!!.isAbModeSelected = true                                    // set A and B mode selected true
                     activity.playerTopOptionsAdapter.updateItem(1,true)
 
                     // Ordered the same way, so start never exceeds end in what is saved and shown.
-                    activity.videoInfo!!.abModeStartValue = minOf(min, max)         // if value same of of them is min value
-                    activity.videoInfo!!.abModeEndingValue = maxOf(min, max)       // if value same of of them is max value
+                    activity.videoInfo!!.aBModeStartValue = minOf(min, max)         // if value same of of them is min value
+                    activity.videoInfo!!.aBModeEndingValue = maxOf(min, max)       // if value same of of them is max value
 
                     activity.repository.updateVideoProgress(
                         true,                                                       // ab mode set true
                         activity.videoInfo!!.videoPath,
-                        activity.videoInfo!!.abModeStartValue,
-                        activity.videoInfo!!.abModeEndingValue,
+                        activity.videoInfo!!.aBModeStartValue,
+                        activity.videoInfo!!.aBModeEndingValue,
                     )
 
                     if (activity.videoInfo != null) {
