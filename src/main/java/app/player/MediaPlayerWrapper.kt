@@ -40,13 +40,9 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
 
     fun currentPosition(): Long = position
 
-    fun getCurrentPosition(): Long = position
-
     fun isPlaying(): Boolean = mediaPlayer.isPlaying
 
     fun getVlcVout(): IVLCVout = mediaPlayer.vlcVout
-
-    fun getVout(): IVLCVout = mediaPlayer.vlcVout
 
     fun getVout(): IVLCVout = mediaPlayer.vlcVout
 
