@@ -386,6 +386,10 @@ object AppUtils {
     @JvmStatic
     fun showRatingDialog(activity: Activity, prefs: SharedPrefsStore, onExit: Boolean, mail: String, ratingApp: Activity) =
         utils.showRatingDialog(activity, prefs, onExit, mail, ratingApp)
+
+    /** The name a playlist gets when the create dialog is confirmed empty: "Playlist" and the time. */
+    fun createTempPlaylistName(context: Context): String =
+        "Playlist " + java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.ENGLISH).format(java.util.Date())
 }
 
 /** Gives the popup window the elevation of the app's menus. */

@@ -9,4 +9,8 @@ object ColorUtils {
     @JvmStatic
     fun getColorStateList(colorRes: Int, context: Context): ColorStateList? =
         ContextCompat.getColorStateList(context, colorRes)
+
+    /** The same, under the name the dialogs use. */
+    @JvmStatic
+    fun colorStateListOf(colorRes: Int, context: Context): ColorStateList? = getColorStateList(colorRes, context)
 }

@@ -26,12 +26,12 @@ import java.util.ArrayList;
  */
 public final class SubtitleColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final bc.b_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public ArrayList<SubtitleColorModel> colors;
     public int selectedIndex;
 
 
-    public SubtitleColorAdapter(ActionLambda listener) {
+    public SubtitleColorAdapter(kotlin.jvm.functions.Function1 listener) {
         super();
 
         this.listener = listener;

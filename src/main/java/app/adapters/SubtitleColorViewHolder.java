@@ -13,10 +13,10 @@ import layouts.GenericRowBinding;
 public final class SubtitleColorViewHolder extends RecyclerView.ViewHolder {
 
     public final GenericRowBinding binding;
-    public final bc.b_2 colorModel;
+    public final kotlin.jvm.functions.Function1 colorModel;
 
 
-    public SubtitleColorViewHolder(@NonNull GenericRowBinding binding, bc.b_2 selectedSubtitleColorModel) {
+    public SubtitleColorViewHolder(@NonNull GenericRowBinding binding, kotlin.jvm.functions.Function1 selectedSubtitleColorModel) {
         super((ConstraintLayout) binding.root);
         rb.y_2.L(selectedSubtitleColorModel, "selectedSubtitleColorModel");
         this.binding = binding;

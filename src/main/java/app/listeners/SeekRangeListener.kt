@@ -13,6 +13,14 @@ class SeekRangeListener(private val activity: Any, private val type : Int) : (Lo
         onRangeChanged(p1.toLong(), p2.toLong(), p3)
     }
 
+    /**
+     * The A-B dialog's choice in ms, 0 for an end not picked yet; null for both clears the range.
+     */
+    fun onSeekRangeChanged(start: Int?, end: Int?) {
+        if (start == null || end == null) (activity as PlayerActivityVp).resetAbMode()
+        else onRangeChanged(start.toLong(), end.toLong(), true)
+    }
+
      fun onRangeChanged(min: Long, max: Long, fromUser: Boolean) {
         when(type){
 

@@ -18,6 +18,10 @@ import java.io.File
  * ClassCastException.
  */
 class SubtitleSettingsCallback(private val target: Any, private val branch: Int) : (Int, Int, Int, Boolean) -> Unit {
+    /** The style dialog's choice: size, the colour's resource and its RGB value, background on or off. */
+    fun onSubtitleSettingsUpdated(size: Int, colorCode: Int, colorValue: Int, backgroundEnabled: Boolean) =
+        invoke(size, colorCode, colorValue, backgroundEnabled)
+
     override fun invoke(backgroundProgress: Int, textProgress: Int, textColor: Int, backgroundEnabled: Boolean) {
         when (branch) {
             0 -> {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.Callback
+import callbacks.Callback
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
@@ -28,10 +28,10 @@ import app.data.videos.PlaylistRepository
 import app.listeners.MixedCallback
 import app.listeners.SeekRangeListener
 import app.listeners.SubtitleSettingsCallback
-import app.theme.ColorUtils
-import app.common.AppUtils
+import utils.ColorUtils
+import utils.AppUtils
 import app.player.PlayerControls
-import app.picker.PickerAdapter
+import picker.PickerAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -236,7 +236,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             startingPoint.setOnClickListener {
                 if (playerControls != null) {
-                    startVal.element = playerControls.currentPosition
+                    startVal.element = playerControls.currentPosition().toInt()
                     startingPointTime.text = AppUtils.formatDuration(startVal.element.toLong())
                     // Both ends are reported every time, and the end not yet picked is 0. Picking
                     // the start at 5000 ms first gives onSeekRangeChanged(5000, 0).
@@ -250,7 +250,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             endingPoint.setOnClickListener {
                 if (playerControls != null) {
-                    endVal.element = playerControls.currentPosition
+                    endVal.element = playerControls.currentPosition().toInt()
                     endingPointTime.text = AppUtils.formatDuration(endVal.element.toLong())
                     seekRangeListener.onSeekRangeChanged(startVal.element, endVal.element)
                 }
@@ -300,13 +300,13 @@ class DialogHelper(repository: PlaylistRepository) {
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
             mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.blackTransparent, context)
             title.text = context.resources.getString(if (isBrightness) R.string.brightness else R.string.volume)
-            Glide.getRetriever(context).get(context).load(if (isBrightness) R.drawable.brightness_icon else R.drawable.volume_icon).into(mainIcon)
+            Glide.with(context).load(if (isBrightness) R.drawable.brightness_icon else R.drawable.volume_icon).into(mainIcon)
 
             seekBar.setOnSeekBarChangeListener(SeekBarProgressListener(seekBar, progressText, !isBrightness, playerControls))
 
             cancel.setOnClickListener { dialog.dismiss() }
 
-            dialog.setOnDismissListener(com.applovin.impl.mediation.debugger.ui.a.g_2(actionCallback, 1))
+            dialog.setOnDismissListener { actionCallback?.invoke(true) }
 
             dialog.show()
         }
@@ -371,9 +371,9 @@ class DialogHelper(repository: PlaylistRepository) {
 
             // The adapter reports both values of the tapped entry. They are saved only locally and
             // reach the callback when the dialog closes.
-            val adapter = SubtitleColorAdapter { colorCode, colorValue ->
-                selectedColor = colorCode
-                selectedBackground = colorValue
+            val adapter = SubtitleColorAdapter { model: SubtitleColorModel ->
+                selectedColor = model.colorCode
+                selectedBackground = model.colorCodeSubs
             }
 
 
@@ -466,7 +466,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             // videoDateModified is in seconds and Calendar expects milliseconds, e.g. 1000 s
             // becomes 1,000,000 ms. The Long type keeps the product from overflowing.
-            val dateInMillis = data.videoDateModified * 1000
+            val dateInMillis = data.videoDateModified * 1000L
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = dateInMillis
             // Uses a 12-hour clock with an AM/PM marker, with two spaces between date and time.
@@ -746,8 +746,8 @@ class DialogHelper(repository: PlaylistRepository) {
                 PickerLayoutManagerCycle(context)
             layoutManager.minScale = 0.15f
             layoutManager.scaleRange = 0.1f
-            val snapHelper = androidx.recyclerview.widget.c0_2(0)
-            snapHelper.a(pickerRecyclerView)
+            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
+            snapHelper.attachToRecyclerView(pickerRecyclerView)
             pickerRecyclerView.adapter = adapter
             pickerRecyclerView.layoutManager = layoutManager
             // indexOf returns -1 when the truncated speed is not in 1..10, e.g. 0.5f becomes 0.

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
-import app.picker.PickerAdapter
+import picker.PickerAdapter
 
 /**
  * Moves the picker one step at a time: action 0 goes back, any other action goes forward.

@@ -6,17 +6,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.mediation.debugger.ui.a.h_2
 import com.google.android.material.textview.MaterialTextView
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
-import compat.DrawableHelper
-import kotlin.jvm.internal.Ref
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 import picker.CenterSmoothScroller
-import picker.PickerAdapter
 
 open class PickerLayoutManagerCycle(context : Context): LinearLayoutManager(context, HORIZONTAL, false) {
-    var selectionHolder : h_2?= null
+    var selectionHolder : ((Int) -> Unit)?= null
     var minScale : Float = 0.66f
 
     var scaleRange : Float = 0.9f
@@ -80,7 +77,7 @@ open class PickerLayoutManagerCycle(context : Context): LinearLayoutManager(cont
                     val ValueTV : MaterialTextView = child.findViewById(R.id.tv_value)
 
                     //  change unselected line
-                   LineViewItem.background = DrawableHelper.getDrawable(LineViewItem.context, R.drawable.unselected_line_background)
+                   LineViewItem.background = ContextCompat.getDrawable(LineViewItem.context, R.drawable.unselected_line_background)
 
                 }
             }
@@ -91,24 +88,12 @@ open class PickerLayoutManagerCycle(context : Context): LinearLayoutManager(cont
                 val ValueTV : MaterialTextView = child.findViewById(R.id.tv_value)
 
                 //  change selected line
-              LineViewItem.background = DrawableHelper.getDrawable(LineViewItem.context, R.drawable.selected_line_background)
+              LineViewItem.background = ContextCompat.getDrawable(LineViewItem.context, R.drawable.selected_line_background)
             }
 
-            val holder = selectionHolder!!
-            val tvSpeedIndicator : TextView = holder.d as TextView
-            val pickerAdapterRef = holder.b as Ref.ObjectRef<*>
-            val optionsList : List<Int> = holder.c as List<Int>
-            val onUpdateSpeed : (Int, Boolean) -> Unit = holder.a as (Int, Boolean) -> Unit
-            // A null or non-LinearLayout child, or a label that is not an integer, throws here,
-            // and the catch skips the rest of the update.
+            // A null child throws here, and the catch skips the update.
             try {
-                val s1 = (child as LinearLayout).findViewById<TextView>(R.id.tv_value).text.toString()
-
-                val speed = s1.toInt()
-                tvSpeedIndicator.text = "${speed}x"
-                (pickerAdapterRef.element as PickerAdapter).selectedPosition = optionsList.indexOf(speed)
-                onUpdateSpeed.invoke(speed,false)
-
+                selectionHolder!!.invoke(getPosition(child!!))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,0 +1,25 @@
+package app.ui
+
+import app.listeners.MixedCallback
+import callbacks.Callback
+
+/** The results the dialogs report beside the entered text. */
+object ConstantsStrings {
+    const val DIALOG_OKAY = "okay"
+    const val DIALOG_CANCEL = "cancel"
+}
+
+/**
+ * The dialogs report (text, result); their callers take one value: true or false for a confirm
+ * or a cancel, else the name that was entered (the generated name when it was left empty).
+ */
+fun Callback.run(text: Any?, result: Any?) = invoke(
+    when (result) {
+        ConstantsStrings.DIALOG_OKAY -> true
+        ConstantsStrings.DIALOG_CANCEL -> false
+        else -> if (text == "EmptyEditText") result else text
+    }
+)
+
+/** The sorting dialog's choice (field, order, result) goes to the sort as (field, order). */
+fun MixedCallback.run(sortType: Int, order: Int, result: String) = invoke(sortType, order)
