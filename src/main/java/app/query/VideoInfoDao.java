@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -102,14 +101,6 @@ public final class VideoInfoDao {
                 statement.bindLong(1, subs.getId());
             }
         };
-    }
-
-    /**
-     * Every video, sorted by title; the LiveData runs the query again whenever VideosInfo changes.
-     */
-    public final LiveData<Object> getAllVideos() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo ORDER BY videoTitle COLLATE NOCASE", 0);
-        return this.db.getInvalidationTracker().createLiveData(new String[]{"VideosInfo"}, false, new QueryCallable(this, query, 0));
     }
 
     public final int getRowCount() {
