@@ -11,7 +11,7 @@ import banner.BannerContainer;
 import banner.BannerHolder;
 import ads.AdContainer;
 import ads.InterstitialHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type picks the owner's class: 0 for HomeScreen, 1 for InterstitialHolder, 2 for
@@ -51,7 +51,7 @@ public final class AdListenerAdapter extends AdListener {
         Object obj = owner;
         switch(type) {
             case 0:
-                Intrinsics.checkParameter(loadAdError, "i");
+                Intrinsics.checkNotNullParameter(loadAdError, "i");
                 super.onAdFailedToLoad(loadAdError);
                 ((HomeScreen)obj).exitNativeAd = null;
                 return;
