@@ -1024,8 +1024,8 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         binding.noDataView.visibility = View.GONE
     }
 
-    var nativeAd: NativeAd? = null
-    private var adView: AdView? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var adView: AdView? = null
 
     private var pendingVideo: VideosInfo? = null
     private var pendingPosition: Int? = null

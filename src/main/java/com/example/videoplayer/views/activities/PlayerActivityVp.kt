@@ -475,6 +475,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     }
 
 
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     var zoomFactor = 1f
     var isFullScreen: Boolean = false
