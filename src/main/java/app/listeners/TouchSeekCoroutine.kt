@@ -43,6 +43,6 @@ class TouchSeekCoroutine constructor(
         val long4 = ((long2 / 1000).toInt() * 1000).toLong()
         val player2 = activity.player
         player2.mediaPlayer.setTime(long2)
-        withContext(Dispatchers.Main, SwipeSeekUpdater(activity, event, intValue, long4))
+        withContext(Dispatchers.Main, SwipeSeekUpdater(activity, event, intValue, long4, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1135,6 +1135,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     // Names the control listeners use.
     val isLooping get() = backgroundPlay
     var reloadVideoJobs: ArrayList<Job>? = ArrayList()
+    /** Where a swipe seek started (TouchSeekCoroutine measures the swipe from it). */
+    var seekStartPosition = 0L
     val tapGestureDetector get() = gestureDetector
 
     fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
