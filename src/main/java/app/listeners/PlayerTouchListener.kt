@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.gestures.TouchDispatcher
-import app.gestures.TouchTarget
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.views.activities.PlayerActivityUrl
@@ -185,10 +183,7 @@ class PlayerTouchListener(val playerActivity: Any, val screenId:Int ) : View.OnT
                 }
                 return false
             }
-            else->{
-                // Here the dispatcher's result decides whether the event is consumed.
-                return TouchDispatcher.dispatch(playerActivity as TouchTarget, v, event)
-            }
+            else -> return false
         }
     }
 }

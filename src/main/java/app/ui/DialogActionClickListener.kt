@@ -20,7 +20,7 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import kotlin.jvm.internal.Ref
 import app.playlist.ActionLambda
 import app.adapters.LanguageListAdapter
-import app.utils.AppUtils
+import utils.AppUtils
 
 /**
  * What each argument holds depends on action: 0 opens the language list, 1 checks a name, 2

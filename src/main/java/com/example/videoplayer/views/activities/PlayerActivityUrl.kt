@@ -730,7 +730,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 resources.getString(R.string.enablePipModeDesc),
                 resources.getString(R.string.cancel),
                 resources.getString(R.string.ok)
-            ) { _, _ ->
+            ) {
                 // The launcher's result callback is empty, so granting the permission does not
                 // enter picture-in-picture. The user has to choose it again.
                 permissionLauncher.launch(
