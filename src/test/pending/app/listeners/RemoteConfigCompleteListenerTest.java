@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.data.videos.PlaylistRepository;
 import com.example.videoplayer.AppRun;
 import com.example.videoplayer.others.otherClasses.RemoteConfigValues;
 import com.example.videoplayer.views.activities.SplashActivity;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -40,8 +43,12 @@ public class RemoteConfigCompleteListenerTest {
         AppRun.installProviders(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         FirebaseRemoteConfig config = splash.remoteConfig.getValue();
-        Tasks.await(config.setDefaultsAsync(Collections.singletonMap("video_player_config_release",
-                "{\"homeScreenNative\":{\"show\":false},\"exitNative\":{\"show\":true,\"priority\":2}}")));
+        Task<Void> defaults = config.setDefaultsAsync(Collections.singletonMap("video_player_config_release",
+                "{\"homeScreenNative\":{\"show\":false},\"exitNative\":{\"show\":true,\"priority\":2}}"));
+        while (!defaults.isComplete()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
         Object[] delivered = new Object[1];
 
         new RemoteConfigCompleteListener(splash, values -> {

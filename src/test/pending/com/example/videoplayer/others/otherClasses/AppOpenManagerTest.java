@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.example.videoplayer.AppRun;
@@ -19,6 +21,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The app-open ad: asked for when the process comes to the foreground; none is available. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,11 @@ public class AppOpenManagerTest {
     public void comingToForegroundRequestsAnAppOpenAdAndShowsNone() throws Exception {
         ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
         AppRun.installProviders(app);
+        // Online: fetchAd asks for an ad only with a connection.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         AppOpenManager manager = new AppOpenManager(app, "app-open-unit");
 
         Robolectric.buildActivity(Activity.class).setup();
