@@ -23,23 +23,23 @@ class BottomSheetShowListener(private val type: Int) : DialogInterface.OnShowLis
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 // The height comes from the system display metrics, not the dialog's window. On a
                 // 1080×2400 panel, for example, it would be 2400 pixels.
-                behavior.A(Resources.getSystem().displayMetrics.heightPixels)
+                behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
                 // `STATE_EXPANDED` is passed on every show, not only the first.
-                behavior.B(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             1 -> {
                 val bottomSheetDialog = dialog as BottomSheetDialog
                 val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
-                behavior.A(Resources.getSystem().displayMetrics.heightPixels)
-                behavior.B(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             else -> {
                 val bottomSheetDialog = dialog as BottomSheetDialog
                 val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
-                behavior.A(Resources.getSystem().displayMetrics.heightPixels)
-                behavior.B(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -249,7 +249,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
                     }
 
                     val subtitlesAdapter =
-                        OptionsListAdapter(subtitlesList, activity, dialog, 0)
+                        OptionsListAdapter(ArrayList(subtitlesList), activity, dialog, 0)
                     subtitlesRecycler.adapter = subtitlesAdapter
                     subtitlesAdapter.notifyDataSetChanged()
 
@@ -354,7 +354,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
                         activity.reloadVideoJobs?.clear()
                         activity.reloadVideoJobs?.add(
                             PlayerActivityVp.launchReloadJob(
-                                if (activity.videoInfo?.location == EnumsInt.WEB_STREAM_VIDEOS.value || activity.videoInfo?.path?.contains(
+                                if (activity.videoInfo?.videoPath?.contains(
                                         "private@web-stream"
                                     ) == true
                                 ) {

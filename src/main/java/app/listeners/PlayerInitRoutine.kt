@@ -2,6 +2,7 @@ package app.listeners
 
 import android.net.Uri
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ suspend fun PlayerActivityVp.initPlayer(isPipModeClosed : Boolean){
     // Icon change touches views, so it runs on the main dispatcher even though this routine is
     // launched on IO.
     withContext(Dispatchers.Main) {
-        LoadPauseIconCoroutine(this@initPlayer)
+        (LoadPauseIconCoroutine(this@initPlayer, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     /* check time to Resume video*/
@@ -32,7 +33,7 @@ suspend fun PlayerActivityVp.initPlayer(isPipModeClosed : Boolean){
     // Resume check runs 50 ms after play() on the main thread and receives isPipModeClosed
     // unchanged.
     withContext(Dispatchers.Main) {
-        PlayerResumePositionCoroutine(this@initPlayer,isPipModeClosed)
+        (PlayerResumePositionCoroutine(this@initPlayer, null, isPipModeClosed) as suspend CoroutineScope.() -> Unit)(this)
     }
 
 }

@@ -17,18 +17,18 @@ class PlayerSaveCoroutine(val activity: PlayerActivityVp) {
                 listName
             )
             // Only videos still marked new get their flag cleared.
-            if (videoInfo?.isNew() == true) {
+            if (videoInfo?.isNew == true) {
                 // Path and data source are captured first, so the background job does not read the
                 // activity's fields later.
-                val path = videoInfo!!.getVideoPath()
+                val path = videoInfo!!.videoPath
                 val dataSource = repository.dataSource
                 // Clears the "new" flag in the background
                 CoroutineScope(Dispatchers.IO).launch {
-                    UpdateFlagTask(
-                        repository = dataSource,
-                        path = path,
-                        updateIntoDb = false
-                    ).invoke()
+                    (UpdateFlagTask(
+                        dataSource,
+                        path,
+                        false, null
+                    ) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
         }

@@ -28,7 +28,7 @@ suspend fun PlayerActivityVp.startPlayerRoutine(restorePosition: Boolean){
 
     loadInterstitialAd()
     withContext(Dispatchers.IO){
-        PlayerSaveCoroutine(this@startPlayerRoutine)
+        PlayerSaveCoroutine(this@startPlayerRoutine)()
     }
 
     binding.controls.playPauseButton.setImageDrawable(   // change play pause icon
@@ -57,7 +57,7 @@ suspend fun PlayerActivityVp.startPlayerRoutine(restorePosition: Boolean){
         if (getSavedPosition.toInt() != 0) {
 
             lifecycleScope.launch {
-                ShowContinueCoroutine(this@startPlayerRoutine)
+                showContinueCoroutine(this@startPlayerRoutine)
             }
 
         }

@@ -17,6 +17,6 @@ class SeekBarProgressCoroutine constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         val player = activity.player
         player.mediaPlayer.setTime(seekBar.progress.toLong())
-        withContext(Dispatchers.Main, SeekBarTextUpdater(activity, seekBar))
+        withContext(Dispatchers.Main, SeekBarTextUpdater(activity, seekBar, null) as suspend CoroutineScope.() -> Unit)
     }
 }

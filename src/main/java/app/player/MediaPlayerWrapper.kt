@@ -24,6 +24,11 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
         set(value) {
             eventListener = value
         }
+    var owner: PlayerEventListener?
+        get() = eventListener
+        set(value) {
+            eventListener = value
+        }
 
     init {
         mediaPlayer.setEventListener(this)
@@ -68,6 +73,10 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
         mediaPlayer.media = media
         media.release()
     }
+
+    fun setSource(uri: Uri) = setMedia(uri)
+
+    fun setSubtitle(uri: Uri) = setSubtitleFile(uri)
 
     fun setSubtitleFile(uri: Uri) {
         mediaPlayer.addSlave(Media.Slave.Type.Subtitle, uri, true)

@@ -582,6 +582,15 @@ class DialogHelper(repository: PlaylistRepository) {
         }
 
         fun showCancelableAlertDialog(
+            context: Context,
+            title: String?,
+            subTitle: String?,
+            negativeBtn: String?,
+            positiveBtn: String?,
+            actionCallback: Callback
+        ) = showSimpleAlertDialog(context, title, subTitle, negativeBtn, positiveBtn, true, actionCallback)
+
+        fun showCancelableAlertDialog(
             fragment: DialogHelper,
             context: Context,
             title: String?,

@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import store.Preconditions
 
 class VideoQueryViewModel(val repository: PlaylistRepository) : ViewModel() {
+    /** The repository under the name the player's tasks use. */
+    val dataSource get() = repository
 
     suspend fun queryVideos(query: String?, sortOrder: String?): Any? {
         // A null sort order is sent as an empty string. The two nulls and two zeros are the same

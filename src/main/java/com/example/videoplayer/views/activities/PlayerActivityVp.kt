@@ -237,9 +237,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // activity.
         gestureDetector = GestureDetector(this, PlayerGestureListener(this))
 
-        // libVLC is read on the next line, so it must be assigned by this point or the !! throws.
+        // libVLC is lateinit and is read on the next line, so it must be assigned by this point or
+        // the read throws UninitializedPropertyAccessException.
         setupVlcOptions()
-        player = MediaPlayerWrapper(libVLC!!).also {
+        player = MediaPlayerWrapper(libVLC).also {
             // Player events are delivered back here through the callback.
             it.callback = this
         }
@@ -817,6 +818,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         const val DEFAULT_POSITION = 0
         const val DEFAULT_ID = 0
         const val REQUEST_CODE = 0
+
+        /** Restarts the controls' hide timer [delayMs] ms from now. */
+        fun launchReloadJob(delayMs: Int, activity: PlayerActivityVp): Job = activity.lifecycleScope.launch {
+            kotlinx.coroutines.delay(delayMs.toLong())
+            activity.restartPositionJob()
+        }
     }
     var isRestoring: Boolean = false
     var optionsSheet: VideoOptionsSheet? = null
@@ -853,8 +860,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     lateinit var points: FloatArray
     var isNetworkStream: Boolean = false
     var videoPath: String? = null
-    @JvmField
-    var libVLC: LibVLC? = null
+    lateinit var libVLC: LibVLC
     var loadJob: Job? = null
     var isEqualizerEnabled: Boolean = false
     var scaleGestureDetector: ScaleGestureDetector? = null
@@ -1138,6 +1144,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var reloadVideoJobs: ArrayList<Job>? = ArrayList()
     /** Where a swipe seek started (TouchSeekCoroutine measures the swipe from it). */
     var seekStartPosition = 0L
+    var subtitleJob: Job? = null
     val tapGestureDetector get() = gestureDetector
 
     fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
@@ -1145,6 +1152,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun hideAllPanels() = hidePanels(false)
 
     fun seekTo(position: Long) = seekToTime(position)
+
+    fun restoreSavedPosition(position: Long) = seekToTime(position)
 
     fun setPlayerMode(presetIndex: Int) = applyEqualizerPreset(presetIndex)
 
