@@ -335,6 +335,10 @@ object AppUtils {
         return preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
     }
 
+    /** An error message, shown as a toast. */
+    @JvmStatic
+    fun showErrorToast(context: Context, message: String) = showToast(context, message)
+
     /** Whether the equalizer's presets can be used: it is switched on. */
     @JvmStatic
     fun isEqualizerAvailable(preferences: SharedPrefsStore): Boolean = isEqualizerEnabled(preferences)
