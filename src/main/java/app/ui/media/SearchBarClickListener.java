@@ -5,7 +5,7 @@ import utils.AppUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.d3_2;
+import app.databinding.SearchBinding;
 
 import app.playlist.ActionLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
             case 0:
                 SearchFragment owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                d3_2 binding = owner.binding;
+                SearchBinding binding = owner.binding;
                 // A null binding throws the uninitialized-property exception naming binding
                 // instead of opening search.
                 if (binding != null) {
