@@ -1,5 +1,9 @@
 package app.adapters;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +24,7 @@ import com.example.videoplayer.others.models.TrackSelection;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import common.AppUtils;
+import utils.AppUtils;
 import app.databinding.HeaderRowBinding;
 import app.databinding.TrackRowBinding;
 import listeners.AddToPlaylistListener;
@@ -102,7 +106,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                         LayoutInflater.from(parent.getContext()),
                         parent
                 );
-                return new SubtitleViewHolder(view2);
+                return new ListRowHolder(view2);
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 TrackRowBinding view = TrackRowBinding.inflate(
@@ -131,7 +135,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view3, R.id.videoTitle);
                                 if (textView3 != null) {
                                     HeaderRowBinding headerRowBinding = new HeaderRowBinding((ConstraintLayout) view3, appCompatImageView, textView, shapeableImageView, textView2, textView3);
-                                    return new VideoViewHolder(headerRowBinding);
+                                    return new HeaderRowHolder(headerRowBinding);
                                 }
                             }
                         }
@@ -157,9 +161,9 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 SubtitlesModel subtitle = (SubtitlesModel) obj3;
 
 
-                Context context = ((SubtitleViewHolder) holder).binding.title.getContext();
+                Context context = ((ListRowHolder) holder).binding.title.getContext();
 
-                ((SubtitleViewHolder) holder).binding.icon.setVisibility(View.GONE);
+                ((ListRowHolder) holder).binding.icon.setVisibility(View.GONE);
 
                 String language;
 
@@ -173,7 +177,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
 
-                ((SubtitleViewHolder) holder).binding.title.setText(language);
+                ((ListRowHolder) holder).binding.title.setText(language);
 
 
                 holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(subtitle, context, this, 4));

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class TrackRowBinding {
     public final TextView trackTittle;
@@ -22,7 +22,15 @@ public final class TrackRowBinding {
     /**
      * The variant is not stored; inflate always passes 1.
      */
+    /** The list holders' names: root, title (trackTittle) and icon (languageView). */
+    public final ConstraintLayout root;
+    public final TextView title;
+    public final AppCompatImageView icon;
+
     public TrackRowBinding(ConstraintLayout rootView, AppCompatImageView languageView, TextView trackTittle, int variant) {
+        this.root = rootView;
+        this.title = trackTittle;
+        this.icon = languageView;
         this.rootView = rootView;
         this.languageView = languageView;
         this.trackTittle = trackTittle;
@@ -33,11 +41,11 @@ public final class TrackRowBinding {
         View root = inflater.inflate(R.layout.selecting_track_row_layout, parent, false);
         // The variable id tracks the lookup in progress, so the exception names the missing view.
         int id = R.id.selectedTrackImage;
-        AppCompatImageView summaryText = (AppCompatImageView) ViewLookup.findChildViewById(R.id.selectedTrackImage, root);
+        AppCompatImageView summaryText = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.selectedTrackImage);
 
         if (summaryText != null) {
             id = R.id.trackTittle;
-            TextView inputLayout = (TextView) ViewLookup.findChildViewById(R.id.trackTittle, root);
+            TextView inputLayout = (TextView) ViewBindings.findChildViewById(root, R.id.trackTittle);
             if (inputLayout != null) {
                 return new TrackRowBinding((ConstraintLayout) root, summaryText, inputLayout, 1);
             }
