@@ -169,6 +169,9 @@ object AppUtils {
         return String.format(Locale.US, "%.1f %s", value, units[unit])
     }
 
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String = formatSize(bytes)
+
     /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
     @JvmStatic
     fun formatDuration(millis: Long?): String {

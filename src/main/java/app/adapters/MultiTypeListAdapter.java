@@ -19,17 +19,12 @@ import com.example.videoplayer.others.models.PlaylistInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import common.AppUtils;
+import utils.AppUtils;
 import common.CoroutineScopeState;
-import common.LinearItemBinding;
-import compat.ColorHelper;
-import compat.DrawableHelper;
+import app.databinding.LinearItemBinding;
+import androidx.core.content.ContextCompat;
 import app.databinding.SortingBinding;
 import app.databinding.ThumbnailRowBinding;
-import imageoptions.BaseImageOptions;
-import imagetransforms.ImageTransform;
-import imagetransforms.ScaleStrategies;
-import imagetransforms.ScaleStrategy;
 import listeners.HideFolderListener;
 import listeners.PlaylistSelectionListener;
 import listeners.SearchListener;
@@ -156,14 +151,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // rest their own thumbnail with a placeholder.
                 if (playlistFragmentRowHolder.getAbsoluteAdapterPosition() == 0) {
                     shapeableImageView3 = thumbnailRowBinding.thumbnail;
-                    Glide.with(context).load(DrawableHelper.getDrawable(context, R.drawable.add_playlist_icon)).into(shapeableImageView3);
+                    Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.add_playlist_icon)).into(shapeableImageView3);
                 } else if (playlistFragmentRowHolder.getAbsoluteAdapterPosition() != 1) {
-                    BaseImageOptions imageOptions = Glide.with(context).load(playlistInfo.getPlaylistThumb());
-                    ScaleStrategy scaleStrategy = ScaleStrategies.defaultStrategy;
-                    ((RequestBuilder) ((RequestBuilder) imageOptions.applyTransform(new ImageTransform())).load(R.drawable.ic_playlist_placeholder)).into(thumbnailRowBinding.thumbnail);
+                    Glide.with(context).load(playlistInfo.getPlaylistThumb()).centerCrop().placeholder(R.drawable.ic_playlist_placeholder).into(thumbnailRowBinding.thumbnail);
                 } else {
                     shapeableImageView3 = thumbnailRowBinding.thumbnail;
-                    Glide.with(context).load(DrawableHelper.getDrawable(context, R.drawable.recently_added_icon)).into(shapeableImageView3);
+                    Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.recently_added_icon)).into(shapeableImageView3);
                 }
                 thumbnailRowBinding.titleText.setText(playlistInfo.getPlaylistName());
                 TextView textView = thumbnailRowBinding.durationText;
@@ -188,13 +181,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 if (foldersInfo.isHide()) {
                     ((TextView) sortingBinding.hideButton).setText(((TextView) sortingBinding.hideButton).getContext().getResources().getString(R.string.show));
                     ((TextView) sortingBinding.hideButton).setBackgroundResource(R.drawable.square_blue_round_corners);
-                    ((TextView) sortingBinding.hideButton).setTextColor(ColorHelper.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.white));
+                    ((TextView) sortingBinding.hideButton).setTextColor(ContextCompat.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.white));
                     ((TextView) sortingBinding.titleText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() | 16);
                     ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() | 16);
                 } else {
                     ((TextView) sortingBinding.hideButton).setText(((TextView) sortingBinding.hideButton).getContext().getResources().getString(R.string.hide));
                     ((TextView) sortingBinding.hideButton).setBackgroundResource(R.drawable.square_gray_round_corner);
-                    ((TextView) sortingBinding.hideButton).setTextColor(ColorHelper.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.gray));
+                    ((TextView) sortingBinding.hideButton).setTextColor(ContextCompat.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.gray));
                     ((TextView) sortingBinding.titleText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() & (-17));
                     ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() & (-17));
                 }

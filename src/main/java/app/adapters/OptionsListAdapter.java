@@ -1,5 +1,7 @@
 package app.adapters;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -200,9 +202,9 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Both states set the icon on every bind because holders are recycled; otherwise a
                 // reused row would keep the previous track's radio state.
                 if (track.isSelected()) {
-                    Glide.with(context2).load(d0.a_2.b(context2, R.drawable.ic_radio_checked)).into(((TrackViewHolder) holder).binding.icon);
+                    Glide.with(context2).load(ContextCompat.getDrawable(context2, R.drawable.ic_radio_checked)).into(((TrackViewHolder) holder).binding.icon);
                 } else {
-                    Glide.with(context2).load(d0.a_2.b(context2, R.drawable.ic_radio_unchecked)).into(((TrackViewHolder) holder).binding.icon);
+                    Glide.with(context2).load(ContextCompat.getDrawable(context2, R.drawable.ic_radio_unchecked)).into(((TrackViewHolder) holder).binding.icon);
                 }
 
 
@@ -233,26 +235,26 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 VideosInfo video = (VideosInfo) obj2;
 
 
-                View view = ((VideoViewHolder) holder).binding.optionButton;
-                TextView textView = ((VideoViewHolder) holder).binding.totalDuration;
+                View view = ((HeaderRowHolder) holder).binding.optionButton;
+                TextView textView = ((HeaderRowHolder) holder).binding.totalDuration;
 
 
                 // A row whose absolute position is in extra gets the selected square; every other
                 // row gets the gray one.
                 int color = ((ArrayList) extra).contains(Integer.valueOf(holder.getAbsoluteAdapterPosition())) ? R.drawable.square_dark_selected : R.drawable.square_dark_gray_large;
 
-                Glide.with(view.getContext()).load(color).into(((VideoViewHolder) holder).binding.optionButton);
+                Glide.with(view.getContext()).load(color).into(((HeaderRowHolder) holder).binding.optionButton);
 
 
-                Glide.with(((VideoViewHolder) holder).binding.videoIcon.getContext()).load(video.getVideoPath()).into(((VideoViewHolder) holder).binding.videoIcon);
+                Glide.with(((HeaderRowHolder) holder).binding.videoIcon.getContext()).load(video.getVideoPath()).into(((HeaderRowHolder) holder).binding.videoIcon);
 
-                ((VideoViewHolder) holder).binding.videoTitle.setText(video.getVideoTitle());
+                ((HeaderRowHolder) holder).binding.videoTitle.setText(video.getVideoTitle());
 
                 // A size string that is not a plain integer is not caught here: Long.parseLong
                 // throws NumberFormatException out of the bind.
                 String text3 = AppUtils.formatSize(Long.parseLong(video.getVideoSize()));
 
-                ((VideoViewHolder) holder).binding.videoSize.setText(text3);
+                ((HeaderRowHolder) holder).binding.videoSize.setText(text3);
                 // A duration that fails to parse leaves the field blank instead of failing the
                 // bind.
                 try {

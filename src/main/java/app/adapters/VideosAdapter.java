@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.View;
+
 import android.support.v4.media.d_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -37,6 +37,12 @@ public final class LinearItemBinding {
     /** The row listeners' names for optionButton, the selection tick. */
     public final View checkIcon;
     public final View selectionIcon;
+    /** The subtitle and search lists' names: optionsButton, thumbnail, titleText, sizeText, durationText. */
+    public final View optionsButton;
+    public final View thumbnail;
+    public final View titleText;
+    public final View sizeText;
+    public final View durationText;
 
     public LinearItemBinding(ConstraintLayout root, View optionButton, View videoIcon, View videoTitle, View videoSize, View totalDuration, View newTag, View progressBar, View progressText) {
         this.root = root;
@@ -50,6 +56,11 @@ public final class LinearItemBinding {
         this.progressText = progressText;
         this.checkIcon = optionButton;
         this.selectionIcon = optionButton;
+        this.optionsButton = optionButton;
+        this.thumbnail = videoIcon;
+        this.titleText = videoTitle;
+        this.sizeText = videoSize;
+        this.durationText = totalDuration;
         this.adAppIcon = null;
         this.adAttribute = null;
         this.adBody = null;
@@ -74,6 +85,11 @@ public final class LinearItemBinding {
         this.variant = variant;
         this.checkIcon = null;
         this.selectionIcon = null;
+        this.optionsButton = null;
+        this.thumbnail = null;
+        this.titleText = null;
+        this.sizeText = null;
+        this.durationText = null;
         this.optionButton = null;
         this.videoIcon = null;
         this.videoTitle = null;

@@ -31,6 +31,11 @@ public final class SortingBinding implements ViewBinding {
 
     public Object sortByText;
 
+    /** The scan list's names for a scan row's title, path and hide button (variant 5). */
+    public Object titleText;
+    public Object pathText;
+    public Object hideButton;
+
     public SortingBinding(LinearLayout rootView, TextView selectBtn, AppCompatImageView selectImage, TextView sortBy, AppCompatImageView sortByImage) {
         // Variant 1 is the sorting row built by inflate(), whose root is a LinearLayout.
         this.variant = 1;
@@ -46,6 +51,9 @@ public final class SortingBinding implements ViewBinding {
      * position.
      */
     public SortingBinding(ConstraintLayout rootView, TextView summaryText, View inputLayout, TextView dividerView, View seekProgress, int variant) {
+        this.titleText = inputLayout;
+        this.pathText = summaryText;
+        this.hideButton = dividerView;
         this.variant = variant;
         this.root = rootView;
         this.selectButton = summaryText;

@@ -25,9 +25,13 @@ public final class ThumbnailRowBinding {
     /**
      * The variant is ignored; each view is stored in the field for its role.
      */
+    /** The playlist lists' name for thumbnailImage. */
+    public final ShapeableImageView thumbnail;
+
     public ThumbnailRowBinding(ConstraintLayout rootView, ShapeableImageView thumbnailImage, TextView titleText, AppCompatImageView badgeImage, TextView durationText, int variant) {
         this.root = rootView;
         this.thumbnailImage = thumbnailImage;
+        this.thumbnail = thumbnailImage;
         this.titleText = titleText;
         this.badgeImage = badgeImage;
         this.durationText = durationText;

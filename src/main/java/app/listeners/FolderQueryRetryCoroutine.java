@@ -21,7 +21,7 @@ public final class FolderQueryRetryCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The scope object is ignored. Each run needs only the activity.
         return new FolderQueryRetryCoroutine(this.activity, continuation);
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that clears the folder activity's selection. invoke discards the body's result
  * and always returns Unit.
  */
-public final class FolderRefresher extends SuspendLambda implements Function2 {
+public final class FolderRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FolderViewActivity folderActivity;
 

@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent
 /**
  * The library's videos for the add-videos screen, by title.
  */
-class AddToPlaylistViewModel(val repository: PlaylistRepository) : ViewModel() {
+class AddToPlaylistViewModel(@JvmField val repository: PlaylistRepository) : ViewModel() {
 
     /** Made by the default view-model factory: the repository is the app's single one. */
     constructor() : this(KoinJavaComponent.get(PlaylistRepository::class.java))

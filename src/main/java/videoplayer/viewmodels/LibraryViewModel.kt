@@ -22,7 +22,7 @@ import org.koin.android.ext.android.get
  * Wraps repository calls. The launching methods hand their work to Dispatchers.IO; the others run
  * on the caller's thread.
  */
-class LibraryViewModel(val repository: PlaylistRepository) : ViewModel() {
+class LibraryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel() {
 
     /**
      * Built directly by a screen: the repository is the app's single one, from Koin.

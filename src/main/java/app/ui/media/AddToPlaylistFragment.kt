@@ -22,7 +22,7 @@ class AddToPlaylistFragment : Fragment(), AddToPlaylistListener {
     /**
      * Read and written by AddToPlaylistLambda to drive the select-all toggle and the title count.
      */
-    val selectedVideos=ArrayList<VideosInfo>()
+    @JvmField val selectedVideos=ArrayList<VideosInfo>()
     @JvmField val viewModel: Lazy<AddToPlaylistViewModel> = viewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_add_to, container, false)

@@ -22,7 +22,7 @@ import videoplayer.viewmodels.AddToPlaylistViewModel;
 /**
  * Coroutine for adding selected videos to a playlist.
  */
-public final class AddVideosToPlaylist extends SuspendLambda implements Function2 {
+public final class AddVideosToPlaylist extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddToPlaylistFragment fragment;
     public final Context context;
     public final View view;

@@ -20,7 +20,7 @@ import videoplayer.viewmodels.LibraryViewModel;
 /**
  * Coroutine for creating a playlist.
  */
-public final class CreatePlaylist extends SuspendLambda implements Function2 {
+public final class CreatePlaylist extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistsFragment owner;
     public final String playlistName;
     public final Activity activity;

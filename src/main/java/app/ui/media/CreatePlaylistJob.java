@@ -22,7 +22,7 @@ import videoplayer.viewmodels.LibraryViewModel;
  * Coroutine body started through invoke(). create() builds a fresh instance per continuation with
  * the same fragment, name, video and activity.
  */
-public final class CreatePlaylistJob extends SuspendLambda implements Function2 {
+public final class CreatePlaylistJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final VideosFragment fragment;
     public final String playlistName;

@@ -24,7 +24,7 @@ import videoplayer.viewmodels.LibraryViewModel;
  * Coroutine like CreatePlaylistJob, but it passes every video in the folder fragment's
  * pendingItems under the one playlist name.
  */
-public final class CreatePlaylistWithAllJob extends SuspendLambda implements Function2 {
+public final class CreatePlaylistWithAllJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
     public final FoldersFragment fragment;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Coroutine body that adds the number of videos to the count shown for the playlist at position in
  * the dialog adapter.
  */
-public final class PlaylistCountUpdate extends SuspendLambda implements Function2 {
+public final class PlaylistCountUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FoldersFragment owner;
     public final int position;
     public final ArrayList videos;

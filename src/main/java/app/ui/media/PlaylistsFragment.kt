@@ -50,7 +50,7 @@ class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
     val playlistsViewModel: LibraryViewModel by lazy(
         ViewModelInitializer(this, FragmentActivityProvider(1, this), 1)
     )
-    val videos=ArrayList<VideosInfo>()
+    @JvmField val videos=ArrayList<VideosInfo>()
     val mainViewModel by lazy(
         { DialogHelper(playlistsViewModel.repository) }
     )
