@@ -43,6 +43,7 @@ public final class LinearItemBinding {
     public final View titleText;
     public final View sizeText;
     public final View durationText;
+    public final View newBadge;
 
     public LinearItemBinding(ConstraintLayout root, View optionButton, View videoIcon, View videoTitle, View videoSize, View totalDuration, View newTag, View progressBar, View progressText) {
         this.root = root;
@@ -61,6 +62,7 @@ public final class LinearItemBinding {
         this.titleText = videoTitle;
         this.sizeText = videoSize;
         this.durationText = totalDuration;
+        this.newBadge = newTag;
         this.adAppIcon = null;
         this.adAttribute = null;
         this.adBody = null;
@@ -90,6 +92,7 @@ public final class LinearItemBinding {
         this.titleText = null;
         this.sizeText = null;
         this.durationText = null;
+        this.newBadge = null;
         this.optionButton = null;
         this.videoIcon = null;
         this.videoTitle = null;

@@ -46,7 +46,7 @@ class LibraryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel
     /**
      * Starts at the ERROR value of EnumsInt.
      */
-    var errorState: Int = EnumsInt.ERROR.getValue()
+    @JvmField var errorState: Int = EnumsInt.ERROR.getValue()
 
     fun canRequestAds(tinyDB: SharedPrefsStore): Boolean {
         return tinyDB.getBoolean("canRequestAds")

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine whose only work is clearing the fragment's selection with the given activity. create()
  * copies both into a new instance per continuation.
  */
-public final class ShowVideoDialogJob extends SuspendLambda implements Function2 {
+public final class ShowVideoDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final VideosFragment fragment;
 

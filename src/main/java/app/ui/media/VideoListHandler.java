@@ -1,5 +1,7 @@
 package app.ui.media;
 
+import videoplayer.viewmodels.FolderViewModel;
+
 import com.google.android.material.navigation.NavigationBarView;
 
 import utils.AppUtils;
@@ -82,7 +84,7 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
         if (itemId == R.id.playBtn) {
             // With nothing selected only a toast shows and no player starts.
             if (selectedVideos.size() > 0) {
-                ArrayList<VideosInfo> queue = PlaybackState.queue;
+                ArrayList<VideosInfo> queue = PlaybackState.sessionLog;
                 queue.clear();
                 queue.addAll(selectedVideos);
                 Intent intent = new Intent(this_clickListeners, PlayerActivityVp.class);
@@ -128,7 +130,7 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
             PlaylistSelectionAdapter playlistAdapter = new PlaylistSelectionAdapter(this$0.tempVideos, null, null, this$0);
             this$0.playlistAdapter = playlistAdapter;
             ((RecyclerView) dialogBinding.c).setAdapter(playlistAdapter);
-            androidx.recyclerview.widget.j0_2 currentAdapter = this$0.playlistAdapter;
+            RecyclerView.Adapter currentAdapter = this$0.playlistAdapter;
             if (currentAdapter != null) {
                 currentAdapter.notifyDataSetChanged();
             }
@@ -141,7 +143,7 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
             // Deletion goes through the repository with a callback bound to this fragment and
             // activity. The selection is not cleared here.
             DeleteVideosCallback deleteVideosCallback = new DeleteVideosCallback(this$0, this_clickListeners, 0);
-            viewModel.repository.deleteVideos(deleteVideosCallback);
+            new FolderViewModel.RecentVideoRequests(viewModel.repository).enqueue(deleteVideosCallback);
         }
         return true;
     }

@@ -104,7 +104,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 int defaultIndex = VideosFragment.DEFAULT_INDEX;
                 // The file extension is kept apart so only the base name is edited
-                int index = ie.m_2.S0(videosInfo.getVideoTitle(), ".", 6);
+                int index = videosInfo.getVideoTitle().lastIndexOf(".");
                 String substring;
                 // An index of -1 leaves the suffix empty.
                 if (index != -1) {
@@ -115,7 +115,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
                 }
                 DialogHelper dialogHelper = videosFragment.getDialogs();
                 String titleText = AppUtils.getActivityString(activity, R.string.rename, "this.resources.getString(R.string.rename)");
-                String baseName = ie.m_2.a1(videosInfo.getVideoTitle(), substring, "");
+                String baseName = videosInfo.getVideoTitle().replace(substring, "");
                 String cancelText = AppUtils.getActivityString(activity, R.string.cancel, "this.resources.getString(R.string.cancel)");
                 String confirmText = AppUtils.getActivityString(activity, R.string.rename, "this.resources.getString(R.string.rename)");
                 // The suffix goes to the callback separately from the base name shown for editing.
