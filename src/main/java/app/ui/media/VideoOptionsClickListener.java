@@ -1,5 +1,7 @@
 package app.ui.media;
 
+import app.ui.DispatchClickListener;
+
 import utils.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -87,11 +89,11 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
                 PlaylistSelectionAdapter playlistAdapter = new PlaylistSelectionAdapter(videosFragment.tempVideos, videosInfo, videosFragment, null);
                 videosFragment.playlistAdapter = playlistAdapter;
                 ((RecyclerView) dialogBinding.c).setAdapter(playlistAdapter);
-                androidx.recyclerview.widget.j0_2 currentAdapter = videosFragment.playlistAdapter;
+                RecyclerView.Adapter currentAdapter = videosFragment.playlistAdapter;
                 if (currentAdapter != null) {
                     currentAdapter.notifyDataSetChanged();
                 }
-                ((AppCompatImageView) dialogBinding.d).setOnClickListener(new com.applovin.impl.a.a.c_2(videosFragment, 7));
+                ((AppCompatImageView) dialogBinding.d).setOnClickListener(new DispatchClickListener(15, videosFragment, activity));
                 Dialog dialog22 = videosFragment.preferences;
                 Intrinsics.checkNotNull(dialog22);
                 dialog22.show();
