@@ -35,6 +35,10 @@ public final class SortingBinding implements ViewBinding {
     public Object titleText;
     public Object pathText;
     public Object hideButton;
+    /** The scan list's names (variant 0) for selectImage and sortByImage. */
+    public Object backIcon;
+
+    public Object scanFoldersRecycler;
 
     public SortingBinding(LinearLayout rootView, TextView selectBtn, AppCompatImageView selectImage, TextView sortBy, AppCompatImageView sortByImage) {
         // Variant 1 is the sorting row built by inflate(), whose root is a LinearLayout.
@@ -64,6 +68,8 @@ public final class SortingBinding implements ViewBinding {
 
     public SortingBinding(ConstraintLayout rootView, AppCompatImageView summaryText, ConstraintLayout inputLayout, RecyclerView dividerView, TextView seekProgress) {
         this.variant = 0;
+        this.backIcon = summaryText;
+        this.scanFoldersRecycler = dividerView;
         this.root = rootView;
         this.selectImage = summaryText;
         this.sortByText = inputLayout;

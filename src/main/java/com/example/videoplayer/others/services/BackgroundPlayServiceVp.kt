@@ -147,7 +147,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         vlcPlayer?.let {
             try {
                 val currentPosition = it.currentPosition()
-                if (preferences.getBoolean(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
+                if (preferences.getBooleanDefaultTrue(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
                     playbackHistory.deleteVideo(
                             currentPosition, true,
                         currentVideo!!.videoPath

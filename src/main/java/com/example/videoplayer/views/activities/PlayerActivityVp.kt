@@ -1134,6 +1134,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     // Names the control listeners use.
     val isLooping get() = backgroundPlay
+    var reloadVideoJobs: ArrayList<Job>? = ArrayList()
     val tapGestureDetector get() = gestureDetector
 
     fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
@@ -2074,7 +2075,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             window.attributes = layoutParams
 
             // Save if remember brightness enabled
-            if (preference.getBoolean(EnumsString.REMEMBER_BRIGHTNESS.value)) {
+            if (preference.getBooleanDefaultTrue(EnumsString.REMEMBER_BRIGHTNESS.value)) {
                 preferences.putFloat2(
                     EnumsString.REMEMBER_BRIGHTNESS_VALUE.value,
                     window.attributes.screenBrightness
@@ -2104,7 +2105,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
-        if (preference.getBoolean(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
+        if (preference.getBooleanDefaultTrue(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
             if (PlaybackState.videoQueue.isNotEmpty()) {
                 // Reset playback position in database for current video
                 if (videoInfo != null) {
