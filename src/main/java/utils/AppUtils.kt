@@ -144,6 +144,9 @@ object AppUtils {
     @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
 
+    @JvmStatic
+    fun runWithFragment(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
     fun showToast(context: Context, text: String?) {

@@ -143,7 +143,7 @@ class DispatchClickListener(
             // track is reported.
             13 -> (owner as OptionsListAdapter).let { adapter ->
                 (adapter.listener as VideoOptionListener).onTrackSelected(payload as TrackSelection)
-                (adapter.selectedPositions as Dialog).dismiss()
+                (adapter.extra as Dialog).dismiss()
             }
 
             // selectedIndex is reassigned between unmarking and marking, so each step reads the

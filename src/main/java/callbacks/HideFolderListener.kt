@@ -1,0 +1,4 @@
+package callbacks
+
+/** The scan list's name for the host of its folder rows. */
+typealias HideFolderListener = listeners.HideFolderListener
