@@ -22,6 +22,8 @@ public final class FolderViewBinding {
     public final AppCompatImageView backIcon;
     public final TextView tittle;
     public final AppCompatImageView layoutSelectionButton;
+    /** The folder screen's listeners' name for the layout toggle. */
+    public final AppCompatImageView layoutIcon;
     public final AppCompatImageView optionsIcon;
     public final AppCompatImageView selectionCancelBtn;
     public final TextView totalSelected;
@@ -38,6 +40,7 @@ public final class FolderViewBinding {
         this.backIcon = backIcon;
         this.tittle = tittle;
         this.layoutSelectionButton = layoutSelectionButton;
+        this.layoutIcon = layoutSelectionButton;
         this.optionsIcon = optionsIcon;
         this.selectionCancelBtn = selectionCancelBtn;
         this.totalSelected = totalSelected;

@@ -46,7 +46,7 @@ class FolderClickListener(val activity: FolderViewActivity, val type: Int) : Vie
                     val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val binding = SortingBinding.inflate(inflater)
                     popupWindow.isFocusable = true
-                    popupWindow.contentView = binding.root
+                    popupWindow.contentView = binding.root as View
                     // A non-null background lets the focusable popup close on an outside touch or
                     // Back, and the blank 1x1 ARGB_8888 bitmap keeps it invisible.
                     popupWindow.setBackgroundDrawable(
@@ -56,10 +56,10 @@ class FolderClickListener(val activity: FolderViewActivity, val type: Int) : Vie
                     adjustPopupWindow(popupWindow)
                     // Codes 0 to 3 tell SortPopupClickListener which row was tapped, and all four
                     // rows share this popup instance.
-                    binding.selectButton.setOnClickListener(SortPopupClickListener(activity, popupWindow, 0))
-                    binding.selectImage.setOnClickListener(SortPopupClickListener(activity, popupWindow, 1))
-                    binding.sortByImage.setOnClickListener(SortPopupClickListener(activity, popupWindow, 2))
-                    binding.sortByText.setOnClickListener(SortPopupClickListener(activity, popupWindow, 3))
+                    (binding.selectButton as View).setOnClickListener(SortPopupClickListener(activity, popupWindow, 0))
+                    (binding.selectImage as View).setOnClickListener(SortPopupClickListener(activity, popupWindow, 1))
+                    (binding.sortByImage as View).setOnClickListener(SortPopupClickListener(activity, popupWindow, 2))
+                    (binding.sortByText as View).setOnClickListener(SortPopupClickListener(activity, popupWindow, 3))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

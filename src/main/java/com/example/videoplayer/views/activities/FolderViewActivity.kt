@@ -55,7 +55,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
     lateinit var binding: FolderViewBinding
     lateinit var folderViewAdapter: VideosAdapter2
-    private var dialog: BottomSheetDialog? = null
+    var dialog: BottomSheetDialog? = null
 
     val dialogHelper by lazy {
         FolderViewDialogs(this, DialogHelper(repository.playlistRepository))
@@ -67,7 +67,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         ViewModelProvider(this)[FolderViewModel::class.java]
     }
     private var type = EnumsString.ERROR.value
-    private var name = ""
+    var name = ""
     val selectedVideos = ArrayList<VideosInfo>()
 
     val allVideos = ArrayList<VideosInfo>()
@@ -374,7 +374,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         }
     }
 
-    private fun showSortDialog() {
+    fun showSortDialog() {
         val title =
             getString(R.string.cancel)
         val negativeText =
@@ -412,7 +412,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
      * Switching layout always leaves selection mode. Assigning the adapter again makes the
      * recycler rebind every row with the new layout type.
      */
-    private fun setupLayoutManager() {
+    fun setupLayoutManager() {
         if (tinyDb.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.GRID_LAYOUT.value) {
             binding.videosRecycler.layoutManager = gridLayoutManager
             folderViewAdapter.setLayoutType(EnumsInt.GRID_LAYOUT.value)
@@ -544,7 +544,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
      * Selecting all marks every VideoItem position in the adapter, then fills selectedVideos from
      * allVideos.
      */
-    private fun toggleSelection(select: Boolean) {
+    fun toggleSelection(select: Boolean) {
         if (select) {
             selectionMode = true
             Glide.with(this@FolderViewActivity)
@@ -1027,12 +1027,12 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     var nativeAd: NativeAd? = null
     private var adView: AdView? = null
 
-    private var pendingVideo: VideosInfo? = null
-    private var pendingPosition: Int? = null
-    private var pendingDelete: Boolean = false
+    var pendingVideo: VideosInfo? = null
+    var pendingPosition: Int? = null
+    var pendingDelete: Boolean = false
 
-    private val mediaItems = ArrayList<Any?>()
-    private var selectionMode = false
+    val mediaItems = ArrayList<Any?>()
+    var selectionMode = false
     val playlistLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { if (it.resultCode == RESULT_OK) onVideosDeleted() }
 

@@ -68,13 +68,6 @@ class HomeScreen : AppCompatActivity() {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_ID = 0
 
-        /** The exit sheet's button: the sheet closes and the app leaves the home screen. */
-        @JvmStatic
-        fun dismissExitSheet(sheet: BottomSheetDialog, activity: HomeScreen) {
-            sheet.dismiss()
-            activity.finish()
-        }
-
         /** The exit sheet's exit button: closes the sheet and leaves the app. */
         fun dismissExitSheet(sheet: ExitBottomSheetDialog, activity: HomeScreen) {
             sheet.dismiss()
