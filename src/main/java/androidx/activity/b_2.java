@@ -6,6 +6,14 @@ import ads.AdState;
 import android.app.Activity;
 import android.util.Log;
 
+import com.example.videoplayer.filepicker.PickerFiles;
+import com.example.videoplayer.views.activities.FilePickerActivity;
+import filters.PickerFilter;
+import java.io.File;
+import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import provider.models.FolderItem;
+
 import com.example.videoplayer.others.otherClasses.AppOpenManager;
 import com.example.videoplayer.views.activities.HomeScreen;
 import com.example.videoplayer.views.activities.SplashActivity;
@@ -17,8 +25,8 @@ import app.ui.media.SearchFragment;
 import tasks.FragmentTasks;
 
 /**
- * Runnable whose action is chosen by a: the app's kinds 23 to 27 (kind 24, the file picker's, waits
- * beside it in b_2_picker_kind.java); any other kind does nothing.
+ * Runnable whose action is chosen by a: the app's kinds 23 to 27 (kind 24 lists the file picker's
+ * folder); any other kind does nothing.
  */
 public final class b_2 implements Runnable {
     public final int a;
@@ -69,6 +77,43 @@ public final class b_2 implements Runnable {
                             }
                         }
                     } catch (Exception ignored) {}
+                    return;
+                }
+            case 24:
+                {
+                    // With a non-empty root path extra, that directory is the start and is pushed
+                    // onto the navigation list. Otherwise the start is the last navigation entry,
+                    // or u.s() when the list is empty.
+                    FilePickerActivity activity = (FilePickerActivity) this.b;
+                    String rootPath = activity.getIntent().getStringExtra(activity.rootPathKey);
+                    PickerFiles.rootDir();
+                    File startDir;
+                    if ((rootPath != null && rootPath.length() != 0 ? 0 : flag) != 0) {
+                        if (activity.navDataSource.isEmpty()) {
+                            startDir = PickerFiles.rootDir();
+                        } else if (activity.navDataSource.isEmpty()) {
+                            startDir = PickerFiles.rootDir().getParentFile();
+                        } else {
+                            String dirPath = ((FolderItem) CollectionsKt.last(activity.navDataSource)).path;
+                            startDir = new File(dirPath);
+                        }
+                    } else {
+                        startDir = new File(rootPath);
+                        ArrayList navItems = activity.navDataSource;
+                        String name = startDir.getName();
+                        navItems.add(new FolderItem(name, rootPath));
+                    }
+                    ArrayList files = PickerFiles.list(startDir, (PickerFilter) activity.filterConfig.getValue());
+                    ArrayList navItems = activity.navDataSource;
+                    String path;
+                    if (navItems.isEmpty()) {
+                        path = startDir.getPath();
+                    } else {
+                        path = ((FolderItem) CollectionsKt.last(activity.navDataSource)).path;
+                    }
+                    activity.navDataSource = PickerFiles.navList(navItems, path, activity);
+                    // The listing is handed to the activity's handler for delivery.
+                    activity.handler.post(() -> activity.showListing(files));
                     return;
                 }
             case 25:

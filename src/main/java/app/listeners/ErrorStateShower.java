@@ -7,13 +7,13 @@ import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import app.ui.DialogHelper;
-import bc.Function2;
-import ke.CoroutineScope;
-import n2.AppUtils;
-import qb.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import util.AppUtils;
+import kotlin.Unit;
 import rb.Intrinsics;
-import ub.Continuation2;
-import wb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that puts the subtitle dialog into its error state. invoke ignores the body's
@@ -23,19 +23,19 @@ public final class ErrorStateShower extends SuspendLambda implements Function2 {
 
     public final PlayerActivityVp playerActivity;
 
-    public ErrorStateShower(PlayerActivityVp playerActivity, Continuation2 continuation) {
+    public ErrorStateShower(PlayerActivityVp playerActivity, Continuation continuation) {
         super(2, continuation);
         this.playerActivity = playerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ErrorStateShower(playerActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ErrorStateShower shower = (ErrorStateShower) create((CoroutineScope) obj, (Continuation2) obj2);
+        ErrorStateShower shower = (ErrorStateShower) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         shower.invokeSuspend(unit);
         return unit;
@@ -86,5 +86,14 @@ public final class ErrorStateShower extends SuspendLambda implements Function2 {
         }
 
         return Unit.INSTANCE;
+    }
+
+    /** The form VideoLoadTask starts on the main dispatcher: runs the body once. */
+    public ErrorStateShower(PlayerActivityVp playerActivity) {
+        this(playerActivity, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

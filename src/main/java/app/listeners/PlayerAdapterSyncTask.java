@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Coroutine body that saves newItems into the activity's playback store; it has no suspension
@@ -47,5 +47,14 @@ public final class PlayerAdapterSyncTask extends SuspendLambda implements Functi
         int requestCode = PlayerActivityVp.REQUEST_CODE;
         this.activity.getPlaybackStore().save(this.newItems);
         return Unit.INSTANCE;
+    }
+
+    /** The form VideoLoadTask starts on the main dispatcher with a query result: runs the body once. */
+    public PlayerAdapterSyncTask(PlayerActivityVp playerActivityVp, Object list) {
+        this(playerActivityVp, (List) list, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -29,3 +29,8 @@ suspend fun downloadSubtitle(playerActivity: PlayerActivityVp, subtitle: Subtitl
     val finalAction = ActionLambda(6, playerActivity, subtitle)
     subsDownloadManager.download(playerActivity, request, finalAction)
 }
+
+/** The task form its callers start: run() downloads [subtitle] for [playerActivity]. */
+class SubtitleDownloadTask(private val playerActivity: PlayerActivityVp, private val subtitle: SubtitleDto) {
+    suspend fun run() = downloadSubtitle(playerActivity, subtitle)
+}

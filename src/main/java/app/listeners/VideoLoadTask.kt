@@ -13,7 +13,9 @@ class VideoLoadTask(
     private val folderPath: String?,
     private val query: String?,
     private val videoFile: File
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {

@@ -8,13 +8,19 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.DialogCallback
+import com.example.videoplayer.others.enums.EnumsString
+import com.example.videoplayer.views.activities.PlayerActivityVp
 import callbacks.Callback
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -94,6 +100,75 @@ class DialogHelper(repository: PlaylistRepository) {
         }
     }
 
+    /** The activity the subtitle dialogs show in (set by the player that holds this helper). */
+    var context: Context? = null
+
+    /** The playback store's name for updateSubtitles: fills the open results list. */
+    fun save(subtitles: List<Any>) = updateSubtitles(subtitles)
+
+    /**
+     * Asks how to search subtitles online: by the video's file name or by a custom name, and in
+     * which caption language. The callback gets (language, title), or (CANCELED, CANCELED) when
+     * the dialog is cancelled. An empty custom name shows emptyNme and keeps the dialog open.
+     */
+    fun showSubtitleDownloadDialog(videosInfo: String, heading: String, callback: (Any?, Any?) -> Unit) {
+        val dialog = Dialog(context!!)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.subtitle_search_dialog)
+        dialog.findViewById<TextView>(R.id.title).text = heading
+        val searchFileName = dialog.findViewById<RadioButton>(R.id.searchFileName)
+        val customSearch = dialog.findViewById<RadioButton>(R.id.customSearch)
+        val customSubName = dialog.findViewById<EditText>(R.id.customSubName)
+        val language = dialog.findViewById<Spinner>(R.id.languageSpinner)
+        searchFileName.isChecked = true
+        customSubName.setText(videosInfo)
+        searchFileName.setOnClickListener(SearchModeClickListener(searchFileName, customSearch, customSubName, 0))
+        customSearch.setOnClickListener(SearchModeClickListener(searchFileName, customSearch, customSubName, 1))
+        dialog.findViewById<TextView>(R.id.btn1).setOnClickListener {
+            dialog.dismiss()
+            callback(EnumsString.CANCELED.value, EnumsString.CANCELED.value)
+        }
+        dialog.findViewById<TextView>(R.id.btn2).setOnClickListener {
+            val title = if (customSearch.isChecked) customSubName.text.toString().trim() else videosInfo
+            if (title.isEmpty()) {
+                AppUtils.showToast(dialog.context, dialog.context.getString(R.string.emptyNme))
+            } else {
+                dialog.dismiss()
+                callback(language.selectedItem.toString(), title)
+            }
+        }
+        dialog.show()
+    }
+
+    /**
+     * The list of online search results: a loader until updateSubtitles fills it. Download closes
+     * it and reports the chosen SubtitleDto (or null when none is chosen); cancel reports null.
+     */
+    fun showAvailableListSubtitleDialog(activity: Context, title: String, callback: (Any?) -> Unit) {
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.available_subs_dialog)
+        dialog.findViewById<TextView>(R.id.title).text = title
+        val adapter = MultiTypeListAdapter()
+        subtitlesRecycler = dialog.findViewById<RecyclerView>(R.id.subtitlesRecycler).also {
+            it.layoutManager = LinearLayoutManager(activity)
+            it.adapter = adapter
+        }
+        noSubsFound = dialog.findViewById(R.id.noSubsFound)
+        subsAdapter = adapter
+        progressLoader = dialog.findViewById(R.id.progressLoader)
+        cancelBtn = dialog.findViewById(R.id.cancelBtn)
+        downloadBtn = dialog.findViewById(R.id.downloadBtn)
+        val dialogCallback = object : DialogCallback {
+            override fun invoke(p1: Any?) = callback(p1)
+        }
+        cancelBtn!!.setOnClickListener(SubtitleSelectClickListener(this, dialogCallback, dialog, 0))
+        downloadBtn!!.setOnClickListener(SubtitleSelectClickListener(this, dialogCallback, dialog, 2))
+        dialog.show()
+    }
+
     /**
      * Asks for a network stream URL. OK hands a valid URL to the callback and closes; an invalid
      * one shows errorText and keeps the dialog open. Cancel only closes.
@@ -132,6 +207,10 @@ class DialogHelper(repository: PlaylistRepository) {
     }
 
     companion object {
+        /** Opens the results list on the player's own helper instance (its playback store). */
+        fun showAvailableListSubtitleDialog(activity: PlayerActivityVp, title: String, callback: (Any?) -> Unit) =
+            activity.getPlaybackStore().showAvailableListSubtitleDialog(activity, title, callback)
+
         /**
          * Always passes isHint = true, so editTextData appears as a hint and the field starts
          * empty.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.listeners.DialogCallback;
 import app.adapters.MultiTypeListAdapter;
-import bc.Function1;
+import kotlin.jvm.functions.Function1;
 import com.example.videoplayer.others.captionsOnline.SubtitleDto;
 import rb.Intrinsics;
 

@@ -21,6 +21,10 @@ class VideoQueryViewModel(val repository: PlaylistRepository) : ViewModel() {
         return Preconditions.findVideos(repository.dataSource, null, null, query, 0, 0, sortOrder ?: "")
     }
 
+    /** The online subtitle search by movie hash and byte size (the player's first try). */
+    suspend fun queryVideoById(size: Long, hash: String, language: String?) =
+        Preconditions.findVideos(repository, hash, size, null, 0, 0, language ?: "")
+
     fun updateVideoProgress(
         changePlaylist: Boolean,
         videoPath: String,

@@ -879,7 +879,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun getRepository() = repository
     fun getPreferences() = preferences
     fun getDialogHelper() = DialogHelper
-    fun getPlaybackStore() = DialogHelper
+    fun getPlaybackStore() = playbackStore
+    /** The helper instance that holds this player's subtitle search dialogs. */
+    val playbackStore by lazy { DialogHelper(repository.repository).also { it.context = this } }
 
     var playerState: String = EnumsString.ERROR.value
     var videoName: String = ""

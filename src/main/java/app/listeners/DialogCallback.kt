@@ -1,0 +1,4 @@
+package app.listeners
+
+/** A one-value dialog result callback (what SubtitleSelectClickListener reports to). */
+interface DialogCallback : (Any?) -> Unit
