@@ -1,5 +1,11 @@
 package app.adapters;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +26,7 @@ import com.example.videoplayer.others.models.TrackSelection;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import common.AppUtils;
+import utils.AppUtils;
 import app.databinding.HeaderRowBinding;
 import app.databinding.TrackRowBinding;
 import listeners.AddToPlaylistListener;
@@ -102,7 +108,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                         LayoutInflater.from(parent.getContext()),
                         parent
                 );
-                return new SubtitleViewHolder(view2);
+                return new ListRowHolder(view2);
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 TrackRowBinding view = TrackRowBinding.inflate(
@@ -131,7 +137,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view3, R.id.videoTitle);
                                 if (textView3 != null) {
                                     HeaderRowBinding headerRowBinding = new HeaderRowBinding((ConstraintLayout) view3, appCompatImageView, textView, shapeableImageView, textView2, textView3);
-                                    return new VideoViewHolder(headerRowBinding);
+                                    return new HeaderRowHolder(headerRowBinding);
                                 }
                             }
                         }
@@ -157,9 +163,9 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 SubtitlesModel subtitle = (SubtitlesModel) obj3;
 
 
-                Context context = ((SubtitleViewHolder) holder).binding.title.getContext();
+                Context context = ((ListRowHolder) holder).binding.title.getContext();
 
-                ((SubtitleViewHolder) holder).binding.icon.setVisibility(View.GONE);
+                ((ListRowHolder) holder).binding.icon.setVisibility(View.GONE);
 
                 String language;
 
@@ -173,7 +179,7 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
 
-                ((SubtitleViewHolder) holder).binding.title.setText(language);
+                ((ListRowHolder) holder).binding.title.setText(language);
 
 
                 holder.itemView.setOnClickListener(new com.applovin.impl.adview.activity.selection.m_2(subtitle, context, this, 4));
@@ -196,9 +202,9 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Both states set the icon on every bind because holders are recycled; otherwise a
                 // reused row would keep the previous track's radio state.
                 if (track.isSelected()) {
-                    Glide.with(context2).load(d0.a_2.b(context2, R.drawable.ic_radio_checked)).into(((TrackViewHolder) holder).binding.icon);
+                    Glide.with(context2).load(ContextCompat.getDrawable(context2, R.drawable.ic_radio_checked)).into(((TrackViewHolder) holder).binding.icon);
                 } else {
-                    Glide.with(context2).load(d0.a_2.b(context2, R.drawable.ic_radio_unchecked)).into(((TrackViewHolder) holder).binding.icon);
+                    Glide.with(context2).load(ContextCompat.getDrawable(context2, R.drawable.ic_radio_unchecked)).into(((TrackViewHolder) holder).binding.icon);
                 }
 
 
@@ -229,26 +235,26 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 VideosInfo video = (VideosInfo) obj2;
 
 
-                View view = ((VideoViewHolder) holder).binding.optionButton;
-                TextView textView = ((VideoViewHolder) holder).binding.totalDuration;
+                View view = ((HeaderRowHolder) holder).binding.optionButton;
+                TextView textView = ((HeaderRowHolder) holder).binding.totalDuration;
 
 
                 // A row whose absolute position is in extra gets the selected square; every other
                 // row gets the gray one.
                 int color = ((ArrayList) extra).contains(Integer.valueOf(holder.getAbsoluteAdapterPosition())) ? R.drawable.square_dark_selected : R.drawable.square_dark_gray_large;
 
-                Glide.with(view.getContext()).load(color).into(((VideoViewHolder) holder).binding.optionButton);
+                Glide.with(view.getContext()).load(color).into(((HeaderRowHolder) holder).binding.optionButton);
 
 
-                Glide.with(((VideoViewHolder) holder).binding.videoIcon.getContext()).load(video.getVideoPath()).into(((VideoViewHolder) holder).binding.videoIcon);
+                Glide.with(((HeaderRowHolder) holder).binding.videoIcon.getContext()).load(video.getVideoPath()).into(((HeaderRowHolder) holder).binding.videoIcon);
 
-                ((VideoViewHolder) holder).binding.videoTitle.setText(video.getVideoTitle());
+                ((HeaderRowHolder) holder).binding.videoTitle.setText(video.getVideoTitle());
 
                 // A size string that is not a plain integer is not caught here: Long.parseLong
                 // throws NumberFormatException out of the bind.
                 String text3 = AppUtils.formatSize(Long.parseLong(video.getVideoSize()));
 
-                ((VideoViewHolder) holder).binding.videoSize.setText(text3);
+                ((HeaderRowHolder) holder).binding.videoSize.setText(text3);
                 // A duration that fails to parse leaves the field blank instead of failing the
                 // bind.
                 try {
