@@ -271,6 +271,9 @@ object AppUtils {
     fun makeVisible(view: View) = showView(view)
 
     @JvmStatic
+    fun hasStoragePermission(context: Context): Boolean = hasRequiredPermissions(context)
+
+    @JvmStatic
     fun isPermissionGranted(context: Context): Boolean = hasRequiredPermissions(context)
 
     /** Whether subtitles are shown on the player. */

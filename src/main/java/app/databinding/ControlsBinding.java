@@ -28,6 +28,8 @@ public final class ControlsBinding {
      * playButton are playPauseBtn, aspectRatioButton is fullScreenBtn.
      */
     public final SeekBar videoProgress;
+    public final SeekBar seekBar;
+    public final TextView positionText;
     public final TextView currentTime;
     public final RecyclerView topOptionsRecycler;
     public final RecyclerView optionsRecycler;
@@ -62,6 +64,8 @@ public final class ControlsBinding {
         totalTime = root.findViewById(R.id.totalTime);
         seekBarProgress = root.findViewById(R.id.seekBarProgress);
         videoProgress = seekBarProgress;
+        seekBar = seekBarProgress;
+        positionText = currentTimeText;
         currentTime = currentTimeText;
         topOptionsRecycler = root.findViewById(R.id.topOptionsRecycler);
         optionsRecycler = topOptionsRecycler;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -43,6 +44,7 @@ public final class PlayerActivityBinding {
     public final LinearLayout scalingPercentLayout;
     public final TextView scalingPercentText;
     public final View nightModeView;
+    public final ImageView screeenshotedImage;
     public final ConstraintLayout landscapeOptionsView;
     public final ConstraintLayout landscapePlaylistView;
     public final ConstraintLayout landscapeEqualizerView;
@@ -85,6 +87,7 @@ public final class PlayerActivityBinding {
         scalingPercentLayout = view.findViewById(R.id.scalingPercentLayout);
         scalingPercentText = view.findViewById(R.id.scalingPercentText);
         nightModeView = view.findViewById(R.id.nightModeView);
+        screeenshotedImage = view.findViewById(R.id.screeenshotedImage);
         landscapeOptionsView = view.findViewById(R.id.landscapeOptionsView);
         landscapePlaylistView = view.findViewById(R.id.landscapePlaylistView);
         landscapeEqualizerView = view.findViewById(R.id.landscapeEqualizerView);

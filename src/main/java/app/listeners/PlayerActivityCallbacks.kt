@@ -26,8 +26,8 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import app.ui.AdCallbackAdapter
 import app.ui.PlaybackState
 import app.ui.SaveImageScanListener
-import app.utils.AppUtils
-import app.network.NetworkUtils
+import utils.AppUtils
+import network.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -70,12 +70,12 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                 // path. A null or different video triggers a fresh fetch with playback.
                 val currentVideo = data as RecentVideo?
                 if (currentVideo != null && (currentVideo).videoPath == activity.videoInfo?.videoPath) {
-                    activity.handleLoadFailure(isSuccess = true)
+                    activity.handleLoadFailure(true)
                 } else {
                     // This is cleared before fetchData, so it is already off when the fetch
                     // starts.
                     PlaybackState.enabled = false
-                    activity.fetchData(toPlay = true)
+                    activity.fetchData(true)
                 }
             }
 
@@ -386,7 +386,7 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                         activity.loadVideos(PlayerActivityCallbacks(activity, 20))
                         // The index moves before the current video and its info are loaded, so the
                         // next entry is what gets loaded.
-                        activity.moveToNextIndex(loop = false)
+                        activity.moveToNextIndex(false)
                         activity.loadCurrentVideo()
                         activity.loadVideoInfo()
                         activity.loadVideoMetadata()

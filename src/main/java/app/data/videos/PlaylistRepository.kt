@@ -63,6 +63,10 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
 
 
+     /** The player's name for keeping a video's progress. */
+     fun updateProgress(progress: Long, isVideoWatched: Boolean, path: String) =
+          deleteVideo(progress, isVideoWatched, path)
+
      fun deleteVideo(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
           // Outside a playlist both writes run on the caller's thread, and each stores the same
           // currentPosition.

@@ -1145,6 +1145,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     /** Where a swipe seek started (TouchSeekCoroutine measures the swipe from it). */
     var seekStartPosition = 0L
     var subtitleJob: Job? = null
+    var continuePlaybackOnLeave = true
+    val filePickerLauncher get() = secondResultLauncher
+    val overlayPermissionLauncher get() = firstResultLauncher
     val tapGestureDetector get() = gestureDetector
 
     fun isLandscape(): Boolean = AppUtils.isLandscapeMode(this)
@@ -3227,11 +3230,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     var videoJob: Job? = null
 
-    fun startPlaybackCoroutine(isReverse: Boolean) {
+    fun startPlaybackCoroutine(isSubsFile: Boolean) {
         try {
             // Any exception thrown here is logged and swallowed, so the activity keeps running. A
             // null message is logged as the text "null".
-            lifecycleScope.launch(Dispatchers.IO) { releasePlayerCoroutine(this@PlayerActivityVp, isReverse) }
+            lifecycleScope.launch(Dispatchers.IO) { releasePlayerCoroutine(this@PlayerActivityVp, isSubsFile) }
         } catch (e: Exception) {
             Log.e("CHECK_MEDIA_PLAYER_EXCEPTION", "" + e.message)
         }
