@@ -31,6 +31,10 @@ public final class SortingBinding implements ViewBinding {
 
     public Object sortByText;
 
+    /** The scan list's names for a scan row's title, path and hide button (variant 5). */
+    public Object titleText;
+    public Object pathText;
+    public Object hideButton;
     /** The scan list's names (variant 0) for selectImage and sortByImage. */
     public Object backIcon;
 
@@ -51,6 +55,9 @@ public final class SortingBinding implements ViewBinding {
      * position.
      */
     public SortingBinding(ConstraintLayout rootView, TextView summaryText, View inputLayout, TextView dividerView, View seekProgress, int variant) {
+        this.titleText = inputLayout;
+        this.pathText = summaryText;
+        this.hideButton = dividerView;
         this.variant = variant;
         this.root = rootView;
         this.selectButton = summaryText;
