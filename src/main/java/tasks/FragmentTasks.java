@@ -12,6 +12,7 @@ public final class FragmentTasks {
     }
 
     public static void execute(SearchFragment fragment) {
-        fragment.onSearchClosed();
+        // The search screen closes the way its search-close action closes it.
+        fragment.getParentFragmentManager().popBackStack();
     }
 }
