@@ -144,6 +144,9 @@ object AppUtils {
     @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
 
+    @JvmStatic
+    fun runWithFragment(fragment: Fragment, block: (Activity) -> Any?) = runOnFragment(fragment, block)
+
     /** Shows a short toast; posted to the main thread, so callers on a background thread may use it. */
     @JvmStatic
     fun showToast(context: Context, text: String?) {
@@ -168,6 +171,9 @@ object AppUtils {
         }
         return String.format(Locale.US, "%.1f %s", value, units[unit])
     }
+
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String = formatSize(bytes)
 
     /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
     @JvmStatic
