@@ -483,4 +483,10 @@ public final class VideoInfoDao {
             adapter.release(statement);
         }
     }
+
+    /** Every video of the library, by title; the list follows the table. */
+    public final LiveData<Object> getAllVideos() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM VideosInfo ORDER BY videoTitle", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"VideosInfo"}, false, new QueryCallable(this, statement, 0));
+    }
 }
