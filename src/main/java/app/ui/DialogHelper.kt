@@ -49,12 +49,12 @@ import kotlin.jvm.internal.Ref
  * nothing until all six are non-null.
  */
 class DialogHelper(repository: PlaylistRepository) {
-    var subtitlesRecycler: RecyclerView? = null
-    var noSubsFound: TextView? = null
-    var subsAdapter: MultiTypeListAdapter? = null
-    var progressLoader: ProgressBar? = null
-    var cancelBtn: TextView? = null
-    var downloadBtn: TextView? = null
+    @JvmField var subtitlesRecycler: RecyclerView? = null
+    @JvmField var noSubsFound: TextView? = null
+    @JvmField var subsAdapter: MultiTypeListAdapter? = null
+    @JvmField var progressLoader: ProgressBar? = null
+    @JvmField var cancelBtn: TextView? = null
+    @JvmField var downloadBtn: TextView? = null
 
     fun updateSubtitles(subtitles:List<Any>) {
         AppUtils.log(

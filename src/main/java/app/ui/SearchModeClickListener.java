@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the two search radio buttons mutually exclusive by hand. The custom name field is shown
@@ -34,18 +34,18 @@ public final class SearchModeClickListener implements View.OnClickListener {
         switch (i) {
             // Index 0 selects file-name search and hides the field (8 is GONE).
             case 0:
-                Intrinsics.L(callBack, "$searchFileName");
-                Intrinsics.L(compoundButton, "$customSearch");
-                Intrinsics.L(selectedDecoder, "$customSubName");
+                Intrinsics.checkNotNullParameter(callBack, "$searchFileName");
+                Intrinsics.checkNotNullParameter(compoundButton, "$customSearch");
+                Intrinsics.checkNotNullParameter(selectedDecoder, "$customSubName");
                 callBack.setChecked(true);
                 compoundButton.setChecked(false);
                 selectedDecoder.setVisibility(8);
                 return;
             // Any other index selects custom search and shows the field (0 is VISIBLE).
             default:
-                Intrinsics.L(callBack, "$searchFileName");
-                Intrinsics.L(compoundButton, "$customSearch");
-                Intrinsics.L(selectedDecoder, "$customSubName");
+                Intrinsics.checkNotNullParameter(callBack, "$searchFileName");
+                Intrinsics.checkNotNullParameter(compoundButton, "$customSearch");
+                Intrinsics.checkNotNullParameter(selectedDecoder, "$customSubName");
                 callBack.setChecked(false);
                 compoundButton.setChecked(true);
                 selectedDecoder.setVisibility(0);

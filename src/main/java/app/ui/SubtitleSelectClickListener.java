@@ -7,7 +7,7 @@ import app.listeners.DialogCallback;
 import app.adapters.MultiTypeListAdapter;
 import kotlin.jvm.functions.Function1;
 import com.example.videoplayer.others.captionsOnline.SubtitleDto;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close handler for the subtitle search dialog. Indices 0 and 1 report no choice, and any other
@@ -34,9 +34,9 @@ public final class SubtitleSelectClickListener implements View.OnClickListener {
         DialogHelper dialogHelper = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.L(dialogHelper, "this$0");
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Drops the dialog's view and adapter references, then reports null to the
                 // callback.
                 dialogHelper.subtitlesRecycler = null;
@@ -49,9 +49,9 @@ public final class SubtitleSelectClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                Intrinsics.L(dialogHelper, "this$0");
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialogHelper.subtitlesRecycler = null;
                 dialogHelper.noSubsFound = null;
                 dialogHelper.subsAdapter = null;
@@ -62,9 +62,9 @@ public final class SubtitleSelectClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Intrinsics.L(dialogHelper, "this$0");
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Any exception from the lookup or the callback skips the clearing below, but the
                 // dialog still closes.
                 try {
