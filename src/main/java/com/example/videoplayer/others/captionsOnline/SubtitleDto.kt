@@ -1,12 +1,17 @@
 package com.example.videoplayer.others.captionsOnline
 
-import java.io.Serializable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-/** One online subtitle search result: the fields the subtitle list, its download and its record read. */
+/** One search result of the subtitle REST service (its JSON field names). */
+@Keep
 data class SubtitleDto(
-    val idSubtitle: String = "",
-    val subFileName: String = "",
-    val subLanguageID: String = "",
-    val movieReleaseName: String = "",
-    val zipDownloadLink: String = ""
-) : Serializable
+    @SerializedName("IDSubtitle") val idSubtitle: String = "",
+    @SerializedName("SubLanguageID") val subLanguageID: String = "",
+    @SerializedName("LanguageName") val languageName: String = "",
+    @SerializedName("MovieReleaseName") val movieReleaseName: String = "",
+    @SerializedName("SubFileName") val subFileName: String = "",
+    @SerializedName("SubFormat") val subFormat: String = "",
+    @SerializedName("ZipDownloadLink") val zipDownloadLink: String = "",
+    @SerializedName("SubDownloadLink") val subDownloadLink: String = ""
+)
