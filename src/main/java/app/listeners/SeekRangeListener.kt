@@ -17,7 +17,9 @@ class SeekRangeListener(private val activity: Any, private val type : Int) : (Lo
      * The A-B dialog's choice in ms, 0 for an end not picked yet; null for both clears the range.
      */
     fun onSeekRangeChanged(start: Int?, end: Int?) {
-        if (start == null || end == null) (activity as PlayerActivityVp).resetAbMode()
+        if (start == null || end == null) {
+            if (type == 0) (activity as PlayerActivityUrl).resetAbMode() else (activity as PlayerActivityVp).resetAbMode()
+        }
         else onRangeChanged(start.toLong(), end.toLong(), true)
     }
 

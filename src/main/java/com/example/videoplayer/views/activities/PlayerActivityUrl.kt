@@ -402,6 +402,14 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
 
     fun seekToPosition(position: Long?) = seekTo(position)
 
+    /** Ends A-B repeat: the repeat runnable stops and both points are cleared. */
+    fun resetAbMode() {
+        uiHandler.removeCallbacksAndMessages(null)
+        isSubtitleMenuOpen = false
+        repeatEndPosition = 0L
+        repeatStartPosition = 0L
+    }
+
     fun stopBackgroundServices() {
         if (isServiceRunning(this, BackgroundPlayServiceVp::class.java)) {
             stopService(Intent(this, BackgroundPlayServiceVp::class.java))
