@@ -277,6 +277,10 @@ object AppUtils {
     fun makeVisible(view: View) = showView(view)
 
     @JvmStatic
+    fun requireStoragePermission(activity: ComponentActivity, callback: (Any?) -> Unit, fromSettings: Boolean) =
+        requestAccess(activity, callback, fromSettings)
+
+    @JvmStatic
     fun hasStoragePermission(context: Context): Boolean = hasRequiredPermissions(context)
 
     @JvmStatic

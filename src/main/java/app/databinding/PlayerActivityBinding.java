@@ -45,6 +45,7 @@ public final class PlayerActivityBinding {
     public final TextView scalingPercentText;
     public final View nightModeView;
     public final ImageView screeenshotedImage;
+    public final LinearLayout swipeToForwardLayout;
     public final ConstraintLayout landscapeOptionsView;
     public final ConstraintLayout landscapePlaylistView;
     public final ConstraintLayout landscapeEqualizerView;
@@ -88,6 +89,7 @@ public final class PlayerActivityBinding {
         scalingPercentText = view.findViewById(R.id.scalingPercentText);
         nightModeView = view.findViewById(R.id.nightModeView);
         screeenshotedImage = view.findViewById(R.id.screeenshotedImage);
+        swipeToForwardLayout = view.findViewById(R.id.swipeToForwardLayout);
         landscapeOptionsView = view.findViewById(R.id.landscapeOptionsView);
         landscapePlaylistView = view.findViewById(R.id.landscapePlaylistView);
         landscapeEqualizerView = view.findViewById(R.id.landscapeEqualizerView);

@@ -819,6 +819,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         const val DEFAULT_ID = 0
         const val REQUEST_CODE = 0
 
+        /** Plays the current video from its start. */
+        fun playFromStart(activity: PlayerActivityVp) = activity.fetchData(false)
+
         /** Restarts the controls' hide timer [delayMs] ms from now. */
         fun launchReloadJob(delayMs: Int, activity: PlayerActivityVp): Job = activity.lifecycleScope.launch {
             kotlinx.coroutines.delay(delayMs.toLong())
@@ -1146,6 +1149,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var seekStartPosition = 0L
     var subtitleJob: Job? = null
     var continuePlaybackOnLeave = true
+    val hideRunnable get() = hideControlsTask
+
+    /** The next button's step (the name its callback uses): the queue moves on. */
+    fun setVolumeVisibility(isNextOrPrevious: Boolean) = resetPlayback(isNextOrPrevious)
     val filePickerLauncher get() = secondResultLauncher
     val overlayPermissionLauncher get() = firstResultLauncher
     val tapGestureDetector get() = gestureDetector
