@@ -1,6 +1,9 @@
 package app.listeners
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.data.videos.PlaylistRepository
+import org.koin.java.KoinJavaComponent
 import videoplayer.viewmodels.AdsViewModel
 import videoplayer.viewmodels.AddToPlaylistViewModel
 import videoplayer.viewmodels.FolderViewModel
@@ -12,7 +15,7 @@ import videoplayer.viewmodels.VideoQueryViewModel
 
 /** Creates the view model selected by [i] for [owner]. */
 class ViewModelSupplier(
-    val owner: androidx.lifecycle.v_2,
+    val owner: androidx.lifecycle.ViewModelStoreOwner,
 
     val i: Int
 ) : kotlin.jvm.internal.Lambda<ViewModel>(0), Function0<ViewModel> {
@@ -24,82 +27,24 @@ class ViewModelSupplier(
      * negative one, gives PlaylistViewModel.
      */
     fun viewModel (): ViewModel{
-        when (i) {
-            0 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    FolderViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-            1 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    LibraryViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-            2 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    HomeViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-            3 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    VideoQueryViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-            4 -> {
-                val scope = ke.z_2.L(owner)
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    AdsViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-
-            5 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    AddToPlaylistViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-
-            6 -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    PlayerViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
-
-            else -> {
-                val scope = ke.z_2.L(owner)
-
-                return kotlin.jvm.internal.z_2.Q(scope, androidx.appcompat.widget.w_2(
-                    PlaylistViewModel::class,
-                    owner,
-                    scope.c
-                ))
-            }
+        // The original Koin-internal lookup is kept in ViewModelSupplier_library_kinds.kt; each
+        // model is built with the Koin repository and kept in owner's store.
+        val type = when (i) {
+            0 -> FolderViewModel::class
+            1 -> LibraryViewModel::class
+            2 -> HomeViewModel::class
+            3 -> VideoQueryViewModel::class
+            4 -> AdsViewModel::class
+            5 -> AddToPlaylistViewModel::class
+            6 -> PlayerViewModel::class
+            else -> PlaylistViewModel::class
         }
+        val factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                modelClass.getConstructor(PlaylistRepository::class.java)
+                    .newInstance(KoinJavaComponent.get<PlaylistRepository>(PlaylistRepository::class.java))
+        }
+        return ViewModelProvider(owner, factory)[type.java]
     }
 
     override fun invoke(): ViewModel {
