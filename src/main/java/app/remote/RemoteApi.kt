@@ -9,6 +9,11 @@ import retrofit2.http.Path
  * its criteria as path segments under the base URL.
  */
 interface RemoteApi {
+    companion object {
+        /** The settings key (SharedPrefsStore) of the service's base URL; unset, the code's URL. */
+        const val BASE_URL_KEY = "subtitleServiceUrl"
+    }
+
     /** Search by a movie name (or file name) in one caption language. */
     @GET("query-{query}/sublanguageid-{language}")
     suspend fun searchByName(@Path("query") query: String, @Path("language") language: String): List<SubtitleDto>

@@ -37,7 +37,7 @@ class AppModuleDefinition(
                 // Reads time out after 10 seconds and connects after 5. The base URL ends in "/",
                 // which Retrofit requires.
                 return Retrofit.Builder()
-                    .baseUrl("https://rest.opensubtitles.org/search/")
+                    .baseUrl(SharedPrefsStore(app).prefs.getString(RemoteApi.BASE_URL_KEY, null) ?: "https://rest.opensubtitles.org/search/")
                     .client(
                         OkHttpClient.Builder()
                             .addInterceptor(RequestInterceptor())

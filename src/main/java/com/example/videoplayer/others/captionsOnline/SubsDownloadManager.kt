@@ -19,7 +19,10 @@ object SubsDownloadManager {
 
     private val client by lazy { OkHttpClient() }
 
-    suspend fun download(activity: Activity, request: SubtitleRequest, callback: ActionLambda) {
+    suspend fun download(activity: Activity, request: SubtitleRequest, callback: ActionLambda) =
+        download(activity, request) { callback.onSubtitleUri(it) }
+
+    suspend fun download(activity: Activity, request: SubtitleRequest, onSaved: (String?) -> Unit) {
         val path = withContext(Dispatchers.IO) {
             try {
                 val video = File(request.videoPath.path ?: return@withContext null)
@@ -53,6 +56,6 @@ object SubsDownloadManager {
                 null
             }
         }
-        callback.onSubtitleUri(path)
+        onSaved(path)
     }
 }
