@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
  */
 object NetworkUtils {
     @JvmStatic
+    fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
+
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false

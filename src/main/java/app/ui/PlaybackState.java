@@ -28,6 +28,7 @@ public abstract class PlaybackState {
     /** The player's queue and playlist: other names of sessionLog. */
     public static final ArrayList videoQueue = sessionLog;
     public static final ArrayList<com.example.videoplayer.data.appDb.VideosInfo> playlist = sessionLog;
+    public static final ArrayList<com.example.videoplayer.data.appDb.VideosInfo> playbackList = sessionLog;
     /** Whether the background play service is up (set by the service itself). */
     public static boolean isServiceRunning = false;
     public static final boolean debugMode;

@@ -20,7 +20,7 @@ class VideoQueryViewModel(val repository: PlaylistRepository) : ViewModel() {
     suspend fun queryVideos(query: String?, sortOrder: String?): Any? {
         // A null sort order is sent as an empty string. The two nulls and two zeros are the same
         // for every query.
-        return Preconditions.findVideos(repository.dataSource, null, null, query, 0, 0, sortOrder ?: "")
+        return Preconditions.findVideos(dataSource, null, null, query, 0, 0, sortOrder ?: "")
     }
 
     /** The online subtitle search by movie hash and byte size (the player's first try). */

@@ -1895,7 +1895,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         else {
             if (canRetry) {
                 val settings = getPlaybackStore()
-                settings.showSimpleAlertDialog(this,
+                DialogHelper.showSimpleAlertDialog(this,
                     resources.getString(R.string.oops),
                     resources.getString(R.string.somethingWentWrong),
                     resources.getString(R.string.cancel),
