@@ -105,15 +105,6 @@ public final class SharedPrefsStore {
         putBoolean2(key, value);
     }
 
-    // The names the subtitle style dialog's callback uses.
-    public final void saveBoolean(String key, boolean value) {
-        putBoolean2(key, value);
-    }
-
-    public final void saveInt(String key, int value) {
-        putInt2(key, value);
-    }
-
     public final void setBooleanValue(String key, boolean value) {
         putBoolean2(key, value);
     }
