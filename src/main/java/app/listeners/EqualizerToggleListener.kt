@@ -55,7 +55,7 @@ class EqualizerToggleListener(
                         PlaybackState.equalizer!!.enabled = isChecked
                         PlaybackState.bassBoost!!.enabled = isChecked
                         PlaybackState.presetReverb!!.enabled = isChecked
-                        activity.equalizerModel?.equalizerEnabled = isChecked
+                        activity.equalizerModel?.isEqualizerEnabled = isChecked
                     }
                 } catch (e: NullPointerException) {
                     AppUtils.showToast(
@@ -91,7 +91,7 @@ class EqualizerToggleListener(
                     PlaybackState.equalizer?.enabled = isChecked
                     PlaybackState.bassBoost?.enabled = isChecked
                     PlaybackState.presetReverb?.enabled = isChecked
-                    activity.equalizerModel?.equalizerEnabled = isChecked
+                    activity.equalizerModel?.isEqualizerEnabled = isChecked
                 }
             }
 
