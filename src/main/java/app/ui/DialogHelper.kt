@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.DialogCallback
 import com.example.videoplayer.others.enums.EnumsString
-import com.example.videoplayer.views.activities.PlayerActivityVp
 import callbacks.Callback
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -207,10 +206,6 @@ class DialogHelper(repository: PlaylistRepository) {
     }
 
     companion object {
-        /** Opens the results list on the player's own helper instance (its playback store). */
-        fun showAvailableListSubtitleDialog(activity: PlayerActivityVp, title: String, callback: (Any?) -> Unit) =
-            activity.getPlaybackStore().showAvailableListSubtitleDialog(activity, title, callback)
-
         /**
          * Always passes isHint = true, so editTextData appears as a hint and the field starts
          * empty.
