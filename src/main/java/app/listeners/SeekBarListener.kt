@@ -4,6 +4,7 @@ import android.widget.SeekBar
 import app.ui.PlaybackState
 import app.ui.media.EqualizerFragment
 import com.example.videoplayer.views.activities.PlayerActivityVp
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +35,7 @@ class SeekBarListener(
                         // progress 10 gives 526. If bassBoost is null, the !! throws after
                         // equalizerPreset has already changed and the model is left untouched.
                         PlaybackState.bassBoost!!.setStrength(playerActivity.equalizerPreset)
-                        playerActivity.equalizerModel?.setBassStrength(playerActivity.equalizerPreset)
+                        playerActivity.equalizerModel?.bassStrength = playerActivity.equalizerPreset
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -49,7 +50,7 @@ class SeekBarListener(
                         // Integer multiply-then-divide: progress 19 gives 114 / 19 = 6, 10 gives
                         // 3, and 3 gives 0. The model is updated before the effect, so a null
                         // presetReverb leaves the model already changed.
-                        playerActivity.equalizerModel?.setReverbPreset(playerActivity.tempStateB)
+                        playerActivity.equalizerModel?.reverbPreset = playerActivity.tempStateB
                         PlaybackState.presetReverb!!.setPreset(playerActivity.tempStateB)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -63,7 +64,7 @@ class SeekBarListener(
                         playerActivity.equalizerPreset =
                             (progress * 52.63158f).toInt().toShort()
                         PlaybackState.bassBoost!!.setStrength(playerActivity.equalizerPreset)
-                        playerActivity.equalizerModel?.setBassStrength(playerActivity.equalizerPreset)
+                        playerActivity.equalizerModel?.bassStrength = playerActivity.equalizerPreset
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -74,7 +75,7 @@ class SeekBarListener(
                     try {
                         val playerActivity = target as PlayerActivityVp
                         playerActivity.tempStateB = (progress * 6 / 19).toShort()
-                        playerActivity.equalizerModel?.setReverbPreset(playerActivity.tempStateB)
+                        playerActivity.equalizerModel?.reverbPreset = playerActivity.tempStateB
                         PlaybackState.presetReverb!!.setPreset(playerActivity.tempStateB)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -115,8 +116,8 @@ class SeekBarListener(
             4 -> {
                 //cancel the running jobs
                 val playerActivity = target as PlayerActivityVp
-                playerActivity.playbackJob?.a(null)
-                playerActivity.hideControlsJob?.a(null)
+                playerActivity.playbackJob?.cancel(null)
+                playerActivity.hideControlsJob?.cancel(null)
             }
             else -> {
                 //for custom seekbars
@@ -125,7 +126,7 @@ class SeekBarListener(
                 // changes band values.
                 equalizerFragment.updateButtonColors(0)
                 equalizerFragment.getViewModel().removeVideoPreset()
-                equalizerFragment.model?.setPresetPos(0)
+                equalizerFragment.model?.presetPos = 0
             }
         }
     }
@@ -152,7 +153,7 @@ class SeekBarListener(
                 val playerActivity = target as PlayerActivityVp
                 // The progress loop restarts only on release, after the jobs were cancelled when
                 // the touch started.
-                com.bumptech.glide.c_2.Q(playerActivity).launch(ke.h0_2.b) {
+                playerActivity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                     playerActivity.progressLoop(seekBar)
                 }
             }

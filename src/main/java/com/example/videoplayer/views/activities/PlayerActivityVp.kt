@@ -1177,6 +1177,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     @JvmField
     var equalizerPreset: Short = 0
+    // The reverb preset picked on the 3D bar (SeekBarListener kinds 1 and 3).
+    var tempStateB: Short = 0
     var isAutoRotateEnabled = true
     val historyList: ArrayList<VideosInfo> = ArrayList()
     var playerOptionsHandler: VideoListAdapter? = null
@@ -3335,6 +3337,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             preferences.putVideoEqualizer(preset)
     }
 
+
+    /** After the user lets go of the seek bar: play from its position and restart the progress updates. */
+    fun progressLoop(seekBar: android.widget.SeekBar) {
+        seekToTime(seekBar.progress.toLong())
+        restartPlaybackJob()
+    }
 
     fun restartPlaybackJob() {
         // Handled before reassigning, while the previous job is still referenced. After this only
