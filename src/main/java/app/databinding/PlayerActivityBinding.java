@@ -46,6 +46,7 @@ public final class PlayerActivityBinding {
     public final View nightModeView;
     public final ImageView screeenshotedImage;
     public final LinearLayout swipeToForwardLayout;
+    public final TextView downloadingSubsText;
     public final ConstraintLayout landscapeOptionsView;
     public final ConstraintLayout landscapePlaylistView;
     public final ConstraintLayout landscapeEqualizerView;
@@ -90,6 +91,7 @@ public final class PlayerActivityBinding {
         nightModeView = view.findViewById(R.id.nightModeView);
         screeenshotedImage = view.findViewById(R.id.screeenshotedImage);
         swipeToForwardLayout = view.findViewById(R.id.swipeToForwardLayout);
+        downloadingSubsText = view.findViewById(R.id.downloadingSubsText);
         landscapeOptionsView = view.findViewById(R.id.landscapeOptionsView);
         landscapePlaylistView = view.findViewById(R.id.landscapePlaylistView);
         landscapeEqualizerView = view.findViewById(R.id.landscapeEqualizerView);
