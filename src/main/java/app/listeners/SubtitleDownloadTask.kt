@@ -3,6 +3,7 @@ package app.listeners
 import android.net.Uri
 import android.view.View
 import app.playlist.ActionLambda
+import app.playlist.downloadingSubsText
 import app.subtitles.SubtitleRequest
 import com.example.videoplayer.others.captionsOnline.SubsDownloadManager
 import com.example.videoplayer.others.captionsOnline.SubtitleDto
