@@ -133,4 +133,12 @@ public final class SharedPrefsStore {
         removeVideoPreset();
     }
 
+    /** Other names of putBoolean2 and putInt2 that the subtitle settings use. */
+    public final void saveBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void saveInt(String key, int value) {
+        putInt2(key, value);
+    }
 }
