@@ -132,4 +132,13 @@ public final class SharedPrefsStore {
     public final void release() {
         removeVideoPreset();
     }
+
+    /** Other names of putBoolean2 and putInt2 that the subtitle settings use. */
+    public final void saveBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void saveInt(String key, int value) {
+        putInt2(key, value);
+    }
 }
