@@ -1167,6 +1167,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     fun restoreSavedPosition(position: Long) = seekToTime(position)
 
+    fun setPosition(position: Long) = seekToTime(position)
+
     fun setPlayerMode(presetIndex: Int) = applyEqualizerPreset(presetIndex)
 
     fun startPlaybackWithResume(model: VideosInfo) {
