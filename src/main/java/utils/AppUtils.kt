@@ -177,6 +177,9 @@ object AppUtils {
 
     /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
     @JvmStatic
+    /** The same for a position held as an Int. */
+    fun formatDuration(millis: Int): String = formatDuration(millis.toLong())
+
     fun formatDuration(millis: Long?): String {
         val totalSeconds = (millis ?: 0L) / 1000
         val hours = totalSeconds / 3600

@@ -24,6 +24,7 @@ import com.example.videoplayer.views.activities.FilePickerActivity
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import app.ui.AdCallbackAdapter
+import app.ui.showConfirmationDialog
 import app.ui.PlaybackState
 import app.ui.SaveImageScanListener
 import utils.AppUtils
@@ -337,7 +338,7 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                 // nothing is shown and it is not closed here.
                 if (adObject != null && !AppOpenManager.isAdShowing && !PlaybackState.shuffleEnabled) {
                     adObject.fullScreenContentCallback =
-                        AdCallbackAdapter(activity, callback = 2)
+                        AdCallbackAdapter(activity, 2)
                     if (!activity.isFinishing) {
                         PlaybackState.loopEnabled = true
                         activity.interstitialAd?.show(activity)

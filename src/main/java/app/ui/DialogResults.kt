@@ -21,5 +21,11 @@ fun Callback.run(text: Any?, result: Any?) = invoke(
     }
 )
 
+/** The simple alert under the name the player calls it. */
+fun DialogHelper.showConfirmationDialog(
+    context: android.content.Context, title: String?, subTitle: String?, negativeBtn: String?, positiveBtn: String?,
+    cancellable: Boolean, callback: Callback
+) = DialogHelper.showSimpleAlertDialog(context, title, subTitle, negativeBtn, positiveBtn, cancellable, callback)
+
 /** The sorting dialog's choice (field, order, result) goes to the sort as (field, order). */
 fun MixedCallback.run(sortType: Int, order: Int, result: String) = invoke(sortType, order)

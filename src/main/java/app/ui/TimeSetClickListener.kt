@@ -3,7 +3,7 @@ package app.ui
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import callbacks.PlayerControls
+import app.player.PlayerControls
 import kotlin.jvm.internal.Ref
 import utils.AppUtils
 
