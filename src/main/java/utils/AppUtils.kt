@@ -175,11 +175,12 @@ object AppUtils {
     @JvmStatic
     fun formatFileSize(bytes: Long): String = formatSize(bytes)
 
-    /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
-    @JvmStatic
     /** The same for a position held as an Int. */
+    @JvmStatic
     fun formatDuration(millis: Int): String = formatDuration(millis.toLong())
 
+    /** A duration in milliseconds as m:ss or h:mm:ss, e.g. 65000 gives "01:05"; null gives "00:00". */
+    @JvmStatic
     fun formatDuration(millis: Long?): String {
         val totalSeconds = (millis ?: 0L) / 1000
         val hours = totalSeconds / 3600
