@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.PlaybackState
 import app.ui.SharedPrefsStore
 import com.example.videoplayer.others.enums.EnumsString
+import com.example.videoplayer.others.enums.EnumsInt
+import sorting.ApProvider
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
@@ -174,6 +176,22 @@ object AppUtils {
 
     @JvmStatic
     fun formatFileSize(bytes: Long): String = formatSize(bytes)
+
+    // Sorts a video list by the saved sort type and order, as the videos tab does (ids 22-25;
+    // any other saved type keeps the given order).
+    @JvmStatic
+    fun sortVideos(prefs: SharedPrefsStore, videos: List<*>): List<VideosInfo> {
+        val list = videos.map { it as VideosInfo }
+        val mode = when (prefs.getInt(EnumsString.SORT_RESULT.value)) {
+            22 -> 13
+            23 -> 11
+            24 -> 15
+            25 -> 17
+            else -> return list
+        }
+        val ascending = prefs.getInt(EnumsString.ORDER_RESULT.value) == EnumsInt.BY_ASCENDING.value
+        return list.sortedWith(ApProvider(if (ascending) mode else mode + 1))
+    }
 
     /** The same for a position held as an Int. */
     @JvmStatic

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.example.videoplayer.data.appDb.RecentVideo
+import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.captionsOnline.SubtitleDto
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
@@ -51,7 +52,7 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                 handleLong(data as Long)
             }
             7, 9, 10, 11, 12 -> {
-                handleList(data as List<*>)
+                handleList(data as List<VideosInfo>)
             }
             13, 16 -> {
                 handleActivity(data as Activity)
@@ -398,7 +399,7 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
         }
     }
 
-    private fun handleList(data: List<*>) {
+    private fun handleList(data: List<VideosInfo>) {
         // Id 7 appends to the history without clearing it. The other ids replace the playback list
         // (sorted for 9-11, as given for the rest) and then recompute the current index against
         // the new contents.

@@ -890,6 +890,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     fun getDialogHelper() = DialogHelper
     fun getPlaybackStore() = playbackStore
     /** The helper instance that holds this player's subtitle search dialogs. */
+    @get:JvmName("playbackStoreHelper")
     val playbackStore by lazy { DialogHelper(repository.repository).also { it.context = this } }
 
     var playerState: String = EnumsString.ERROR.value
