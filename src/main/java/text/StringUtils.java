@@ -21,4 +21,9 @@ public final class StringUtils {
     public static int lastIndexOf(CharSequence text, String string, int flags) {
         return StringsKt.lastIndexOf(text, string, StringsKt.getLastIndex(text), false);
     }
+
+    /** text without a leading prefix (the swipe-seek label's sign). */
+    public static String removePrefix(String text, String prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
 }

@@ -323,6 +323,10 @@ object AppUtils {
     fun isAllowed(preferences: SharedPrefsStore): Boolean =
         preferences.getBoolean(EnumsString.IS_EQUALIZER_ENABLED.value)
 
+    /** isAllowed under the name the player's effects task uses. */
+    @JvmStatic
+    fun isEffectsEnabled(preferences: SharedPrefsStore): Boolean = isAllowed(preferences)
+
     @JvmStatic
     fun isLandscapeMode(activity: Activity): Boolean =
         activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

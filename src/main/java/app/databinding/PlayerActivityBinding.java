@@ -45,6 +45,15 @@ public final class PlayerActivityBinding {
     public final TextView scalingPercentText;
     public final View nightModeView;
     public final ImageView screeenshotedImage;
+    /** The screenshot preview under the name its fade-out task uses. */
+    public final ImageView fadeView;
+    /** The video surface, its frame and the subtitle surface under the names VideoSizeUpdater uses. */
+    public final SurfaceView videoSurface;
+    public final FrameLayout videoFrame;
+    public final SurfaceView subtitleSurface;
+    /** The swipe-seek label's step ("[+00:05]") and target time. */
+    public final TextView seekInfoText;
+    public final TextView seekTimeText;
     public final LinearLayout swipeToForwardLayout;
     public final TextView downloadingSubsText;
     public final ConstraintLayout landscapeOptionsView;
@@ -91,6 +100,12 @@ public final class PlayerActivityBinding {
         nightModeView = view.findViewById(R.id.nightModeView);
         screeenshotedImage = view.findViewById(R.id.screeenshotedImage);
         swipeToForwardLayout = view.findViewById(R.id.swipeToForwardLayout);
+        fadeView = screeenshotedImage;
+        videoSurface = playerView;
+        videoFrame = frameLayoutVideoSurface;
+        subtitleSurface = surfaceViewSubtitle;
+        seekInfoText = view.findViewById(R.id.seekInfoText);
+        seekTimeText = view.findViewById(R.id.seekTimeText);
         downloadingSubsText = view.findViewById(R.id.downloadingSubsText);
         landscapeOptionsView = view.findViewById(R.id.landscapeOptionsView);
         landscapePlaylistView = view.findViewById(R.id.landscapePlaylistView);

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import scope.CoroutineScopeState;
+import common.CoroutineScopeState;
 
 /**
  * Holds the views of two different player layouts. Fields are typed broadly so that either

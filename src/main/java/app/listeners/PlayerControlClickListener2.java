@@ -5,8 +5,8 @@ import android.view.View;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import app.databinding.BottomSheetBinding;
-import n2.AppUtils;
-import rb.Intrinsics;
+import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several controls, and actionType picks the player mode. Cases 0 and 4

@@ -15,10 +15,10 @@ import app.ui.PlaybackState;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.github.vkay94.dtpv.youtube.YouTubeOverlay;
-import equalizer.EqualizerPreset;
+import app.models.EqualizerPreset;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
-import media.MediaPlayerWrapper;
+import app.player.MediaPlayerWrapper;
 import utils.AppUtils;
 
 /**
@@ -66,18 +66,18 @@ public final class PlayerDelayedTask implements Runnable {
                 // A null cachedBoolean counts as false, both for the overlay call and for choosing
                 // action 5 or 6 below.
                 Boolean cachedFlag = screen.cachedBoolean;
-                youTubeOverlay.o(x, y, cachedFlag != null ? cachedFlag.booleanValue() : false);
+                youTubeOverlay.showSeekOverlay(x, y, cachedFlag != null ? cachedFlag.booleanValue() : false);
                 Boolean currentFlag = screen.cachedBoolean;
                 if (currentFlag != null && currentFlag.booleanValue()) {
                     try {
                         // Failures from loadVideos are swallowed so the rescheduling below still
                         // runs.
-                        screen.loadVideos(new PlayerDelayedAction(screen, 5));
+                        screen.loadVideos(new PlayerActivityCallbacks(screen, 5));
                     } catch (Exception ignored) {
                     }
                 } else {
                     try {
-                        screen.loadVideos(new PlayerDelayedAction(screen, 6));
+                        screen.loadVideos(new PlayerActivityCallbacks(screen, 6));
                     } catch (Exception ignored) {
                     }
                 }
@@ -158,13 +158,13 @@ public final class PlayerDelayedTask implements Runnable {
                         }
                         Equalizer equalizer = PlaybackState.equalizer;
                         if (equalizer != null) {
-                            equalizer.usePreset((short) equalizerPreset.presetIndex);
+                            equalizer.usePreset((short) equalizerPreset.presetPos);
                         }
                     } catch (RuntimeException ignored) {
                     }
                     // bassStrength is scaled by 52.63158 and truncated to short: 19 gives 1000, 10
                     // gives 526.
-                    short strength = (short) (equalizerPreset.bassStrength * 52.63158f);
+                    short strength = (short) (equalizerPreset.bassProgress * 52.63158f);
                     // The computed strength is stored on the screen even when setStrength fails.
                     screen.equalizerPreset = strength;
                     try {
@@ -177,7 +177,7 @@ public final class PlayerDelayedTask implements Runnable {
                     }
                     // Integer division truncates: reverbPreset 19 gives 6, the highest
                     // PresetReverb preset, and 10 gives 3 (60 / 19).
-                    short level = (short) ((equalizerPreset.reverbPreset * 6) / 19);
+                    short level = (short) ((equalizerPreset.controller3DProgress * 6) / 19);
                     try {
                         PresetReverb presetReverb = PlaybackState.presetReverb;
                         if (presetReverb != null) {
@@ -201,7 +201,7 @@ public final class PlayerDelayedTask implements Runnable {
                             if (bandEqualizer != null) {
                                 // With a lower limit of -1500 mB, a stored value of 1500 sets the
                                 // band to 0 mB.
-                                bandEqualizer.setBandLevel(bandIndex, (short) (equalizerPreset.bandLevels[band] + lower));
+                                bandEqualizer.setBandLevel(bandIndex, (short) (equalizerPreset.seekbarProgress[band] + lower));
                             }
                             band++;
                         }

@@ -25,7 +25,7 @@ public final class PlayerResumePositionCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PlayerResumePositionCoroutine(this.activity, continuation, this.currentValue);
     }
 

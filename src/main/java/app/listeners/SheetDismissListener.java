@@ -8,7 +8,7 @@ import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import app.databinding.BottomSheetBinding;
 import app.ui.PlaybackState;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the bottom sheet is dismissed, the effects are kept if the switch is on. Otherwise every

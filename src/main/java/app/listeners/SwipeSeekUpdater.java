@@ -17,7 +17,7 @@ import text.StringUtils;
 import kotlinx.coroutines.CoroutineScope;
 import utils.AppUtils;
 import kotlin.Unit;
-import runtime.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body for a swipe seek that shows the activity's last update time and, for a non-null
  * event and non-zero step, records newPos and shows the signed step.
  */
-public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
+public final class SwipeSeekUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp $activity;
     public final MotionEvent $event;
     public final long $newPos;
@@ -80,8 +80,8 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
                         boolean singleDigit = false;
                         // Steps 1 to 9 and -1 to -9 get the "00:0" prefix, so 5 shows as "+00:05"
                         // and 12 as "+00:12".
-                        if ((1 <= seekTime && seekTime < 10) || CollectionsUtils.contains(
-                                new IntRange(-1, -9, -1), seekTime)) {
+                        if ((1 <= seekTime && seekTime < 10) || CollectionsKt.contains(
+                                new IntRange(-9, -1), seekTime)) {
                             singleDigit = true;
                         }
                         String prefix = singleDigit ? "00:0" : "00:";
@@ -97,7 +97,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2 {
                             if (playerActivityBinding3 != null) {
                                 LinearLayout linearLayout =
                                         (LinearLayout) playerActivityBinding3.swipeToForwardLayout;
-                                Intrinsics.checkExpressionValue(linearLayout,
+                                Intrinsics.checkNotNullExpressionValue(linearLayout,
                                         "binding.swipeToForwardLayout");
                                 linearLayout.setVisibility(0);
                             } else {

@@ -27,7 +27,7 @@ import app.player.MediaPlayerWrapper;
  * current aspect mode. It keeps no state beyond the activity reference, and each launch gets its
  * own instance.
  */
-public final class VideoSizeUpdater extends SuspendLambda implements Function2 {
+public final class VideoSizeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerActivityVp playerActivity;
 

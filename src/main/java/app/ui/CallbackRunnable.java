@@ -1,7 +1,7 @@
 package app.ui;
 
-import bc.Function0;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import app.ui.Intrinsics;
 
 /**
  * Runnable wrapper around a Function0. Every index, listed or not, invokes the callback exactly

@@ -3,10 +3,9 @@ package app.ui;
 import android.os.Handler;
 import android.view.View;
 
-import bc.Function0;
-import c9.PlayerSettingsHelper;
+import kotlin.jvm.functions.Function0;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
-import rb.Intrinsics;
+import app.ui.Intrinsics;
 import app.callbacks.ClickCallbackWrapper;
 
 /**
@@ -25,12 +24,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         this.kind = 0;
         this.owner = pipController;
         this.handlerTarget = new ClickCallbackWrapper(pipController, 3);
-    }
-
-    public LayoutChangeListener(PlayerSettingsHelper.NeutralPrimaryDropdownLite decoderLite, View dropdown) {
-        this.kind = 2;
-        this.owner = decoderLite;
-        this.handlerTarget = dropdown;
     }
 
     public LayoutChangeListener(PlayerActivityVp playerActivity) {
@@ -73,8 +66,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 View anchorView = (View) this.handlerTarget;
                 if (anchorView.getVisibility() == 0) {
-                    int defaultValue = PlayerSettingsHelper.NeutralPrimaryDropdownLite.defaultValue;
-                    ((PlayerSettingsHelper.NeutralPrimaryDropdownLite) this.owner).updatePosition(anchorView);
                     return;
                 }
                 return;

@@ -156,6 +156,9 @@ class PipPlayerController(
         playJob = scope.launch(block = VideoLayoutUpdateSuspend(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** The window's player view changed size (LayoutChangeListener). */
+    override fun onVideoSizeChanged() = PipVideoLayoutUpdate()
+
     /** Saves currentVideo's resume position (0 with reset) before the caller moves on. */
     private fun saveResumePosition(reset: Boolean) {
         runBlocking(Dispatchers.IO, ResumePositionJob(this, reset, player, null) as suspend CoroutineScope.() -> Any?)

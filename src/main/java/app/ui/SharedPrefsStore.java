@@ -141,4 +141,18 @@ public final class SharedPrefsStore {
     public final void saveInt(String key, int value) {
         putInt2(key, value);
     }
+
+    /** getVideoEqualizer under the name the player's effects task uses. */
+    public final Object getEqualizerPreset() {
+        return getVideoEqualizer();
+    }
+
+    /** The preset reset (removeVideoPreset) under the names the player's equalizer sheet calls. */
+    public final void apply() {
+        removeVideoPreset();
+    }
+
+    public final void commit() {
+        removeVideoPreset();
+    }
 }

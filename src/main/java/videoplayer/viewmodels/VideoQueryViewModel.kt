@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import store.Preconditions
 
-class VideoQueryViewModel(val repository: PlaylistRepository) : ViewModel() {
+class VideoQueryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel() {
     /** The repository under the name the player's tasks use. */
     val dataSource get() = repository
 

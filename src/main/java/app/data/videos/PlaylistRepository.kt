@@ -29,6 +29,8 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      // The native ad the splash preloads for the language screen; null while none has arrived.
      val nativeAd = MutableLiveData<NativeAd?>()
      var lastAdTime: Long? = null
+     /** The position the player seeks to once when it comes back to its video; null starts at 0. */
+     @JvmField var resumePosition: Long? = null
      var selectedFolder : String = ""
      var remoteConfig = RemoteConfigValues()
 

@@ -1153,6 +1153,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var subtitleJob: Job? = null
     var continuePlaybackOnLeave = true
     val hideRunnable get() = hideControlsTask
+    /** A held tap's repeated seek (PlayerDelayedTask 0) runs on hideHandler, which ACTION_UP clears. */
+    @JvmField
+    val overlayHandler = hideHandler
+    @JvmField
+    val overlayRunnable = hideControlsTask
+    /** Plays on from the position just set (the play button's path). */
+    fun resumePlayback() = startPlaybackCoroutine(false)
+    /** The player view changed size (LayoutChangeListener): the surfaces are fitted again. */
+    override fun onVideoSizeChanged() = restartSubtitleSyncJob()
 
     /** The next button's step (the name its callback uses): the queue moves on. */
     fun setVolumeVisibility(isNextOrPrevious: Boolean) = resetPlayback(isNextOrPrevious)
