@@ -10,12 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.sdk.n_2;
 import com.example.videoplayer.views.activities.FolderViewActivity;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import gd.BooleanSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,16 +34,6 @@ public abstract class AppUtils {
         sb.append(str);
         sb.append(i2);
         sb.append(str2);
-    }
-
-    /**
-     * Throws NullPointerException with str as the message when the source returns null. Otherwise
-     * it returns the unboxed value.
-     */
-    public static boolean getBooleanOrThrow(BooleanSource booleanSource, int i, String str) {
-        Boolean z = booleanSource.getBoolean(i);
-        Intrinsics.checkNotNull(z, str);
-        return z;
     }
 
     /**
@@ -194,94 +181,6 @@ public abstract class AppUtils {
         return "null";
     }
 
-    // State 1 removes the view from its container, 2-4 set it visible, gone or invisible.
-    public static final void applyFinalState(int i, View view) {
-        // 0 is not a state, and throwing null raises NullPointerException.
-        if (i == 0) {
-            throw null;
-        }
-        // Shifts to zero-based so the branches test 0-3. For example, state 3 becomes 2, which is
-        // GONE. States above 4 fall through and do nothing.
-        int i2 = i - 1;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 == 3) {
-                        // The message is built only when FragmentManager logging is on at level 2,
-                        // Log.VERBOSE.
-                        if (FragmentManager.isLoggingEnabled(2)) {
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("SpecialEffectsController: Setting view ");
-                            sb.append(view);
-                            sb.append(" to INVISIBLE");
-                            Log.v("FragmentManager", sb.toString());
-                        }
-                        view.setVisibility(4);
-                        return;
-                    }
-                    return;
-                }
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("SpecialEffectsController: Setting view ");
-                    sb2.append(view);
-                    sb2.append(" to GONE");
-                    Log.v("FragmentManager", sb2.toString());
-                }
-                view.setVisibility(8);
-                return;
-            }
-            if (FragmentManager.isLoggingEnabled(2)) {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("SpecialEffectsController: Setting view ");
-                sb3.append(view);
-                sb3.append(" to VISIBLE");
-                Log.v("FragmentManager", sb3.toString());
-            }
-            view.setVisibility(0);
-            return;
-        }
-        ViewParent parent = view.getParent();
-        // Assumes the parent is a ViewGroup or null. Any other parent type throws
-        // ClassCastException.
-        ViewGroup viewGroup = (ViewGroup) parent;
-        // A view without a parent is left untouched.
-        if (viewGroup != null) {
-            if (FragmentManager.isLoggingEnabled(2)) {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("SpecialEffectsController: Removing view ");
-                sb4.append(view);
-                sb4.append(" from container ");
-                sb4.append(parent);
-                Log.v("FragmentManager", sb4.toString());
-            }
-            viewGroup.removeView(view);
-        }
-    }
-
-    /**
-     * Inverse of the visibility mapping: VISIBLE (0) gives 2, INVISIBLE (4) gives 4, GONE (8)
-     * gives 3. Any other value throws IllegalArgumentException.
-     */
-    public static int visibilityToState(int i) {
-        if (i != 0) {
-            if (i == 4) {
-                return 4;
-            }
-            if (i == 8) {
-                return 3;
-            }
-            throw new IllegalArgumentException(com.mbridge.msdk.dycreator.baseview.a_2.g("Unknown visibility ", i));
-        }
-        return 2;
-    }
-
-    public static int viewStateOf(View view) {
-        // A VISIBLE view with alpha 0 is reported as INVISIBLE (4) because nothing would show. For
-        // example, alpha 0.0 with visibility 0 gives 4.
-        return (view.getAlpha() == 0.0f && view.getVisibility() == 0) ? 4 : visibilityToState(view.getVisibility());
-    }
-
     public static final boolean isFinalState(int i) {
         // Only 3, 4 and 6 count as final.
         return i == 3 || i == 4 || i == 6;
@@ -303,10 +202,6 @@ public abstract class AppUtils {
         return "other";
     }
 
-    public static Object getExtraParameter(n_2 sdk, String str) {
-        return sdk.getSettings().getExtraParameters().get(str);
-    }
-
     /**
      * Resources.getString throws when the id is unknown. A null result throws NullPointerException
      * naming expression.
@@ -315,14 +210,6 @@ public abstract class AppUtils {
         String string = activity.getResources().getString(i);
         Intrinsics.checkNotNullExpressionValue(string, expression);
         return string;
-    }
-
-    /**
-     * The label is also left appended in the caller's builder.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
     }
 
     public static String getFolderString(FolderViewActivity folderViewActivity, int i, String str) {

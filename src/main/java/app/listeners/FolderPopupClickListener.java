@@ -30,8 +30,8 @@ public final class FolderPopupClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.popupWindow, "$window");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.popupWindow, "$window");
                 this.activity.toggleSelection(true);
                 // Every branch dismisses the popup after its action, not before.
                 this.popupWindow.dismiss();
@@ -39,24 +39,24 @@ public final class FolderPopupClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.popupWindow, "$window");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.popupWindow, "$window");
                 this.activity.toggleSelection(true);
                 this.popupWindow.dismiss();
                 return;
             }
             case 2: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.popupWindow, "$window");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.popupWindow, "$window");
                 this.activity.showSortDialog();
                 this.popupWindow.dismiss();
                 return;
             }
             default: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.popupWindow, "$window");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.popupWindow, "$window");
                 this.activity.showSortDialog();
                 this.popupWindow.dismiss();
                 return;

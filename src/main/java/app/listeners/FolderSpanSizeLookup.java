@@ -6,7 +6,7 @@ import com.example.videoplayer.others.enums.EnumsInt;
 import com.example.videoplayer.views.activities.FolderViewActivity;
 
 import app.adapters.VideosAdapter2;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad view types get 2 spans and every other item gets 1. Ads fill a row only while the grid's span

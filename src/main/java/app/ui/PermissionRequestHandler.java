@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.permissions.Comparisons;
-import app.utils.AppUtils;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import utils.AppUtils;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards the permission outcome to a boolean callback. The "1" in each log message tells its
  * output apart from SimplePermissionHandler's "2".
  */
-public final class PermissionRequestHandler extends Comparisons {
+public final class PermissionRequestHandler extends PermissionHandler {
     public final boolean finishActivity;
     public final Activity activity;
     public final Function1 callback;
@@ -27,11 +27,12 @@ public final class PermissionRequestHandler extends Comparisons {
     }
 
     @Override
-    public void onBlocked(Context context, ArrayList<String> blockedList) {
+    public boolean onBlocked(Context context, ArrayList<String> blockedList) {
         // Blocked permissions are only logged here. Neither the callback nor the activity is
         // touched.
         Intrinsics.checkNotNullParameter(context, "context");
         Log.e("CHECK_PERMISSION", "1 onBlocked");
+        return false;
     }
 
     @Override

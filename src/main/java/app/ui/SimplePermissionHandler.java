@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.permissions.Comparisons;
-import app.utils.AppUtils;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import utils.AppUtils;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A denial is reported as false on every API level. A just-blocked result always finishes the
  * activity.
  */
-public final class SimplePermissionHandler extends Comparisons {
+public final class SimplePermissionHandler extends PermissionHandler {
     public final Activity activity;
     public final Function1 callback;
 
@@ -24,9 +24,10 @@ public final class SimplePermissionHandler extends Comparisons {
     }
 
     @Override
-    public void onBlocked(Context context, ArrayList<String> blockedList) {
+    public boolean onBlocked(Context context, ArrayList<String> blockedList) {
         Intrinsics.checkNotNullParameter(context, "context");
         Log.e("CHECK_PERMISSION", "2 onBlocked");
+        return false;
     }
 
     @Override

@@ -1057,6 +1057,8 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         /* The request codes its refresh tasks read. */
         const val REQUEST_CODE = 0
         const val refreshCode = 1
+        /* Read by the folder popup and option row listeners. */
+        const val DEFAULT_MODE = 0
 
         /**
          * Deletes one video from device storage. On API 30 and above the system shows its own
