@@ -11,6 +11,7 @@ object NetworkUtils {
     @JvmStatic
     fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false

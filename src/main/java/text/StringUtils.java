@@ -21,4 +21,9 @@ public final class StringUtils {
     public static int lastIndexOf(CharSequence text, String string, int flags) {
         return StringsKt.lastIndexOf(text, string, StringsKt.getLastIndex(text), false);
     }
+
+    /** Whether the two strings are equal (both null counts as equal), ignoring case when asked. */
+    public static boolean isSameText(String text, String other, boolean ignoreCase) {
+        return StringsKt.equals(text, other, ignoreCase);
+    }
 }

@@ -25,7 +25,7 @@ public final class ErrorHandler extends AbstractCoroutineContextElement implemen
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
 
         int intExtra = PlayerActivityVp.REQUEST_CODE;
-        DialogHelper.Companion playbackStore = this.$activity.getPlaybackStore();
+        DialogHelper playbackStore = this.$activity.getPlaybackStore();
         PlayerActivityVp playerActivityVp = this.$activity;
 
         String playerString = StringHelper.getPlayerString(playerActivityVp, R.string.oops, "resources.getString(R.string.oops)" );

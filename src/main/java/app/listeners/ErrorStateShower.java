@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that puts the subtitle dialog into its error state. invoke ignores the body's
  * result and always returns Unit.
  */
-public final class ErrorStateShower extends SuspendLambda implements Function2 {
+public final class ErrorStateShower extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerActivityVp playerActivity;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body that hides the unlock button and then cancels and clears the player's lockJob.
  */
-public final class HideUnlockButtonJob extends SuspendLambda implements Function2 {
+public final class HideUnlockButtonJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp player;
 
     public HideUnlockButtonJob(PlayerActivityVp playerActivityVp, Continuation continuation) {

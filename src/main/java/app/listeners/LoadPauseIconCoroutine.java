@@ -29,7 +29,7 @@ public final class LoadPauseIconCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LoadPauseIconCoroutine(this.activity, continuation);
     }
 
@@ -52,6 +52,6 @@ public final class LoadPauseIconCoroutine extends SuspendLambda implements Funct
             playerActivityBinding = null;
         }
         // The coroutine result is the value of the final request call, not Unit.
-        return requestBuilder.A(((ControlsBinding) playerActivityBinding.controlsBinding).pauseIcon);
+        return requestBuilder.into(((ControlsBinding) playerActivityBinding.controls).playPauseBtn);
     }
 }

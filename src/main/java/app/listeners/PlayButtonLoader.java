@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body run with the player activity; it needs binding to be set, because the play button
  * comes from binding.controls.
  */
-public final class PlayButtonLoader extends SuspendLambda implements Function2 {
+public final class PlayButtonLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp $activity;
 
     public PlayButtonLoader(PlayerActivityVp playerActivityVp, Continuation continuation) {

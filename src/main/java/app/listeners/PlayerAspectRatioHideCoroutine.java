@@ -28,7 +28,7 @@ public final class PlayerAspectRatioHideCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PlayerAspectRatioHideCoroutine(this.activity, continuation);
     }
 

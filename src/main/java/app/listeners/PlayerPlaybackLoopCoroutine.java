@@ -26,7 +26,7 @@ public final class PlayerPlaybackLoopCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         PlayerPlaybackLoopCoroutine playerPlaybackLoopCoroutine = new PlayerPlaybackLoopCoroutine(this.activity, continuation);
         playerPlaybackLoopCoroutine.scopeValue = obj;
         return playerPlaybackLoopCoroutine;

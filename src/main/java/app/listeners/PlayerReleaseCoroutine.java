@@ -34,7 +34,7 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PlayerReleaseCoroutine(this.activity, this.keepPosition, this.playerWrapper, continuation);
     }
 
@@ -61,7 +61,7 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             }
             // Must be read before the stop and release calls below.
             long position = player.getPosition();
-            viewModel.repository.updateProgress(position, false, videoPath);
+            viewModel.getRepository().updateProgress(position, false, videoPath);
         }
         // Stop comes before release. After release the player must not be used again.
         this.playerWrapper.mediaPlayer.stop();

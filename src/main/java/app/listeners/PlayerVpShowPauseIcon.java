@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the interstitial, requests the small pause drawable for the controls'
  * play/pause icon and, only when autoPlay is set, loads the video metadata.
  */
-public final class PlayerVpShowPauseIcon extends SuspendLambda implements Function2 {
+public final class PlayerVpShowPauseIcon extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerActivityVp playerActivity;
     public final boolean autoPlay;
@@ -48,9 +48,8 @@ public final class PlayerVpShowPauseIcon extends SuspendLambda implements Functi
         int defaultAspectMode = PlayerActivityVp.DEFAULT_ASPECT_MODE;
         this.playerActivity.loadInterstitialAd();
         RequestBuilder requestBuilder =
-                Glide.b(this.playerActivity)
-                        .c(this.playerActivity)
-                        .k(new Integer(R.drawable.pause_icon_small));
+                Glide.with(this.playerActivity)
+                        .load(new Integer(R.drawable.pause_icon_small));
         // With no binding the coroutine ends in a throw after the ad load, and loadVideoMetadata
         // is never reached.
         PlayerActivityBinding binding = this.playerActivity.binding;
@@ -58,7 +57,7 @@ public final class PlayerVpShowPauseIcon extends SuspendLambda implements Functi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        requestBuilder.A(((ControlsBinding) binding.controls).playPauseIcon);
+        requestBuilder.into(((ControlsBinding) binding.controls).playPauseBtn);
         if (this.autoPlay) {
             this.playerActivity.loadVideoMetadata();
         }

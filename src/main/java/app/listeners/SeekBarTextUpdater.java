@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body run after a seek-bar change: it shows the bar's progress as the position text and
  * restarts the playback job, and restarts the position job only while controls are visible.
  */
-public final class SeekBarTextUpdater extends SuspendLambda implements Function2 {
+public final class SeekBarTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp $activity;
     public final SeekBar $seekBar;
 

@@ -15,7 +15,7 @@ import videoplayer.viewmodels.VideoQueryViewModel;
  * Coroutine body that writes 0L and false as the playback state for the current video path through
  * videoDao.
  */
-public final class StartPlaybackJob extends SuspendLambda implements Function2 {
+public final class StartPlaybackJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp player;
 
     public StartPlaybackJob(PlayerActivityVp playerActivityVp, Continuation continuation) {

@@ -17,7 +17,7 @@ import app.player.MediaPlayerWrapper;
 /**
  * Coroutine body that stores the player's current position against this video's path.
  */
-public final class VideoInfoSaver extends SuspendLambda implements Function2 {
+public final class VideoInfoSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivityVp $activity;
     public final VideosInfo $videoInfo;
 

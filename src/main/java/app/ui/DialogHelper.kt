@@ -606,6 +606,7 @@ class DialogHelper(repository: PlaylistRepository) {
             return dialog
         }
 
+        @JvmStatic
         fun showSimpleAlertDialog(
             context: Context,
             title: String?,

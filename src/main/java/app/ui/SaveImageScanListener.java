@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
-import n2.AppUtils;
-import rb.Intrinsics;
+import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveImageScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final Context context;
@@ -20,7 +20,7 @@ public final class SaveImageScanListener implements MediaScannerConnection.OnSca
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         Context context = this.context;
-        Intrinsics.L(context, "$this_saveImage");
+        Intrinsics.checkNotNullParameter(context, "$this_saveImage");
         Log.e("ExternalStorage", "Scanned " + path + ":");
         Log.e("ExternalStorage", "-> uri=" + uri);
         AppUtils.showToast(context, context.getResources().getString(R.string.savedIn) + " " + path);

@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import store.Preconditions
 
 class VideoQueryViewModel(val repository: PlaylistRepository) : ViewModel() {
-    /** The repository under the name the player's tasks use. */
-    val dataSource get() = repository
+    /** The repository under the names the player's tasks use. */
+    @JvmField val dataSource = repository
+    @JvmField val videoDao = repository
 
     suspend fun queryVideos(query: String?, sortOrder: String?): Any? {
         // A null sort order is sent as an empty string. The two nulls and two zeros are the same

@@ -67,6 +67,10 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      fun updateProgress(progress: Long, isVideoWatched: Boolean, path: String) =
           deleteVideo(progress, isVideoWatched, path)
 
+     /** Other names of [updateProgress] the player's tasks use. */
+     fun updatePlaybackState(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
+     fun updatePosition(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
+
      fun deleteVideo(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
           // Outside a playlist both writes run on the caller's thread, and each stores the same
           // currentPosition.

@@ -818,6 +818,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         const val DEFAULT_POSITION = 0
         const val DEFAULT_ID = 0
         const val REQUEST_CODE = 0
+        const val DEFAULT_ASPECT_MODE = 0
 
         /** Plays the current video from its start. */
         fun playFromStart(activity: PlayerActivityVp) = activity.fetchData(false)
