@@ -26,4 +26,9 @@ public final class StringUtils {
     public static String removePrefix(String text, String prefix) {
         return StringsKt.removePrefix(text, prefix);
     }
+
+    /** Whether the two strings are equal (both null counts as equal), ignoring case when asked. */
+    public static boolean isSameText(String text, String other, boolean ignoreCase) {
+        return StringsKt.equals(text, other, ignoreCase);
+    }
 }
