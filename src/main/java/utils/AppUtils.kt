@@ -278,6 +278,10 @@ object AppUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** The options sheet's name for sharing a video. */
+    @JvmStatic
+    fun shareVideo(activity: Activity, video: VideosInfo) = handleVideoOption(activity, video)
+
     /** Shares the video through the system chooser (ACTION_SEND with its MediaStore content URI). */
     @JvmStatic
     fun handleVideoOption(activity: Activity, video: VideosInfo) {

@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.playlist.ActionLambda;
 import com.example.videoplayer.others.models.SubtitleColorModel;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
-import layouts.GenericRowBinding;
+import app.databinding.GenericRowBinding;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.DispatchClickListener;
 
 import java.util.ArrayList;
@@ -49,18 +52,18 @@ public final class SubtitleColorAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        rb.y_2.L(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle_colors_row_layout, parent, false);
 
         // i follows the id being looked up, so the exception names the first missing view.
         int i = R.id.colorImage;
-        ImageView imageView = (ImageView) xe.n_2.W(R.id.colorImage, itemView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.colorImage);
 
         if (imageView != null) {
 
             i = R.id.selectedCircle;
-            ImageView imageView2 = (ImageView) xe.n_2.W(R.id.selectedCircle, itemView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, R.id.selectedCircle);
 
             if (imageView2 != null) {
 
@@ -76,11 +79,11 @@ public final class SubtitleColorAdapter extends RecyclerView.Adapter<RecyclerVie
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        rb.y_2.L(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
 
         Object obj = colors.get(holder.getAbsoluteAdapterPosition());
-        rb.y_2.K(obj, "colorsList[holder.absoluteAdapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "colorsList[holder.absoluteAdapterPosition]");
         SubtitleColorModel subtitleColor = (SubtitleColorModel) obj;
 
 
@@ -92,7 +95,7 @@ public final class SubtitleColorAdapter extends RecyclerView.Adapter<RecyclerVie
         ((ImageView) ((SubtitleColorViewHolder) holder).binding.secondChild).setVisibility(subtitleColor.isSelected() ? View.VISIBLE : View.GONE);
 
 
-        ((ImageView) ((SubtitleColorViewHolder) holder).binding.firstChild).setColorFilter(d0.b_2.a(context, subtitleColor.getColorCode()), PorterDuff.Mode.SRC_IN);
+        ((ImageView) ((SubtitleColorViewHolder) holder).binding.firstChild).setColorFilter(ContextCompat.getColor(context, subtitleColor.getColorCode()), PorterDuff.Mode.SRC_IN);
 
 
         // Click code 14 carries this holder, so the handler sees the holder's position at click

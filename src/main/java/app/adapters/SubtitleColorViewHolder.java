@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.GenericRowBinding;
+import app.databinding.GenericRowBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for one subtitle colour swatch. It also keeps the adapter's listener so click
@@ -18,7 +19,7 @@ public final class SubtitleColorViewHolder extends RecyclerView.ViewHolder {
 
     public SubtitleColorViewHolder(@NonNull GenericRowBinding binding, kotlin.jvm.functions.Function1 selectedSubtitleColorModel) {
         super((ConstraintLayout) binding.root);
-        rb.y_2.L(selectedSubtitleColorModel, "selectedSubtitleColorModel");
+        Intrinsics.checkNotNullParameter(selectedSubtitleColorModel, "selectedSubtitleColorModel");
         this.binding = binding;
         this.colorModel = selectedSubtitleColorModel;
 

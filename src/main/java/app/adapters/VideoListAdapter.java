@@ -20,10 +20,10 @@ import com.example.videoplayer.others.models.OptionButtons;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
-import common.AppUtils;
+import utils.AppUtils;
 import app.databinding.SortingBinding;
 import app.databinding.TrackRowBinding;
-import layouts.GenericRowBinding;
+import app.databinding.GenericRowBinding;
 import callbacks.VideoOptionListener;
 import app.ui.DispatchClickListener;
 

@@ -40,6 +40,12 @@ public final class SortingBinding implements ViewBinding {
 
     public Object scanFoldersRecycler;
 
+    /** The queue row's names (variant 4): thumbnail, title, size and duration. */
+    public Object iconView;
+    public Object titleView;
+    public Object sizeView;
+    public Object durationView;
+
     public SortingBinding(LinearLayout rootView, TextView selectBtn, AppCompatImageView selectImage, TextView sortBy, AppCompatImageView sortByImage) {
         // Variant 1 is the sorting row built by inflate(), whose root is a LinearLayout.
         this.variant = 1;
@@ -58,6 +64,10 @@ public final class SortingBinding implements ViewBinding {
         this.titleText = inputLayout;
         this.pathText = summaryText;
         this.hideButton = dividerView;
+        this.durationView = summaryText;
+        this.iconView = inputLayout;
+        this.sizeView = dividerView;
+        this.titleView = seekProgress;
         this.variant = variant;
         this.root = rootView;
         this.selectButton = summaryText;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.PlaylistSelectionAdapter;
 import app.callbacks.VideoActionCallback;
 import app.ui.DialogHelper;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import videoplayer.viewmodels.FolderViewModel;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.example.videoplayer.views.activities.FolderViewActivity;
@@ -56,9 +56,9 @@ public final class VideoOptionsClickListener
         switch (action) {
             case 0: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 // The options sheet is closed first; then a separate playlist sheet is built and
                 // kept in activity.dialog.
                 this.bottomSheetDialog.dismiss();
@@ -81,30 +81,30 @@ public final class VideoOptionsClickListener
                 ((AppCompatImageView) sheetBinding.d).setOnClickListener(new FolderClickListener(this.activity, 7));
                 Dialog dialog = this.activity.dialog;
                 // dialog was assigned a few lines up, so it is non-null here.
-                Intrinsics.I(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.show();
                 return;
             }
             case 1: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 this.bottomSheetDialog.dismiss();
                 this.activity.openPlayer(this.videosInfo);
                 return;
             }
             case 2: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
                 // file extension, taken from the last '.' of the title
-                String extention = this.videosInfo.getVideoTitle().substring(ie.m_2.S0(this.videosInfo.getVideoTitle(), ".", 6));
-                Intrinsics.K(extention, "this as java.lang.String).substring(startIndex)");
-                DialogHelper dialogHelper = this.activity.getDialogHelper();
+                String extention = this.videosInfo.getVideoTitle().substring(this.videosInfo.getVideoTitle().lastIndexOf("."));
+                Intrinsics.checkNotNullExpressionValue(extention, "this as java.lang.String).substring(startIndex)");
+                DialogHelper dialogHelper = this.activity.getDialogHelper().getHelper();
                 String title = ResourceHelper.getString(this.activity, R.string.rename, "resources.getString(R.string.rename)");
-                String newTitle = ie.m_2.a1(this.videosInfo.getVideoTitle(), extention, "");
+                String newTitle = this.videosInfo.getVideoTitle().replace(extention, "");
                 String negativeText = ResourceHelper.getString(this.activity, R.string.cancel, "resources.getString(R.string.cancel)");
                 String positiveText = ResourceHelper.getString(this.activity, R.string.rename, "resources.getString(R.string.rename)");
                 // The extension travels separately to VideoActionCallback (action 1), together
@@ -121,18 +121,18 @@ public final class VideoOptionsClickListener
             }
             case 3: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 this.bottomSheetDialog.dismiss();
                 AppUtils.shareVideo(this.activity, this.videosInfo);
                 return;
             }
             case 4: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 this.bottomSheetDialog.dismiss();
                 FolderViewModel folderViewModel = this.activity.getViewModel();
                 String videoPath = this.videosInfo.getVideoPath();
@@ -141,16 +141,16 @@ public final class VideoOptionsClickListener
                 // As with the dialog helper, getClass() throws on a null view model before the
                 // repository is reached.
                 folderViewModel.getClass();
-                Intrinsics.L(videoPath, "videoPath");
-                Intrinsics.L(playlistName, "playlistName");
+                Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+                Intrinsics.checkNotNullParameter(playlistName, "playlistName");
                 folderViewModel.repository.removeFromPlaylist(videoPath, playlistName);
                 return;
             }
             default: {
                 int defaultMode = FolderViewActivity.DEFAULT_MODE;
-                Intrinsics.L(this.bottomSheetDialog, "$bottomSheetDialog");
-                Intrinsics.L(this.activity, "this$0");
-                Intrinsics.L(this.videosInfo, "$videosInfo");
+                Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 this.bottomSheetDialog.dismiss();
                 this.activity.getDialogHelper().getClass();
                 DialogHelper.showVideoInfoDialog(this.activity, this.videosInfo);

@@ -222,6 +222,7 @@ class DialogHelper(repository: PlaylistRepository) {
             showCreatePlaylistDialog(context,title,editTextData,btn1,btn2,true,actionCallback)
         }
 
+        @JvmStatic
         fun showCreatePlaylistDialog(
             context: Context,
             title: String?,
@@ -514,6 +515,15 @@ class DialogHelper(repository: PlaylistRepository) {
             dialog.show()
         }
 
+        /* The names the folder screen's option sheet uses: the rename input and the details. */
+        @JvmStatic
+        fun showInputDialog(context: Context, title: String?, editTextData: String, btn1: String?, btn2: String?, isHint: Boolean, actionCallback: Callback) =
+            showCreatePlaylistDialog(context, title, editTextData, btn1, btn2, isHint, actionCallback)
+
+        @JvmStatic
+        fun showVideoInfoDialog(context: Context, data: VideosInfo) = showVideoDetailsDialog(context, data)
+
+        @JvmStatic
         fun showVideoDetailsDialog(context: Context, data: VideosInfo) {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -664,6 +674,7 @@ class DialogHelper(repository: PlaylistRepository) {
             actionCallback: Callback
         ) = showSimpleAlertDialog(context, title, subTitle, negativeBtn, positiveBtn, true, actionCallback)
 
+        @JvmStatic
         fun showCancelableAlertDialog(
             fragment: DialogHelper,
             context: Context,

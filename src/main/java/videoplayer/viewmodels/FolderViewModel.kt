@@ -72,7 +72,7 @@ class FolderViewModel(val playlistRepository: PlaylistRepository) : ViewModel() 
     }
 
     /* The names the folder screen's helpers use for the repository and its writes. */
-    val repository get() = playlistRepository
+    @JvmField val repository = playlistRepository
     val videoRepository get() = playlistRepository
 
     /** Adds the video to the playlist. */

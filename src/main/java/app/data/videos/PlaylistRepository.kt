@@ -238,6 +238,12 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
           }
      }
 
+     /** The scan-list screen's rows: every folder with its hidden flag. */
+     fun getScanList(): LiveData<Any> = getFolders()
+
+     /** The folder screen's name for taking a video out of a playlist. */
+     fun removeFromPlaylist(videoPath: String, playlistName: String) = moveVideoToPlaylist(videoPath, playlistName)
+
      fun renameFolder(oldFolderName: String, newFolderName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit)(this)

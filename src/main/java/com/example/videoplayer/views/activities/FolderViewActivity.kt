@@ -55,7 +55,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
     lateinit var binding: FolderViewBinding
     lateinit var folderViewAdapter: VideosAdapter2
-    var dialog: BottomSheetDialog? = null
+    @JvmField var dialog: BottomSheetDialog? = null
 
     val dialogHelper by lazy {
         FolderViewDialogs(this, DialogHelper(repository.playlistRepository))
@@ -67,7 +67,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         ViewModelProvider(this)[FolderViewModel::class.java]
     }
     private var type = EnumsString.ERROR.value
-    var name = ""
+    @JvmField var name = ""
     val selectedVideos = ArrayList<VideosInfo>()
 
     val allVideos = ArrayList<VideosInfo>()
@@ -619,7 +619,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
     }
 
-    private fun openPlayer(info: VideosInfo) {
+    fun openPlayer(info: VideosInfo) {
         val intent = Intent(this@FolderViewActivity, PlayerActivityVp::class.java)
         intent.putExtra("videoObjectToPlayed", info)
         intent.putExtra("type", type)
@@ -1031,18 +1031,20 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     var pendingPosition: Int? = null
     var pendingDelete: Boolean = false
 
-    val mediaItems = ArrayList<Any?>()
+    @JvmField val mediaItems = ArrayList<Any?>()
     var selectionMode = false
     val playlistLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { if (it.resultCode == RESULT_OK) onVideosDeleted() }
 
-    private var playlistSelectionAdapter: PlaylistSelectionAdapter? = null
+    private var playlistSelectionAdapter: PlaylistSelectionAdapter?
+        get() = playlistAdapter
+        set(value) { playlistAdapter = value }
     var recentVideo: RecentVideo? = null
 
     /* The names the folder screen's helpers use. */
     val viewModel get() = repository
     val videos get() = selectedVideos
-    val playlistAdapter get() = playlistSelectionAdapter
+    @JvmField var playlistAdapter: PlaylistSelectionAdapter? = null
 
     /** After videos were deleted: the list follows the library; the selection ends. */
     fun refreshVideos() = clearSelection()
@@ -1057,6 +1059,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         /* The request codes its refresh tasks read. */
         const val REQUEST_CODE = 0
         const val refreshCode = 1
+        const val DEFAULT_MODE = 0
 
         /**
          * Deletes one video from device storage. On API 30 and above the system shows its own

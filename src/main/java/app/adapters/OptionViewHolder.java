@@ -7,10 +7,10 @@ import app.databinding.TrackRowBinding;
 /**
  * Holds the track row binding; its root becomes the item view.
  */
-public final class ViewHolderBanner extends RecyclerView.ViewHolder {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final TrackRowBinding binding;
 
-    public ViewHolderBanner(TrackRowBinding trackRowBinding) {
+    public OptionViewHolder(TrackRowBinding trackRowBinding) {
         super(trackRowBinding.root);
         this.binding = trackRowBinding;
     }
