@@ -616,6 +616,7 @@ class DialogHelper(repository: PlaylistRepository) {
             return dialog
         }
 
+        @JvmStatic
         fun showSimpleAlertDialog(
             context: Context,
             title: String?,
