@@ -1059,6 +1059,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         /* The request codes its refresh tasks read. */
         const val REQUEST_CODE = 0
         const val refreshCode = 1
+        /* Read by the folder popup and option row listeners. */
         const val DEFAULT_MODE = 0
 
         /**
