@@ -28,9 +28,14 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      var interstitialAd: InterstitialAd? = null
      // The native ad the splash preloads for the language screen; null while none has arrived.
      val nativeAd = MutableLiveData<NativeAd?>()
-     var lastAdTime: Long? = null
-     /** The position the player seeks to once when it comes back to its video; null starts at 0. */
+     /**
+      * Where the background player stopped (the service writes it as lastAdTime when it ends); the
+      * player seeks to it once when it takes its video back. Null starts at 0.
+      */
      @JvmField var resumePosition: Long? = null
+     var lastAdTime: Long?
+          get() = resumePosition
+          set(value) { resumePosition = value }
      var selectedFolder : String = ""
      var remoteConfig = RemoteConfigValues()
 
