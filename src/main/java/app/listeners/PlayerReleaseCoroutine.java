@@ -61,7 +61,7 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             }
             // Must be read before the stop and release calls below.
             long position = player.getPosition();
-            viewModel.getRepository().updateProgress(position, false, videoPath);
+            viewModel.repository.updateProgress(position, false, videoPath);
         }
         // Stop comes before release. After release the player must not be used again.
         this.playerWrapper.mediaPlayer.stop();
