@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RatingDialogTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+
 
     /** No store app here, so the review request fails and the store page opens instead. */
     @Test

@@ -11,6 +11,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ItemComparatorTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+
     private fun video(title: String, size: String) =
         VideosInfo("/v/$title", "1", title, "", "", 1L, size, 0, "v", false, 0L, 0L, false, false)
 

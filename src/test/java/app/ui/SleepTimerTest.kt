@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SleepTimerTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+
     @Test
     fun sleepTimerSendsStopVideoToThePlayerWhenItRunsOut() {
         val context = RuntimeEnvironment.getApplication()

@@ -30,6 +30,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppDbTest {
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private AppDb db;
     private VideoInfoDao dao;

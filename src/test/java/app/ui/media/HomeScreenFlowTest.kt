@@ -43,8 +43,6 @@ class HomeScreenFlowTest {
             dao.insertVideo(video("Movies", "a.mp4"))
             dao.insertVideo(video("Camera", "c.mp4"))
         }.get()
-        val repo = PlaylistRepository(dao, app, SharedPrefsStore(app))
-        startKoin { modules(module { single { repo } }) }
     }
 
     @After
@@ -93,8 +91,6 @@ class MoreFlowsTest {
             dao.insertVideo(video("Movies", "a.mp4", "9000000000"))
             dao.insertVideo(video("Camera", "c.mp4", "20"))
         }.get()
-        val repo = PlaylistRepository(dao, app, SharedPrefsStore(app))
-        startKoin { modules(module { single { repo } }) }
     }
 
     @After

@@ -63,6 +63,11 @@ import android.view.WindowManager;
 /** The network stream: the URL dialog, and PlayerActivityUrl on a small WAV served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityUrlTest {
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     private HttpServer server;
     private String url;
     private ActivityController<PlayerActivityUrl> controller;

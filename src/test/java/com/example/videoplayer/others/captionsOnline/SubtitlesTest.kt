@@ -38,6 +38,9 @@ import subtitleserver.SubtitleServer
 
 @RunWith(RobolectricTestRunner::class)
 class SubtitlesTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {

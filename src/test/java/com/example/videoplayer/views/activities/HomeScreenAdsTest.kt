@@ -34,7 +34,7 @@ class HomeScreenAdsTest {
     }
 
     @After
-    fun stopKoin() = GlobalContext.INSTANCE.stopKoin()
+    fun stopKoin() = GlobalContext.stopKoin()
 
     @Test
     fun withNoAdAvailableTheNativeAdSlotStaysHidden() {

@@ -40,6 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
 
     private static SettingsActivity open() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

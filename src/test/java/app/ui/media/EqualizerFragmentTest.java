@@ -26,6 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EqualizerFragmentTest {
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
 
     /**
      * The device's equalizer as the shadow lacks it: a level range of -1500..1500 mB and a level
