@@ -13,6 +13,7 @@ import app.remote.RemoteApi
 import app.subtitles.SubtitleRequest
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
+import com.example.videoplayer.filepicker.PickerFiles
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.views.activities.FilePickerActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
@@ -52,13 +53,14 @@ class SubtitlesTest {
 
     @Test
     fun pickerGoesIntoAFolderAndReturnsTheChosenSubtitleFile() {
-        val root = Files.createTempDirectory("picker").toFile()
+        // The player opens the picker without a start folder: it starts in the device's storage.
+        val root = PickerFiles.rootDir()
         val movies = File(root, "Movies").apply { mkdirs() }
         File(movies, "clip.mp4").writeText("video")
         val subs = File(movies, "clip.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nHi\n") }
         val controller = Robolectric.buildActivity(
             FilePickerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), FilePickerActivity::class.java).putExtra("rootPath", root.path)
+            Intent(RuntimeEnvironment.getApplication(), FilePickerActivity::class.java)
         ).setup()
         val activity = controller.get()
         val files = activity.fileAdapter.value as FileListAdapter
@@ -116,6 +118,7 @@ class SubtitlesTest {
         dialog.findViewById<RadioButton>(R.id.customSearch).performClick()
         dialog.findViewById<EditText>(R.id.customSubName).setText("  ")
         dialog.findViewById<TextView>(R.id.btn2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.emptyNme), ShadowToast.getTextOfLatestToast())
         assertNull(result)
         assertTrue(dialog.isShowing)

@@ -10,6 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.example.videoplayer.AppRun;
 
 import java.time.Duration;
@@ -40,9 +44,14 @@ public class AppOpenManagerTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The process lifecycle is one per JVM, bound to the first test's Application (Robolectric
+        // makes a new one per test), so the test moves it from background to foreground itself.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.CREATED);
         AppOpenManager manager = new AppOpenManager(app, "app-open-unit");
 
         Robolectric.buildActivity(Activity.class).setup();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // onStart (through the lifecycle adapter) posted kind 23, which fetched: the load callback
