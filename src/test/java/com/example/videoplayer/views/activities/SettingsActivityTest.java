@@ -154,4 +154,48 @@ public class SettingsActivityTest {
         assertEquals("de", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(activity.getResources().getStringArray(R.array.appLanguages)[german], reopened.binding.selectedUserLanguage.getText().toString());
     }
+
+    @Test
+    public void hidingAFolderInTheScanListTakesItOffTheFoldersTab() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.example.videoplayer.data.appDb.AppDb db = androidx.room.Room.databaseBuilder(app, com.example.videoplayer.data.appDb.AppDb.class, "VideoPlayerDB").build();
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
+            for (String folder : new String[]{"Movies", "Camera"}) {
+                db.getDao().insertVideo(new com.example.videoplayer.data.appDb.VideosInfo("/sdcard/" + folder + "/a.mp4", folder, "a.mp4", "a", "b", 1000L, "2048", 100, folder, false, 0L, 0L, false, false, 0L));
+            }
+        }).get();
+        SettingsActivity activity = open();
+        activity.binding.scanListView.performClick();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            list = activity.findViewById(R.id.scanFoldersRecycler);
+            Thread.sleep(20);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((android.widget.TextView) row.findViewById(R.id.folderTitle)).getText().toString().equals("Camera")) {
+                row.findViewById(R.id.hideUnHideBtn).performClick();
+            }
+        }
+        Thread.sleep(300);
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        List<String> shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.size() != 1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shown = new ArrayList<>();
+            for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.ui.media.FoldersFragment) {
+                    for (com.example.videoplayer.others.models.FoldersInfo folder : ((app.ui.media.FoldersFragment) f).folderItems) {
+                        shown.add(folder.getFolderName());
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Collections.singletonList("Movies"), shown);
+        db.close();
+    }
 }
