@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the folder popup's items by action id: 0 and 1 both turn selection mode on, while 2 and
  * every other id open the sort dialog.
  */
-public final class FolderPopupClickListener implements View.OnClickListener {
+public final class SortPopupClickListener implements View.OnClickListener {
 
     public final FolderViewActivity activity;
     public final PopupWindow popupWindow;
@@ -19,7 +19,7 @@ public final class FolderPopupClickListener implements View.OnClickListener {
     /**
      * Both the activity and the popup window must be non-null, since every click uses both.
      */
-    public FolderPopupClickListener(FolderViewActivity fragment, PopupWindow popupWindow, int i) {
+    public SortPopupClickListener(FolderViewActivity fragment, PopupWindow popupWindow, int i) {
         this.action = i;
         this.activity = fragment;
         this.popupWindow = popupWindow;
