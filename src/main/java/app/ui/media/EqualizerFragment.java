@@ -10,7 +10,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.AppUtils;
 import app.utils.ColorHelper;
-import app.utils.ColorUtils;
+import utils.ColorUtils;
 import app.utils.ViewLookup;
 
 import android.content.Context;
