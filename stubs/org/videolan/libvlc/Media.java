@@ -1,6 +1,8 @@
-// Stand-in for LibVLC's Media: it takes a URI and reads its duration and video size from the platform's MediaMetadataRetriever; it decodes nothing.
+// Stand-in for LibVLC's Media: it takes a URI and reads its duration and video size from the platform's MediaMetadataRetriever and its audio tracks' languages from MediaExtractor; it decodes nothing.
 package org.videolan.libvlc;
 
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -56,6 +58,27 @@ public class Media {
                 retriever.release();
             } catch (Exception ignored) {
             }
+        }
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            if ("file".equals(uri.getScheme()) || uri.getScheme() == null) {
+                extractor.setDataSource(uri.getPath());
+            } else {
+                extractor.setDataSource(libVLC.appContext, uri, null);
+            }
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("audio/")) {
+                    Track track = new Track();
+                    track.language = format.containsKey(MediaFormat.KEY_LANGUAGE) ? format.getString(MediaFormat.KEY_LANGUAGE) : null;
+                    tracks.add(track);
+                }
+            }
+        } catch (Exception e) {
+            // unreadable media: no audio tracks
+        } finally {
+            extractor.release();
         }
     }
 

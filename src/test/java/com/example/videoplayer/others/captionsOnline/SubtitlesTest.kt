@@ -17,11 +17,23 @@ import com.example.videoplayer.filepicker.PickerFiles
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.views.activities.FilePickerActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import android.media.MediaFormat
+import android.view.View
+import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.others.enums.EnumsInt
+import com.example.videoplayer.others.models.OptionButtons
+import com.example.videoplayer.views.activities.PlayerActivityVp
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,5 +134,78 @@ class SubtitlesTest {
         assertEquals(activity.getString(R.string.emptyNme), ShadowToast.getTextOfLatestToast())
         assertNull(result)
         assertTrue(dialog.isShowing)
+    }
+
+    /** The player on a video whose media has audio tracks in English, French and an undetermined one. */
+    private fun startPlayer(): ActivityController<PlayerActivityVp> {
+        val video = File(Files.createTempDirectory("player").toFile(), "movie.mp4").apply { writeText("v") }
+        for (language in listOf("eng", "fre", "und")) {
+            val format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)
+            format.setString(MediaFormat.KEY_LANGUAGE, language)
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), format, ByteArray(0))
+        }
+        val info = VideosInfo(video.path, "1", "movie", "1", "player", 60000L, "1", 0, "player", false, 0L, 0L, false, false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivityVp::class.java)
+            .putExtra("intentType", "openFromApp").putExtra("videoObjectToPlayed", info)
+            .putExtra("type", "folder").putExtra("typeName", "player")
+        val controller = Robolectric.buildActivity(PlayerActivityVp::class.java, intent).setup()
+        waitFor { controller.get().player.mediaPlayer.media != null }
+        return controller
+    }
+
+    private fun tapRow(recycler: RecyclerView, position: Int) {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 1000)
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun audioTrackDialogListsTheMediasTracksAndAChoiceSelectsOne() {
+        val player = startPlayer().get()
+        player.onOptionClick(OptionButtons("", null, EnumsInt.SOUND_TRACK.value, false))
+        val dialog = ShadowDialog.getLatestDialog()
+        val recycler = dialog.findViewById<RecyclerView>(R.id.tracksRecycler)
+        // Tracks of undetermined language are left out.
+        assertEquals(listOf("eng", "fre"), (recycler.adapter as app.adapters.OptionsListAdapter).items
+            .map { (it as com.example.videoplayer.others.models.TrackSelection).trackLanguageName })
+        tapRow(recycler, 1)
+        assertEquals(1, player.player.mediaPlayer.audioTrack)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun pickedSubtitleFileIsAddedToThePlayerAndTheStyleDialogStoresAndAppliesSizeAndColour() {
+        val controller = startPlayer()
+        val player = controller.get()
+        val videoPath = player.player.mediaPlayer.media.uri.path
+        player.binding.controllerPlayer.subsBtn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deviceStorage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(player).nextStartedActivityForResult
+        assertEquals(FilePickerActivity::class.java.name, picker.intent.component!!.className)
+        val subs = File(File(videoPath!!).parentFile, "clip.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nHi\n") }
+        controller.pause().stop()
+        shadowOf(player).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra(EnumsString.SELECTED_SUBS_FILE.value, subs.absolutePath))
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The video keeps playing, with the picked file as its selected subtitle.
+        assertEquals(videoPath, player.player.mediaPlayer.media.uri.path)
+        assertEquals("clip.srt", player.player.mediaPlayer.spuTracks.last().name)
+        assertEquals("clip.srt", player.currentSubtitleLanguage)
+
+        player.configureSubtitleStyle()
+        val style = ShadowDialog.getLatestDialog()
+        style.findViewById<SeekBar>(R.id.sizeProgress).progress = 75
+        tapRow(style.findViewById(R.id.colorsRecycler), 2)
+        style.findViewById<View>(R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prefs = SharedPrefsStore(player).prefs
+        assertEquals(75, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 0))
+        assertEquals(R.color.sub3, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SHOW.value, 0))
+        assertEquals(0xFFFF00, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, 0))
+        // The new player takes the style as its options and plays the same video.
+        assertTrue(player.vlcOptions.containsAll(listOf("--freetype-rel-fontsize=13", "--freetype-color=16776960")))
+        assertEquals(videoPath, player.player.mediaPlayer.media.uri.path)
     }
 }
