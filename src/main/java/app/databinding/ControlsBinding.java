@@ -16,7 +16,7 @@ import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 public final class ControlsBinding {
     public final ConstraintLayout controllerParent;
     public final ConstraintLayout topControls;
-    public final ConstraintLayout bottomControls;
+    public final android.widget.LinearLayout bottomControls;
     public final ConstraintLayout continueVideoView;
     public final TextView videoTitle;
     public final TextView currentTimeText;
