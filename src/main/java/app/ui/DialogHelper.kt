@@ -317,10 +317,6 @@ class DialogHelper(repository: PlaylistRepository) {
                     // the start at 5000 ms first gives onSeekRangeChanged(5000, 0).
                     seekRangeListener.onSeekRangeChanged(startVal.element, endVal.element)
                 }
-
-                // The dialog closes after either point is picked. Setting both ends therefore
-                // takes two openings, and each new opening resets the other end to 0.
-                dialog.dismiss()
             }
 
             endingPoint.setOnClickListener {

@@ -1,7 +1,24 @@
 package com.example.videoplayer.views.activities
 
+import android.Manifest
+import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.SharedPrefsStore
+import com.example.videoplayer.others.enums.EnumsInt
+import com.example.videoplayer.others.enums.EnumsString
+import com.example.videoplayer.others.models.OptionButtons
+import com.example.videoplayer.others.videoSpeed.PickerLayoutManagerCycle
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 import androidx.room.Room
 import app.ui.media.VideosFragment
 import com.example.videoplayer.data.appDb.AppDb
@@ -55,6 +72,14 @@ class PlayerActivityVpTest {
         return controller!!.get()
     }
 
+    private fun fromApp(video: VideosInfo, type: String, name: String) = Intent(app, PlayerActivityVp::class.java)
+        .putExtra("videoObjectToPlayed", video).putExtra("type", type).putExtra("typeName", name)
+        .putExtra("intentType", "openFromApp")
+
+    private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
     private fun playingPath(player: PlayerActivityVp) = player.player.mediaPlayer.media?.uri?.path
 
     @Test
@@ -65,6 +90,103 @@ class PlayerActivityVpTest {
         videos.onVideoClicked(second)
         val player = open(shadowOf(home).nextStartedActivity)
         assertEquals(second.videoPath, playingPath(player))
+        assertTrue(player.player.isPlaying())
+    }
+
+    @Test
+    fun nextAndPreviousMoveThroughTheFoldersQueue() {
+        val player = open(fromApp(first, "folders", "Camera"))
+        player.binding.controllerPlayer.nextBtn.performClick(); idle()
+        assertEquals(second.videoPath, playingPath(player))
+        advance(1)
+        player.binding.controllerPlayer.previousBtn.performClick(); idle()
+        assertEquals(first.videoPath, playingPath(player))
+        advance(1)
+        player.binding.controllerPlayer.previousBtn.performClick(); idle()
+        assertEquals(third.videoPath, playingPath(player))
+        assertTrue(player.player.isPlaying())
+    }
+
+    @Test
+    fun thePositionSavedOnPauseIsRestoredOnReopening() {
+        open(fromApp(first, "videos", ""))
+        advance(7)
+        controller!!.pause().stop().destroy(); idle()
+        val player = open(fromApp(first, "videos", ""))
+        assertEquals(first.videoPath, playingPath(player))
+        assertTrue(player.player.position >= 7000L)
+    }
+
+    @Test
+    fun lockBlocksTheControlsUntilUnlocked() {
+        val player = open(fromApp(first, "videos", ""))
+        val controls = player.binding.controllerPlayer
+        controls.lockBtn.performClick(); idle()
+        assertEquals(View.GONE, controls.controllerParent.visibility)
+        assertEquals(View.VISIBLE, player.binding.unLockBtn.visibility)
+        val surface = player.binding.frameLayoutVideoSurface
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        advance(1)
+        assertEquals(View.GONE, controls.controllerParent.visibility)
+        player.binding.unLockBtn.performClick(); idle()
+        assertEquals(View.VISIBLE, controls.controllerParent.visibility)
+        assertEquals(View.GONE, player.binding.unLockBtn.visibility)
+    }
+
+    @Test
+    fun theSpeedOptionSetsTheRate() {
+        val player = open(fromApp(first, "videos", ""))
+        player.onOptionClick(player.optionButtons.first { it.optionType == 6 })
+        val picker = latestDialog().findViewById<RecyclerView>(R.id.pickerRecyclerView)
+        (picker.layoutManager as PickerLayoutManagerCycle).selectionHolder!!(2)
+        assertEquals(1.2f, player.player.mediaPlayer.rate)
+        assertEquals(3f, player.playbackSpeed)
+    }
+
+    @Test
+    fun abRepeatSeeksBackToAAtB() {
+        val player = open(fromApp(first, "videos", ""))
+        advance(2)
+        player.onOptionClick(player.optionButtons.first { it.optionType == 2 })
+        val dialog = latestDialog()
+        dialog.findViewById<View>(R.id.startingPoint).performClick()
+        advance(3)
+        dialog.findViewById<View>(R.id.endingPoint).performClick()
+        assertTrue(player.videoInfo!!.isAbModeSelected)
+        assertEquals(2000L, player.videoInfo!!.aBModeStartValue)
+        assertEquals(5000L, player.videoInfo!!.aBModeEndingValue)
+        advance(2)
+        assertTrue(player.player.position in 2000L..3000L)
+    }
+
+    @Test
+    fun theSleepTimerStopsPlaybackWhenItFires() {
+        val player = open(fromApp(first, "videos", ""))
+        player.onOptionClick(OptionButtons("", null, EnumsInt.TIMER.value, false))
+        latestDialog().findViewById<View>(R.id.timer1Btn).performClick()
+        advance(15 * 60 + 1); idle()
+        assertFalse(player.player.isPlaying())
+        // a saved custom time shows as the pickers' values, not their minimum
+        val prefs = SharedPrefsStore(app)
+        prefs.putInt2(EnumsString.CURRENT_SLEEP_TIMER_VALUE.value, 6)
+        prefs.putInt2(EnumsString.CUSTOM_HOUR.value, 2)
+        prefs.putInt2(EnumsString.CUSTOM_MINS.value, 30)
+        player.onOptionClick(OptionButtons("", null, EnumsInt.TIMER.value, false))
+        val hours = latestDialog().findViewById<NumberPicker>(R.id.hourNumPicker)
+        assertEquals(2, hours.value)
+        assertEquals(1, hours.minValue)
+        assertEquals(30, latestDialog().findViewById<NumberPicker>(R.id.minNumPicker).value)
+    }
+
+    @Test
+    fun aViewIntentWithAFileUriPlaysThatFile() {
+        val file = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        val clip = video("Camera", "clip.mp4").copy(videoPath = file.absolutePath)
+        Executors.newSingleThreadExecutor().submit { db.dao.insertVideo(clip) }.get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val player = open(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, PlayerActivityVp::class.java))
+        assertEquals(file.absolutePath, playingPath(player))
         assertTrue(player.player.isPlaying())
     }
 }
