@@ -30,6 +30,8 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
             eventListener = value
         }
 
+    private var openedUri: Uri? = null
+
     init {
         mediaPlayer.setEventListener(this)
     }
@@ -105,7 +107,12 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     override fun onEvent(event: MediaPlayer.Event) {
         val listener = eventListener ?: return
         when (event.type) {
-            MediaPlayer.Event.Opening -> listener.onMediaOpening()
+            // The screen's opening step loads the chosen video again (resume check), so it runs once
+            // per newly chosen media and not again for the reload it starts.
+            MediaPlayer.Event.Opening -> if (openedUri != mediaPlayer.media?.uri) {
+                openedUri = mediaPlayer.media?.uri
+                listener.onMediaOpening()
+            }
             MediaPlayer.Event.Playing -> listener.onMediaPlaying()
             MediaPlayer.Event.Paused -> listener.onPlaybackPaused()
             MediaPlayer.Event.Stopped -> listener.onPlayerStopped()

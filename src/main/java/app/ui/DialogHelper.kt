@@ -313,9 +313,6 @@ class DialogHelper(repository: PlaylistRepository) {
                 if (playerControls != null) {
                     startVal.element = playerControls.currentPosition().toInt()
                     startingPointTime.text = AppUtils.formatDuration(startVal.element.toLong())
-                    // Both ends are reported every time, and the end not yet picked is 0. Picking
-                    // the start at 5000 ms first gives onSeekRangeChanged(5000, 0).
-                    seekRangeListener.onSeekRangeChanged(startVal.element, endVal.element)
                 }
             }
 

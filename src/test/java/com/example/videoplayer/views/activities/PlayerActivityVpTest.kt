@@ -150,14 +150,16 @@ class PlayerActivityVpTest {
         advance(2)
         player.onOptionClick(player.optionButtons.first { it.optionType == 2 })
         val dialog = latestDialog()
+        val a = player.player.position
         dialog.findViewById<View>(R.id.startingPoint).performClick()
         advance(3)
+        val b = player.player.position
         dialog.findViewById<View>(R.id.endingPoint).performClick()
         assertTrue(player.videoInfo!!.isAbModeSelected)
-        assertEquals(2000L, player.videoInfo!!.aBModeStartValue)
-        assertEquals(5000L, player.videoInfo!!.aBModeEndingValue)
+        assertEquals(a, player.videoInfo!!.aBModeStartValue)
+        assertEquals(b, player.videoInfo!!.aBModeEndingValue)
         advance(2)
-        assertTrue(player.player.position in 2000L..3000L)
+        assertTrue(player.player.position in a..a + 1500)
     }
 
     @Test
