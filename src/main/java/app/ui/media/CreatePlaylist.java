@@ -6,6 +6,7 @@ import kotlin.ResultKt;
 
 import android.app.Activity;
 
+import com.example.videoplayer.data.appDb.PlaylistTitles;
 import com.example.videoplayer.data.appDb.VideosInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
@@ -65,6 +66,8 @@ public final class CreatePlaylist extends SuspendLambda implements Function2<Obj
         }
         
         if (!z) {
+            // The title row makes the playlist, with no videos yet.
+            viewModel.repository.dao.db.runInTransaction(() -> viewModel.repository.dao.insertAdapterB.insert(new PlaylistTitles(playListName)));
             // Runs once per entry in the owner's videos. An empty list skips the loop but still
             // shows the success toast.
             for (VideosInfo i : this$0.videos) {
