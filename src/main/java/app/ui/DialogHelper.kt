@@ -313,14 +313,7 @@ class DialogHelper(repository: PlaylistRepository) {
                 if (playerControls != null) {
                     startVal.element = playerControls.currentPosition().toInt()
                     startingPointTime.text = AppUtils.formatDuration(startVal.element.toLong())
-                    // Both ends are reported every time, and the end not yet picked is 0. Picking
-                    // the start at 5000 ms first gives onSeekRangeChanged(5000, 0).
-                    seekRangeListener.onSeekRangeChanged(startVal.element, endVal.element)
                 }
-
-                // The dialog closes after either point is picked. Setting both ends therefore
-                // takes two openings, and each new opening resets the other end to 0.
-                dialog.dismiss()
             }
 
             endingPoint.setOnClickListener {
