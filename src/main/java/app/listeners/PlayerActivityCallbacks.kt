@@ -89,7 +89,7 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                     activity.startPlaybackCoroutine(isSubsFile = false)
                     Log.e("ndncjsnjs", "subtitleDto->${dto}")
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        ApplySubtitleCoroutine(activity, dto)
+                        ApplySubtitleCoroutine(activity, dto).run()
                     }
                 } else {
                     activity.startPlaybackCoroutine(isSubsFile = false)

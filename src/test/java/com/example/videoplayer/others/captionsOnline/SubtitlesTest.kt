@@ -2,7 +2,6 @@ package com.example.videoplayer.others.captionsOnline
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
@@ -10,7 +9,6 @@ import android.widget.TextView
 import app.data.videos.PlaylistRepository
 import app.listeners.FilePickerItemClick
 import app.remote.RemoteApi
-import app.subtitles.SubtitleRequest
 import app.ui.DialogHelper
 import app.ui.SharedPrefsStore
 import com.example.videoplayer.filepicker.PickerFiles
@@ -18,6 +16,11 @@ import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.views.activities.FilePickerActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.room.Room
+import com.example.videoplayer.data.appDb.AppDb
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
@@ -46,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import provider.factories.FileListAdapter
 import provider.models.FileItem
-import store.Preconditions
 import subtitleserver.SubtitleServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,30 +92,50 @@ class SubtitlesTest {
     }
 
     @Test
-    fun onlineSearchListsMatchesAndTheDownloadIsSavedBesideTheVideo() {
+    fun onlineSearchFromThePlayerListsMatchesAndTheDownloadIsSavedRecordedAndApplied() {
         val folder = Files.createTempDirectory("subs").toFile()
         File(folder, "Big Buck Bunny.eng.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHello\n")
         File(folder, "Big Buck Bunny.fre.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nBonjour\n")
         File(folder, "Other.eng.srt").writeText("x")
         val server = SubtitleServer(folder)
         try {
-            SharedPrefsStore(RuntimeEnvironment.getApplication()).prefs.edit()
-                .putString(RemoteApi.BASE_URL_KEY, server.baseUrl()).commit()
-            val found = runBlocking { Preconditions.findVideos(null, null, null, "bunny", 0, 0, "eng") }
-            assertEquals(listOf("Big Buck Bunny"), found.map { it.movieReleaseName })
+            val app = RuntimeEnvironment.getApplication()
+            SharedPrefsStore(app).prefs.edit().putString(RemoteApi.BASE_URL_KEY, server.baseUrl()).commit()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val player = startPlayer().get()
+            val video = File(player.videoInfo!!.videoPath)
 
-            val video = File(Files.createTempDirectory("video").toFile(), "movie.mp4").apply { writeText("v") }
-            val dto = found[0]
-            var saved: String? = "not called"
-            runBlocking {
-                SubsDownloadManager.download(
-                    Robolectric.buildActivity(Activity::class.java).get(),
-                    SubtitleRequest(dto.idSubtitle, Uri.fromFile(video), dto.subLanguageID, dto.movieReleaseName, dto.zipDownloadLink)
-                ) { saved = it }
+            player.binding.controllerPlayer.subsBtn.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.downloadSubtitle).performClick()
+            val search = ShadowDialog.getLatestDialog()
+            search.findViewById<RadioButton>(R.id.customSearch).performClick()
+            search.findViewById<EditText>(R.id.customSubName).setText("bunny")
+            search.findViewById<TextView>(R.id.btn2).performClick()
+            val results = ShadowDialog.getLatestDialog()
+            val list = results.findViewById<RecyclerView>(R.id.subtitlesRecycler)
+            waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            // The spinner's first language (eng): only that release in that language.
+            assertEquals(listOf("Big Buck Bunny"),
+                (list.adapter as app.adapters.MultiTypeListAdapter).dataList.map { (it as SubtitleDto).movieReleaseName })
+
+            tapRow(list, 0)
+            results.findViewById<View>(R.id.downloadBtn).performClick()
+            val saved = File(video.parentFile, "movie.eng.srt")
+            waitFor { player.player.mediaPlayer.spuTracks?.last()?.name == saved.name }
+            assertTrue(saved.readText().contains("Hello"))
+            assertEquals(saved.name, player.player.mediaPlayer.spuTracks.last().name)
+            val db = Room.databaseBuilder(app, AppDb::class.java, "VideoPlayerDB").build()
+            var recorded: String? = null
+            waitFor {
+                db.openHelper.readableDatabase.query("SELECT subsPath FROM DownloadedSubs WHERE videoPath = ?", arrayOf(video.path))
+                    .use { if (it.moveToFirst()) recorded = it.getString(0) }
+                recorded != null
             }
-            val expected = File(video.parentFile, "movie.eng.srt")
-            assertEquals(expected.absolutePath, saved)
-            assertTrue(expected.readText().contains("Hello"))
+            assertEquals(saved.absolutePath, recorded)
+            db.close()
         } finally {
             server.stop()
         }
