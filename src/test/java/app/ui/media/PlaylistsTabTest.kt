@@ -137,6 +137,13 @@ class PlaylistsTabTest {
         idle()
         assertEquals(listOf("Home:1", "Trips:3"), rows(tab))
         assertTrue(home.supportFragmentManager.fragments.none { it is AddToPlaylistFragment })
+        // adding videos the playlist already holds adds none twice
+        sheet(tab, 3)
+        option(R.string.addVideosToPlaylist)
+        addVideosScreen().binding.selectAllBtn.performClick()
+        addVideosScreen().binding.selectAllText.performClick()
+        idle()
+        assertEquals(listOf("Home:1", "Trips:3"), rows(tab))
         // a taken name is refused with the message
         tab.binding.playlistRecycler.row(0).performClick()
         answer("Trips")
