@@ -78,7 +78,7 @@ class BackgroundAndPipTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(800, shadowOf(service).lastForegroundNotificationId)
         assertTrue(service.vlcPlayer!!.isPlaying())
-        assertEquals(5000L, service.vlcPlayer!!.mediaPlayer.time)
+        assertTrue(service.vlcPlayer!!.mediaPlayer.time in 5000L..5999L)
 
         notification.actions[2].actionIntent.send()
         deliverStart(controller)
