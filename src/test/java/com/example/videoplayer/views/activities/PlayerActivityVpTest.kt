@@ -3,6 +3,8 @@ package com.example.videoplayer.views.activities
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.media.AudioManager
+import android.widget.SeekBar
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -78,6 +80,13 @@ class PlayerActivityVpTest {
 
     private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    private fun tap(view: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        advance(1)
+    }
+
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun playingPath(player: PlayerActivityVp) = player.player.mediaPlayer.media?.uri?.path
@@ -124,14 +133,14 @@ class PlayerActivityVpTest {
         controls.lockBtn.performClick(); idle()
         assertEquals(View.GONE, controls.controllerParent.visibility)
         assertEquals(View.VISIBLE, player.binding.unLockBtn.visibility)
-        val surface = player.binding.frameLayoutVideoSurface
-        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        advance(1)
+        tap(player.binding.frameLayoutVideoSurface)
         assertEquals(View.GONE, controls.controllerParent.visibility)
         player.binding.unLockBtn.performClick(); idle()
         assertEquals(View.VISIBLE, controls.controllerParent.visibility)
         assertEquals(View.GONE, player.binding.unLockBtn.visibility)
+        // unlocked, a tap reaches the controls again
+        tap(player.binding.frameLayoutVideoSurface)
+        assertEquals(View.GONE, controls.controllerParent.visibility)
     }
 
     @Test
@@ -190,5 +199,45 @@ class PlayerActivityVpTest {
         val player = open(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, PlayerActivityVp::class.java))
         assertEquals(file.absolutePath, playingPath(player))
         assertTrue(player.player.isPlaying())
+    }
+
+    @Test
+    fun theVolumeAndBrightnessDialogsEachSetTheirOwnLevel() {
+        val player = open(fromApp(first, "videos", ""))
+        val audio = app.getSystemService(AudioManager::class.java)
+        player.onOptionClick(player.optionButtons.first { it.optionType == 11 })
+        var bar = latestDialog().findViewById<SeekBar>(R.id.currentlyProgress)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 3, true)
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        player.onOptionClick(player.optionButtons.first { it.optionType == 10 })
+        bar = latestDialog().findViewById(R.id.currentlyProgress)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 40, true)
+        assertEquals(0.4f, player.window.attributes.screenBrightness, 0.001f)
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun unpluggingHeadphonesPausesAndTheReceiverGoesWithThePause() {
+        val player = open(fromApp(first, "videos", ""))
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); idle()
+        assertFalse(player.player.isPlaying())
+        controller!!.pause(); idle()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY) })
+    }
+
+    @Test
+    fun leavingStartsPictureInPictureOnlyWhenTheScreenIsNotLocked() {
+        SharedPrefsStore(app).putBoolean(EnumsString.PIP_MODE.value, true)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        fun leave(lock: Boolean): Boolean {
+            val player = open(fromApp(first, "videos", ""))
+            if (lock) player.binding.controllerPlayer.lockBtn.performClick()
+            controller!!.pause(); idle()
+            val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+            controller!!.stop().destroy(); idle()
+            return started.any { it.component!!.className == com.example.videoplayer.others.services.PictureInPictureVpServices::class.java.name }
+        }
+        assertFalse(leave(lock = true))
+        assertTrue(leave(lock = false))
     }
 }
