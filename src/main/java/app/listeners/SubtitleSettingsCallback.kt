@@ -48,7 +48,7 @@ class SubtitleSettingsCallback(private val target: Any, private val branch: Int)
                 Glide.with(act).load(R.drawable.pause_icon_small).into(act.binding.controls.playPauseButton)
                 act.player.play()
                 act.loadInterstitialAd()
-                act.videoUri?.let { act.player.setSubtitleFile(it) }
+                act.videoUri?.let { act.player.play(it) }
                 // Delayed task 4 runs on the main thread about 100 ms after this callback returns.
                 Handler(Looper.getMainLooper()).postDelayed(PlayerDelayedTask(act, 4), 100)
             }

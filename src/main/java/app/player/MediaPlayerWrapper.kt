@@ -70,10 +70,18 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
         mediaPlayer.vlcVout.detachViews()
     }
 
+    /**
+     * The video and the subtitle file play(uri) added to it. The screen sets the same video again
+     * (on resume, off the main thread, and on reload), and a new media has no subtitle.
+     */
+    @Volatile
+    private var keptSubtitle: Pair<Uri, Uri>? = null
+
     fun setMedia(uri: Uri) {
         val media = Media(libVLC, uri)
         mediaPlayer.media = media
         media.release()
+        keptSubtitle?.takeIf { it.first == uri }?.let { setSubtitleFile(it.second) }
     }
 
     fun setSource(uri: Uri) = setMedia(uri)
@@ -87,10 +95,11 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
     fun play() = mediaPlayer.play()
 
     /**
-     * Plays on with [uri] added as the subtitle: its one caller (the player's onResume) hands it
-     * videoUri, where PlayerResultHandler keeps the subtitle file picked in the file picker.
+     * Plays on with [uri] added as the subtitle: its callers (the player's onResume, the subtitle
+     * style's restart) hand it videoUri, where PlayerResultHandler keeps the picked subtitle file.
      */
     fun play(uri: Uri) {
+        mediaPlayer.media?.uri?.let { keptSubtitle = it to uri }
         setSubtitleFile(uri)
         play()
     }

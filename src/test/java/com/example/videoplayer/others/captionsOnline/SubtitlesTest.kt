@@ -171,6 +171,9 @@ class SubtitlesTest {
             .putExtra("type", "folder").putExtra("typeName", "player")
         val controller = Robolectric.buildActivity(PlayerActivityVp::class.java, intent).setup()
         waitFor { controller.get().player.mediaPlayer.media != null }
+        // The opening step looks the video up in the library and loads it once more; wait for that.
+        val first = controller.get().player.mediaPlayer.media
+        waitFor { controller.get().player.mediaPlayer.media !== first }
         return controller
     }
 
@@ -225,8 +228,9 @@ class SubtitlesTest {
         assertEquals(75, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 0))
         assertEquals(R.color.sub3, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SHOW.value, 0))
         assertEquals(0xFFFF00, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SET.value, 0))
-        // The new player takes the style as its options and plays the same video.
+        // The new player takes the style as its options and plays the same video with the subtitle.
         assertTrue(player.vlcOptions.containsAll(listOf("--freetype-rel-fontsize=13", "--freetype-color=16776960")))
         assertEquals(videoPath, player.player.mediaPlayer.media.uri.path)
+        assertEquals("clip.srt", player.player.mediaPlayer.spuTracks.last().name)
     }
 }
