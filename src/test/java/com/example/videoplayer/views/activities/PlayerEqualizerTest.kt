@@ -38,6 +38,7 @@ class PlayerEqualizerTest {
         PlaybackState.equalizer = null
         PlaybackState.bassBoost = null
         PlaybackState.presetReverb = null
+        PlaybackState.speedIndex = 0
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
