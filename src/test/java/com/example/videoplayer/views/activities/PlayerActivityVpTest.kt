@@ -240,4 +240,14 @@ class PlayerActivityVpTest {
         assertFalse(leave(lock = true))
         assertTrue(leave(lock = false))
     }
+
+    @Test
+    fun atTheEndAutoplayGoesOnToTheNextVideo() {
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(first.videoPath,
+            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        val player = open(fromApp(first, "folders", "Camera"))
+        advance(4); idle()
+        assertEquals(second.videoPath, playingPath(player))
+        assertTrue(player.player.isPlaying())
+    }
 }
