@@ -4,7 +4,9 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
 import app.models.EqualizerPreset
 import app.ui.PlaybackState
@@ -70,6 +72,14 @@ class PlayerEqualizerTest {
         // The device's level range and band levels, which the shadow lacks.
         equalizer.setParameter(intArrayOf(1), shortArrayOf(-1500, 1500))
         for (band in 0 until 5) equalizer.setBandLevel(band.toShort(), (band * 100).toShort())
+        // The bass bar, dragged to its middle, sets a strength in BassBoost's 0..1000 range.
+        val bass = sheet.findViewById<SeekBar>(R.id.bassSeekBar)
+        bass.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        bass.layout(0, 0, 400, 40)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)) {
+            bass.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
+        }
+        assertTrue(PlaybackState.bassBoost!!.roundedStrength in 1..1000)
         sheet.dismiss()
         idle()
 
@@ -84,6 +94,7 @@ class PlayerEqualizerTest {
         idle()
         val stored = SharedPrefsStore(app).getVideoEqualizer() as EqualizerPreset
         assertEquals(7, stored.presetPos)
+        assertEquals(bass.progress, stored.bassProgress)
         assertArrayEquals(levels, stored.seekbarPos)
         assertArrayEquals(IntArray(5) { levels[it] + 1500 }, stored.seekbarProgress)
 
