@@ -288,7 +288,8 @@ class ActionLambda(
                 // The delete, selection clear and refresh run inside the loop, only at the index
                 // given by g_2.e0(videos). Paths gathered up to then are passed and then cleared.
                 // An empty list runs none of it.
-                fragment.selectedVideos.forEachIndexed { index, info ->
+                // A copy is walked, as refreshVideos empties the selection at the last index.
+                ArrayList(fragment.selectedVideos).forEachIndexed { index, info ->
                     val hostActivity = fragment.requireActivity()
                     // The video currently playing is left out of the delete batch, but it is still
                     // removed from the selection.

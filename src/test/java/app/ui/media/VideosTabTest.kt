@@ -14,12 +14,15 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.PlaybackState
 import androidx.room.Room
 import com.example.videoplayer.data.appDb.AppDb
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.views.activities.HomeScreen
+import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -198,5 +201,72 @@ class VideosTabTest {
         until { inPlaylist().size == 3 }
         idle()
         assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), inPlaylist())
+    }
+
+    @Test
+    fun layoutButtonSwitchesBetweenGridAndList() {
+        home.binding.layoutSelectionButton.performClick()
+        idle()
+        assertTrue(tab.binding.recyclerView.layoutManager is GridLayoutManager)
+        assertTrue(row(tab.binding.recyclerView, 2).isShown)
+        home.binding.layoutSelectionButton.performClick()
+        idle()
+        assertTrue(tab.binding.recyclerView.layoutManager !is GridLayoutManager)
+    }
+
+    @Test
+    fun playOpensThePlayerFromTheOptionsAndFromASelectionOfOne() {
+        option(0, R.id.playText)
+        val fromOptions = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerActivityVp::class.java.name, fromOptions.component!!.className)
+        assertEquals("a.mp4", (fromOptions.getSerializableExtra("videoObjectToPlayed") as VideosInfo).videoTitle)
+        val play = tab.binding.bottomNavigation.menu.findItem(R.id.playBtn)
+        row(tab.binding.recyclerView, 1).performLongClick()
+        row(tab.binding.recyclerView, 2).performClick()
+        idle()
+        // Play is for one video only: hidden with two selected, back with one.
+        assertEquals(false, play.isVisible)
+        row(tab.binding.recyclerView, 2).performClick()
+        idle()
+        assertEquals(true, play.isVisible)
+        tab.binding.bottomNavigation.menu.performIdentifierAction(R.id.playBtn, 0)
+        val fromSelection = shadowOf(home).nextStartedActivity
+        assertEquals("videosByUser", fromSelection.getStringExtra("type"))
+        assertEquals(listOf("b.mp4"), PlaybackState.sessionLog.map { (it as VideosInfo).videoTitle })
+        assertEquals(0, tab.selectedVideos.size)
+    }
+
+    @Test
+    fun optionsAddOneVideoToAPlaylistAndATapAgainTakesItOut() {
+        tab.viewModel.repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
+        until { tab.tempVideos.size == 2 }
+        fun inPlaylist() = Executors.newSingleThreadExecutor().submit<List<String>> {
+            db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle }
+        }.get()
+        option(0, R.id.addToPlaylistText)
+        val sheet = ShadowDialog.getLatestDialog()
+        row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
+        until { inPlaylist() == listOf("a.mp4", "c.mp4") }
+        row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
+        until { inPlaylist() == listOf("c.mp4") }
+    }
+
+    @Test
+    fun selectionIsDeletedOnlyWhenTheSystemConfirms() {
+        Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
+        row(tab.binding.recyclerView, 0).performLongClick()
+        row(tab.binding.recyclerView, 1).performClick()
+        idle()
+        fun delete(result: Int) {
+            tab.binding.bottomNavigation.menu.performIdentifierAction(R.id.deleteBtn, 0)
+            idle()
+            home.activityResultRegistry.dispatchResult(shadowOf(home).lastIntentSenderRequest.requestCode, result, null)
+            idle()
+        }
+        delete(Activity.RESULT_CANCELED)
+        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), titles())
+        delete(Activity.RESULT_OK)
+        until { titles() == listOf("c.mp4") }
+        assertEquals(0, tab.selectedVideos.size)
     }
 }
