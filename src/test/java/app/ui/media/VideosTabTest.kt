@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -268,5 +269,34 @@ class VideosTabTest {
         delete(Activity.RESULT_OK)
         until { titles() == listOf("c.mp4") }
         assertEquals(0, tab.selectedVideos.size)
+    }
+
+    @Test
+    fun newPlaylistFromTheSelectionOrFromOneVideo() {
+        fun playlist(name: String) = Executors.newSingleThreadExecutor().submit<List<String>> {
+            db.dao.getPlaylistVideos(name).map { (it as VideosInfo).videoTitle }
+        }.get()
+        fun createRowThenName(name: String) {
+            row(ShadowDialog.getLatestDialog().findViewById(R.id.playlistRecycler), 0).performClick()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.editText).setText(name)
+            dialog.findViewById<TextView>(R.id.btn2).performClick()
+        }
+        row(tab.binding.recyclerView, 0).performLongClick()
+        row(tab.binding.recyclerView, 1).performClick()
+        tab.binding.bottomNavigation.menu.performIdentifierAction(R.id.addToPlaylistBtn, 0)
+        idle()
+        createRowThenName("Trip")
+        until { playlist("Trip") == listOf("a.mp4", "b.mp4") && tab.selectedVideos.isEmpty() }
+        option(2, R.id.addToPlaylistText)
+        createRowThenName("Solo")
+        until { playlist("Solo") == listOf("c.mp4") }
+        // A name already taken adds nothing.
+        option(0, R.id.addToPlaylistText)
+        createRowThenName("Solo")
+        val taken = app.getString(R.string.playlistAlreadyAvailable)
+        until { ShadowToast.getTextOfLatestToast() == taken }
+        assertEquals(listOf("c.mp4"), playlist("Solo"))
     }
 }
