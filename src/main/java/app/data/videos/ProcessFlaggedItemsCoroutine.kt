@@ -13,7 +13,7 @@ fun CoroutineScope.processFlaggedItemsCoroutine(items: ArrayList<FoldersInfo>, r
         (SetFoldersFlagTask(items, repository, query, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 
-    launch(Dispatchers.IO) {
+    launch(Dispatchers.Main) {
         playlistsDeffer.await()
         (ClearAndNotifyTask(items, action, playlistsDeffer, null) as suspend CoroutineScope.() -> Any?)(this)
     }

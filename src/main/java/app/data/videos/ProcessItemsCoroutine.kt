@@ -6,12 +6,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.processItemsCoroutine(repository: PlaylistRepository, items: ArrayList<String>, action: (Any?) -> Unit) {
-    // Runs in the caller's context; only the notifier is moved to Dispatchers.IO.
+    // Runs in the caller's context; only the notifier is moved to Dispatchers.Main.
     val playlistsDeffer = async {   // start async
         (LoadVideosByDirectories(repository, items, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 
-    launch(Dispatchers.IO) {
+    launch(Dispatchers.Main) {
         notifyVideoResult(action, playlistsDeffer)
     }
 }

@@ -25,6 +25,8 @@ class FolderDeleteCallback(
                         folder!!.folderName,
                         FolderActionHandler(fragment, folder, 0)
                     )
+                    // The deleted folder leaves the selection, as after several folders (ActionLambda 9).
+                    fragment.reloadData()
             } else {
                 val folderNames = ArrayList(folders!!.map { it.folderName })
                 fragment.viewModel.moveVideos(folderNames, ActionLambda(9, fragment, folderNames))

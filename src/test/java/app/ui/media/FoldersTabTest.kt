@@ -1,0 +1,165 @@
+package app.ui.media
+
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.example.videoplayer.data.appDb.AppDb
+import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.others.otherClasses.ApplicationClass
+import com.example.videoplayer.views.activities.FolderViewActivity
+import com.example.videoplayer.views.activities.HomeScreen
+import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.Executors
+
+/** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationClass::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FoldersTabTest {
+    private lateinit var db: AppDb
+
+    private fun video(folder: String, name: String, size: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, size, 100, folder, false, 0L, 0L, false, false, 0L)
+
+    private fun onDb(block: () -> Unit) = Executors.newSingleThreadExecutor().submit(block).get()
+
+    @Before
+    fun setUp() {
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDb::class.java, "VideoPlayerDB").build()
+        onDb {
+            db.dao.insertVideo(video("Movies", "a.mp4", "9000"))
+            db.dao.insertVideo(video("Movies", "b.mp4", "300"))
+            db.dao.insertVideo(video("Camera", "c.mp4", "20"))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin(); db.close()
+    }
+
+    private fun idle() {
+        repeat(20) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Opens the home screen and long-presses the Movies folder; the bottom bar shows. */
+    private fun selectMovies(): FoldersFragment {
+        val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
+        idle()
+        val folders = home.supportFragmentManager.fragments.filterIsInstance<FoldersFragment>().first()
+        idle()
+        assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+        val index = folders.folderItems.indexOfFirst { it.folderName == "Movies" }
+        row(folders.binding.recyclerView, index).performLongClick()
+        idle()
+        assertEquals(View.VISIBLE, folders.binding.bottomNavigation.visibility)
+        return folders
+    }
+
+    private fun row(rv: RecyclerView, position: Int): View {
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun press(folders: FoldersFragment, item: Int) {
+        folders.binding.bottomNavigation.menu.performIdentifierAction(item, 0)
+        idle()
+    }
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn2).performClick()
+        idle()
+    }
+
+    private fun folderNames(folders: FoldersFragment) = folders.folderItems.map { it.folderName }
+
+    @Test
+    fun hideTakesTheFolderOffTheListAndEndsTheSelection() {
+        val folders = selectMovies()
+        press(folders, R.id.hideBtn)
+        confirm()
+        assertEquals(listOf("Camera"), folderNames(folders))
+        assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+    }
+
+    @Test
+    fun deleteConfirmRemovesTheFolderVideos() {
+        // Below API 30 a confirm dialog asks (from 30 the system's delete request does).
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        try {
+            onDb { db.dao.insertVideo(video("Music", "d.mp4", "5")) }
+            val folders = selectMovies()
+            press(folders, R.id.deleteBtn)
+            confirm()
+            assertEquals(listOf("Camera", "Music"), folderNames(folders).sorted())
+            assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+            // several folders at once: every row goes, the empty frame shows
+            row(folders.binding.recyclerView, 0).performLongClick()
+            row(folders.binding.recyclerView, 1).performClick()
+            idle()
+            press(folders, R.id.deleteBtn)
+            confirm()
+            var paths = listOf<String>()
+            onDb { paths = db.dao.allVideoPath.toList() }
+            assertEquals(listOf<String>(), paths)
+            assertEquals(View.VISIBLE, folders.binding.noDataFrame.visibility)
+            assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
+    @Test
+    fun folderAddToPlaylistPutsItsVideosInThePlaylist() {
+        onDb { db.openHelper.writableDatabase.execSQL("INSERT INTO PlaylistTitles (playlistName) VALUES ('Fav')") }
+        val folders = selectMovies()
+        press(folders, R.id.addToPlaylistBtn)
+        row(folders.bottomSheet!!.findViewById(R.id.playlistRecycler)!!, 1).performClick()
+        idle()
+        var inPlaylist = listOf<String>()
+        onDb { inPlaylist = db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle }.sorted() }
+        assertEquals(listOf("a.mp4", "b.mp4"), inPlaylist)
+    }
+
+    @Test
+    fun folderScreenSortAndLayoutToggle() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), FolderViewActivity::class.java)
+            .putExtra("type", "folders").putExtra("name", "Movies")
+        val screen = Robolectric.buildActivity(FolderViewActivity::class.java, intent).setup().get()
+        idle()
+        // sort dialog: by size, ascending
+        screen.binding.optionsIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.bySize).performClick()
+        dialog.findViewById<View>(R.id.ascending).performClick()
+        dialog.findViewById<View>(R.id.btn2).performClick()
+        idle()
+        assertEquals(listOf("b.mp4", "a.mp4"), screen.folderViewAdapter.videosList.map { it.videoTitle })
+        // layout toggle: linear → grid → linear
+        val rv = screen.binding.videosRecycler
+        assertFalse(rv.layoutManager is GridLayoutManager)
+        screen.binding.layoutSelectionButton.performClick()
+        assertTrue(rv.layoutManager is GridLayoutManager)
+        screen.binding.layoutSelectionButton.performClick()
+        assertFalse(rv.layoutManager is GridLayoutManager)
+    }
+}
