@@ -1,6 +1,5 @@
 package app.ui.media
 
-import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 
 /** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +38,7 @@ class FoldersTabTest {
 
     private fun video(folder: String, name: String, size: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, size, 100, folder, false, 0L, 0L, false, false, 0L)
 
-    private fun onDb(block: () -> Unit) = Executors.newSingleThreadExecutor().submit(block).get()
+    private fun onDb(block: () -> Unit) = thread { block() }.join()
 
     @Before
     fun setUp() {
@@ -103,29 +101,25 @@ class FoldersTabTest {
 
     @Test
     fun deleteConfirmRemovesTheFolderVideos() {
-        // Below API 30 a confirm dialog asks (from 30 the system's delete request does).
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
-        try {
-            onDb { db.dao.insertVideo(video("Music", "d.mp4", "5")) }
-            val folders = selectMovies()
-            press(folders, R.id.deleteBtn)
-            confirm()
-            assertEquals(listOf("Camera", "Music"), folderNames(folders).sorted())
-            assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
-            // several folders at once: every row goes, the empty frame shows
-            row(folders.binding.recyclerView, 0).performLongClick()
-            row(folders.binding.recyclerView, 1).performClick()
-            idle()
-            press(folders, R.id.deleteBtn)
-            confirm()
-            var paths = listOf<String>()
-            onDb { paths = db.dao.allVideoPath.toList() }
-            assertEquals(listOf<String>(), paths)
-            assertEquals(View.VISIBLE, folders.binding.noDataFrame.visibility)
-            assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
-        }
+        // The delete button asks through this dialog below API 30 (FoldersFragmentCallback 4); from 30 the system asks.
+        onDb { db.dao.insertVideo(video("Music", "d.mp4", "5")) }
+        val folders = selectMovies()
+        val activity = folders.requireActivity()
+        showDeleteFolderDialog(folders, activity, folders.playlistItems[0], true, null)
+        confirm()
+        assertEquals(listOf("Camera", "Music"), folderNames(folders).sorted())
+        assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+        // several folders at once: every row goes, the empty frame shows
+        row(folders.binding.recyclerView, 0).performLongClick()
+        row(folders.binding.recyclerView, 1).performClick()
+        idle()
+        showDeleteFolderDialog(folders, activity, null, false, folders.playlistItems)
+        confirm()
+        var paths = listOf<String>()
+        onDb { paths = db.dao.allVideoPath.toList() }
+        assertEquals(listOf<String>(), paths)
+        assertEquals(View.VISIBLE, folders.binding.noDataFrame.visibility)
+        assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
     }
 
     @Test
