@@ -123,6 +123,23 @@ class FoldersTabTest {
     }
 
     @Test
+    fun deleteFromApi30GoesThroughTheSystemRequest() {
+        Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        val folders = selectMovies()
+        val home = folders.requireActivity()
+        fun answer(result: Int) {
+            press(folders, R.id.deleteBtn)
+            home.activityResultRegistry.dispatchResult(shadowOf(home).lastIntentSenderRequest.requestCode, result, null)
+            idle()
+        }
+        answer(android.app.Activity.RESULT_CANCELED)
+        assertEquals(listOf("Camera", "Movies"), folderNames(folders).sorted())
+        answer(android.app.Activity.RESULT_OK)
+        assertEquals(listOf("Camera"), folderNames(folders))
+        assertEquals(View.GONE, folders.binding.bottomNavigation.visibility)
+    }
+
+    @Test
     fun folderAddToPlaylistPutsItsVideosInThePlaylist() {
         onDb { db.openHelper.writableDatabase.execSQL("INSERT INTO PlaylistTitles (playlistName) VALUES ('Fav')") }
         val folders = selectMovies()
