@@ -72,7 +72,8 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                     videosAdapter.callback.onVideoSelected(videosInfo);
                     videosAdapter.notifyDataSetChanged();
                 }
-                return false;
+                // Consumed, so the release does not also tap the row and untick it.
+                return true;
             default:
                 VideosAdapter videosAdapter2 = (VideosAdapter) adapter;
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
@@ -87,7 +88,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                     videosAdapter2.callback.onVideoSelected(videosInfo2);
                     videosAdapter2.notifyDataSetChanged();
                 }
-                return false;
+                return true;
         }
     }
 }

@@ -11,6 +11,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
@@ -40,6 +42,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /** MediaStore as the delete needs it: a file's row by its path, and a delete request to confirm. */
@@ -168,7 +171,7 @@ class VideosTabTest {
     }
 
     @Test
-    fun detailsShowSizeDateFormatAndLength() {
+    fun detailsShowSizeDateFormatAndLengthFromTheOptionsAndTheBottomBar() {
         option(0, R.id.detailsText)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         fun text(id: Int) = dialog.findViewById<TextView>(id).text.toString()
@@ -178,6 +181,11 @@ class VideosTabTest {
         assertTrue(text(R.id.date), text(R.id.date).contains("/11/2023"))
         assertEquals(".mp4", text(R.id.format))
         assertEquals("01:05", text(R.id.length))
+        // The bottom bar's details, for a selection of one, show the same dialog.
+        row(tab.binding.recyclerView, 1).performLongClick()
+        tab.binding.bottomNavigation.menu.performIdentifierAction(R.id.detailsBtn, 0)
+        assertEquals("b.mp4", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.fileName).text.toString())
+        assertEquals(0, tab.selectedVideos.size)
     }
 
     @Test
@@ -298,5 +306,17 @@ class VideosTabTest {
         val taken = app.getString(R.string.playlistAlreadyAvailable)
         until { ShadowToast.getTextOfLatestToast() == taken }
         assertEquals(listOf("c.mp4"), playlist("Solo"))
+    }
+
+    @Test
+    fun aLongPressSelectsTheRowAndItsReleaseKeepsIt() {
+        val view = row(tab.binding.recyclerView, 0)
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle()
+        assertEquals(listOf("a.mp4"), tab.selectedVideos.map { it.videoTitle })
+        assertEquals(listOf(0), tab.videosAdapter.selectedPositions)
     }
 }
