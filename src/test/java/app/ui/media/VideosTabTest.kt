@@ -105,6 +105,10 @@ class VideosTabTest {
         }
     }
 
+    private fun playlist(name: String) = Executors.newSingleThreadExecutor().submit<List<String>> {
+        db.dao.getPlaylistVideos(name).map { (it as VideosInfo).videoTitle }
+    }.get()
+
     private fun titles() = tab.videosAdapter.videosList.map { (it as VideosInfo).videoTitle }
 
     private fun row(recycler: RecyclerView, position: Int) =
@@ -152,6 +156,7 @@ class VideosTabTest {
         val a = tab.videos.first { it.videoTitle == "a.mp4" }
         media.ids[a.videoPath] = 1L
         option(0, R.id.deleteText)
+        // From API 30 the system deletes the file when the user confirms; the app drops the row.
         val request = shadowOf(home).lastIntentSenderRequest
         home.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
         until { titles() == listOf("b.mp4", "c.mp4") }
@@ -204,12 +209,9 @@ class VideosTabTest {
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
-        fun inPlaylist() = Executors.newSingleThreadExecutor().submit<List<String>> {
-            db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle }
-        }.get()
-        until { inPlaylist().size == 3 }
+        until { playlist("Fav").size == 3 }
         idle()
-        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), inPlaylist())
+        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), playlist("Fav"))
     }
 
     @Test
@@ -249,15 +251,12 @@ class VideosTabTest {
     fun optionsAddOneVideoToAPlaylistAndATapAgainTakesItOut() {
         tab.viewModel.repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
         until { tab.tempVideos.size == 2 }
-        fun inPlaylist() = Executors.newSingleThreadExecutor().submit<List<String>> {
-            db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle }
-        }.get()
         option(0, R.id.addToPlaylistText)
         val sheet = ShadowDialog.getLatestDialog()
         row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
-        until { inPlaylist() == listOf("a.mp4", "c.mp4") }
+        until { playlist("Fav") == listOf("a.mp4", "c.mp4") }
         row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
-        until { inPlaylist() == listOf("c.mp4") }
+        until { playlist("Fav") == listOf("c.mp4") }
     }
 
     @Test
@@ -281,9 +280,6 @@ class VideosTabTest {
 
     @Test
     fun newPlaylistFromTheSelectionOrFromOneVideo() {
-        fun playlist(name: String) = Executors.newSingleThreadExecutor().submit<List<String>> {
-            db.dao.getPlaylistVideos(name).map { (it as VideosInfo).videoTitle }
-        }.get()
         fun createRowThenName(name: String) {
             row(ShadowDialog.getLatestDialog().findViewById(R.id.playlistRecycler), 0).performClick()
             idle()
