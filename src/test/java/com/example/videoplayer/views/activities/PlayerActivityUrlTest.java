@@ -113,13 +113,14 @@ public class PlayerActivityUrlTest {
         return controller.get();
     }
 
-    /** Runs the main looper, and the clock with it, until the player is ready, at most 30 s. */
+    /** Runs the main looper, and the clock with it, until the player is ready (or, on a slow machine, already
+     *  played the clip to its end), at most 30 s. */
     private static void awaitReady(SimpleExoPlayer player) throws InterruptedException {
-        for (int i = 0; i < 600 && player.getPlaybackState() != Player.STATE_READY; i++) {
+        for (int i = 0; i < 600 && player.getPlaybackState() < Player.STATE_READY; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertTrue(player.getPlaybackState() >= Player.STATE_READY);
     }
 
     @Test
