@@ -72,9 +72,9 @@ public class PlayerActivityUrlTest {
     private String url;
     private ActivityController<PlayerActivityUrl> controller;
 
-    /** 30 s of 8 kHz 8-bit mono silence. */
+    /** 60 s of 8 kHz 8-bit mono silence, so that a loaded machine doesn't see the clip end while the test runs. */
     private static byte[] wav() {
-        int samples = 8000 * 30;
+        int samples = 8000 * 60;
         ByteBuffer b = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
@@ -113,14 +113,13 @@ public class PlayerActivityUrlTest {
         return controller.get();
     }
 
-    /** Runs the main looper, and the clock with it, until the player is ready (or, on a slow machine, already
-     *  played the clip to its end), at most 30 s. */
+    /** Runs the main looper, and the clock with it, until the player is ready, at most 30 s. */
     private static void awaitReady(SimpleExoPlayer player) throws InterruptedException {
-        for (int i = 0; i < 600 && player.getPlaybackState() < Player.STATE_READY; i++) {
+        for (int i = 0; i < 600 && player.getPlaybackState() != Player.STATE_READY; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue(player.getPlaybackState() >= Player.STATE_READY);
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
     }
 
     @Test
