@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 class HomeScreenFlowTest {
     private lateinit var db: AppDb
 
-    private fun video(folder: String, name: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, "2048", 100, folder, false, 0L, 0L, false, false, 0L)
+    private fun video(folder: String, name: String, size: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, size, 100, folder, false, 0L, 0L, false, false, 0L)
 
     @Before
     fun setUp() {
@@ -39,9 +39,9 @@ class HomeScreenFlowTest {
         db = Room.databaseBuilder(app, AppDb::class.java, "VideoPlayerDB").build()
         val dao = db.dao
         Executors.newSingleThreadExecutor().submit {
-            dao.insertVideo(video("Movies", "b.mp4"))
-            dao.insertVideo(video("Movies", "a.mp4"))
-            dao.insertVideo(video("Camera", "c.mp4"))
+            dao.insertVideo(video("Movies", "b.mp4", "300"))
+            dao.insertVideo(video("Movies", "a.mp4", "9000000000"))
+            dao.insertVideo(video("Camera", "c.mp4", "20"))
         }.get()
     }
 
@@ -70,36 +70,6 @@ class HomeScreenFlowTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(home).nextStartedActivityForResult
         assertEquals(FolderViewActivity::class.java.name, next.intent.component!!.className)
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApplicationClass::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class MoreFlowsTest {
-    private lateinit var db: AppDb
-
-    private fun video(folder: String, name: String, size: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, size, 100, folder, false, 0L, 0L, false, false, 0L)
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication() as ApplicationClass
-        db = Room.databaseBuilder(app, AppDb::class.java, "VideoPlayerDB").build()
-        val dao = db.dao
-        Executors.newSingleThreadExecutor().submit {
-            dao.insertVideo(video("Movies", "b.mp4", "300"))
-            dao.insertVideo(video("Movies", "a.mp4", "9000000000"))
-            dao.insertVideo(video("Camera", "c.mp4", "20"))
-        }.get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin(); db.close()
-    }
-
-    private fun idle() {
-        repeat(20) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
