@@ -137,7 +137,8 @@ object AppUtils {
 
     /** A string of the activity's resources ([expression] names it for messages only). */
     @JvmStatic
-    fun getActivityString(activity: Activity, id: Int, expression: String): String = activity.resources.getString(id)
+    fun getActivityString(activity: Activity, id: Int, expression: String): String =
+        app.listeners.AppUtils.getActivityString(activity, id, expression)
 
     /** Other names of [runOnFragment]. */
     @JvmStatic

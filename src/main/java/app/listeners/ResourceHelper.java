@@ -10,6 +10,6 @@ public final class ResourceHelper {
     }
 
     public static String getString(Activity activity, int id, String expression) {
-        return activity.getResources().getString(id);
+        return AppUtils.getActivityString(activity, id, expression);
     }
 }
