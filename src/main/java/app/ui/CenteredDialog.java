@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a borderless, centered dialog around a given view. The dialog is held in a static field,
- * so all instances share one dialog.
+ * Builds and shows a borderless, centered dialog around a given view. The dialog is held in a
+ * static field, so all instances share one dialog.
  */
 public final class CenteredDialog {
 
@@ -84,6 +84,7 @@ public final class CenteredDialog {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
+            dialogInstance.show();
         }
     }
 

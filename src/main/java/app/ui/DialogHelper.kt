@@ -584,6 +584,12 @@ class DialogHelper(repository: PlaylistRepository) {
             val subTitles = dialog.findViewById<TextView>(R.id.subTittle)
             val closeButton = dialog.findViewById<ImageView>(R.id.closeButton)
             val continueButton = dialog.findViewById<TextView>(R.id.continueBtn)
+            val titles = dialog.findViewById<TextView>(R.id.title)
+            titles.text = title
+            subTitles.text = subTitle
+            // The X is the dialog's cancel button: btn1 is its label.
+            closeButton.contentDescription = btn1
+            continueButton.text = btn2
 
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)

@@ -43,6 +43,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 public final class EqualizerFragment extends Fragment {
@@ -503,10 +504,11 @@ public final class EqualizerFragment extends Fragment {
         Paint bassLinePaint = binding.controllerBass.getLinePaint();
         bassLinePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
         binding.controllerBass.invalidate();
-        EqualizerPreset equalizerPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
-        // Nothing is restored when no preset was saved. The callback at the end is attached either
-        // way.
-        if (equalizerPreset != null) {
+        EqualizerPreset storedPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
+        // The first opening has nothing stored: the bars are bound all the same, flat (level 0,
+        // where a new equalizer stands). The callback at the end is attached either way.
+        EqualizerPreset equalizerPreset = storedPreset != null ? storedPreset : new EqualizerPreset();
+        {
             binding.controller3D.setProgress(equalizerPreset.controller3DProgress);
             binding.controllerBass.setProgress(equalizerPreset.bassProgress);
             updateButtonColors(getViewModel().getInt("videoPreset"));
@@ -567,6 +569,9 @@ public final class EqualizerFragment extends Fragment {
                 short minLevel = instance.getBandLevelRange()[0];
                 Equalizer equalizer = PlaybackState.equalizer;
                 short maxLevel = equalizer.getBandLevelRange()[1];
+                if (storedPreset == null) {
+                    Arrays.fill(savedProgress, -minLevel);
+                }
                 int count = this.barCount;
                 int band = defaultPreset;
                 while (band < count) {

@@ -77,10 +77,13 @@ public class EqualizerFragmentTest {
         return open(host);
     }
 
+    /** The first opening, with nothing stored yet, binds the bars as well. */
     @Test
-    public void aPresetSetsItsBandLevels() {
+    public void aPresetOnTheFirstOpeningSetsItsBandLevelsAndIsStored() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EqualizerFragment fragment = reopenAfterSwitchingOn(host);
+        deviceEqualizer(host);
+        EqualizerFragment fragment = open(host);
+        fragment.binding.equalizerSwitch.setChecked(true);
         fragment.binding.jazz.performClick();
         Equalizer equalizer = PlaybackState.equalizer;
         assertEquals(7, equalizer.getCurrentPreset());
@@ -89,6 +92,7 @@ public class EqualizerFragmentTest {
             assertEquals(equalizer.getBandLevel(band) - min, fragment.seekBars[band].getProgress());
             assertEquals(equalizer.getBandLevel(band), fragment.model.getSeekbarpos()[band]);
         }
+        assertEquals(8, fragment.getViewModel().getInt("videoPreset"));
     }
 
     @Test

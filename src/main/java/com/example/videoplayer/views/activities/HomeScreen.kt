@@ -35,6 +35,7 @@ import fragments.FolderVideosFragment
 import fragments.PlaylistFragment
 import fragments.PlaylistVideosFragment
 import app.ui.media.SearchFragment
+import app.ui.media.EqualizerFragment
 import app.ui.DispatchClickListener
 import dialogs.ExitBottomSheetDialog
 import fragments.VideosFragment
@@ -259,6 +260,7 @@ class HomeScreen : AppCompatActivity() {
             supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is FolderVideosFragment
             || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is PlaylistVideosFragment
             || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is SearchFragment
+            || supportFragmentManager.findFragmentByTag(EnumsString.FRAGMENT_OPENED.value) is EqualizerFragment
         ) {
             super.onBackPressed()
         } else if (binding.selectionView.visibility == View.VISIBLE)

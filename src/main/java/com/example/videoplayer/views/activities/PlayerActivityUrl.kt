@@ -53,6 +53,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.util.MimeTypes
+import app.callbacks.LambdaDispatcher
 import app.ui.DialogHelper
 import helpers.PlayerEventListener
 import app.ui.PlaybackState
@@ -739,14 +740,10 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
                 resources.getString(R.string.cancel),
                 resources.getString(R.string.ok)
             ) {
-                // The launcher's result callback is empty, so granting the permission does not
+                // Continue (true) opens the overlay settings; the X only closes the dialog. The
+                // launcher's result callback is empty, so granting the permission does not
                 // enter picture-in-picture. The user has to choose it again.
-                permissionLauncher.launch(
-                    Intent(
-                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:$packageName")
-                    )
-                )
+                LambdaDispatcher(this, 2)(it)
             }
         }
     }

@@ -2349,11 +2349,12 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         else
             binding.switchView.isChecked = AppUtils.isAllowed(preferences)
 
-        // With no saved preset, neither the sliders nor the bands are set up, and
-        // PlaybackState.equalizer is not created here. The listeners below are still attached.
-        val savedPreset = preferences.getVideoEqualizer() as EqualizerPreset?
+        // With no saved preset (the first opening), the sliders and bands are set up all the same,
+        // the bands flat (level 0, where a new equalizer stands).
+        val storedPreset = preferences.getVideoEqualizer() as EqualizerPreset?
+        val savedPreset = storedPreset ?: EqualizerPreset()
 
-        savedPreset?.let {
+        savedPreset.let {
             if (equalizerBinding != null) {
                 // The two extra sliders use a fixed 0..20 scale, and the saved bass and 3D values are
                 // restored into it.
@@ -2387,6 +2388,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             val equalizer = PlaybackState.equalizer!!
             val lowerEqualizerBandLevel = equalizer.bandLevelRange[0]
             val upperEqualizerBandLevel = equalizer.bandLevelRange[1]
+            if (storedPreset == null) savedLevels.fill(-lowerEqualizerBandLevel)
 
             if (equalizerBinding != null) {
 

@@ -157,6 +157,7 @@ class SplashActivity : BaseActivity() {
                 if (!tinyDb.getBoolean("isFirstTimeShowingLanguageScreen") && adManager.canRequestAds(tinyDb)) {
                     AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", SplashAdCallback(this, 0), SplashAdCallback(this, 1), ProviderFactory.tenthFactory)
                 }
+                adManager.repository.getAllVideos(SplashAdCallback(this, 2))
                 adManager.repository.getAllVideos(SplashAdCallback(this, 3))
             } else {
                 adManager.repository.getAllVideos(SplashAdCallback(this, 2))

@@ -181,6 +181,13 @@ public class PlayerActivityUrlTest {
         awaitReady(activity.player);
         activity.findViewById(R.id.playPauseBtn).performClick();
         activity.player.seekTo(7000);
+        // Without the overlay permission a dialog asks for it: its X opens nothing, Continue the settings.
+        activity.findViewById(R.id.pictureInPicture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.pictureInPicture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueBtn).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         activity.findViewById(R.id.pictureInPicture).performClick();
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package com.example.videoplayer.views.activities
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.media.audiofx.Equalizer
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -83,7 +84,7 @@ class PlayerEqualizerTest {
         sheet.dismiss()
         idle()
 
-        // The first closing stored the state, so the bands are bound on the next opening.
+        // The first closing stored the state, which the next opening restores.
         sheet = openEqualizer(player)!!
         assertTrue(sheet.findViewById<SwitchCompat>(R.id.switchView).isChecked)
         sheet.findViewById<View>(R.id.tvSpeed).performClick()
@@ -105,6 +106,23 @@ class PlayerEqualizerTest {
         for (band in 0 until 5) {
             assertEquals(stored.seekbarProgress[band], restored.getBandLevel(band.toShort()) - restored.bandLevelRange[0])
         }
+    }
+
+    @Test
+    fun onTheFirstOpeningAPresetSetsTheBandsAndIsStored() {
+        val player = openPlayer()
+        // The device's level range and band levels, which the shadow lacks, on the effect the sheet binds.
+        PlaybackState.equalizer = Equalizer(0, player.audioSessionId).apply {
+            setParameter(intArrayOf(1), shortArrayOf(-1500, 1500))
+            for (band in 0 until 5) setBandLevel(band.toShort(), (band * 100).toShort())
+        }
+        val sheet = openEqualizer(player)!!
+        sheet.findViewById<View>(R.id.switchView).performClick()
+        sheet.findViewById<View>(R.id.tvSpeed).performClick()
+        for (band in 0 until 5) assertEquals(band * 100 + 1500, player.seekBars[band]!!.progress)
+        sheet.dismiss()
+        idle()
+        assertEquals(7, (SharedPrefsStore(app).getVideoEqualizer() as EqualizerPreset).presetPos)
     }
 
     @Test
