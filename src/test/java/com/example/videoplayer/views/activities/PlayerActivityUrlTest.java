@@ -72,7 +72,7 @@ public class PlayerActivityUrlTest {
     private String url;
     private ActivityController<PlayerActivityUrl> controller;
 
-    /** 60 s of 8 kHz 8-bit mono silence, so that a loaded machine doesn't see the clip end while the test runs. */
+    /** 60 s of 8 kHz 8-bit mono silence. */
     private static byte[] wav() {
         int samples = 8000 * 60;
         ByteBuffer b = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
@@ -91,10 +91,19 @@ public class PlayerActivityUrlTest {
         server.createContext("/clip.wav", exchange -> {
             exchange.getResponseHeaders().add("Content-Type", "audio/wav");
             exchange.sendResponseHeaders(200, body.length);
+            // Robolectric's audio track plays what it is given at once, so the clip is sent at ten times its
+            // rate (6 s): the player is ready well before it can reach the end, even on a loaded machine.
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                for (int off = 0; off < body.length; off += 8000) {
+                    out.write(body, off, Math.min(8000, body.length - off));
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.wav";
     }
