@@ -40,6 +40,10 @@ import java.io.FileOutputStream
  * mismatched type throws ClassCastException at the cast.
  */
 class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: Int) : (Any?) -> Unit {
+    // The video playing when the callback is made: next and previous switch videoInfo before the
+    // position that 14, 19 and 20 record arrives, and that position belongs to the video left.
+    private val videoPath = activity.videoInfo?.videoPath
+
     override fun invoke(data: Any?) {
         when (callbackId) {
             1, 2 -> {
@@ -295,25 +299,23 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
             }
 
             20 -> {
-                // Both ids record progress as watched, and both require videoInfo to be non-null
-                // because of the !!.
+                // Both ids record progress as watched, and both require a video when the callback
+                // was made because of the !!.
                 activity.getRepository().repository.updateProgress(
                     progress = data,
                     isVideoWatched = true,
-                    path = activity.videoInfo!!.videoPath
+                    path = videoPath!!
                 )
             }
 
-            19 -> {
+            19, 14 -> {
+                // 14 (on leaving) also keeps it for the return, where initPlayer seeks back to it.
+                if (callbackId == 14) activity.lastSeekPosition = data
                 activity.getRepository().repository.updateProgress(
                     progress = data,
                     isVideoWatched = true,
-                    path = activity.videoInfo!!.videoPath
+                    path = videoPath!!
                 )
-            }
-
-            14 -> {
-                activity.lastSeekPosition = data
             }
 
             else -> {

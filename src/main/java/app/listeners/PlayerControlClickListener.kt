@@ -13,17 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.OptionsListAdapter
 import app.adapters.VideoListAdapter
+import app.data.videos.searchQueryCoroutine
 import app.ui.DialogChoiceClickListener
 import app.ui.PlaybackState
 import app.ui.media.VideoOptionsSheet
 import utils.ColorUtils
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
+import com.example.videoplayer.data.appDb.DownloadedSubs
 import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.others.models.VideoPlayOptions
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One listener serves many controls, and `action` picks the branch. Any value outside 0–12 falls
@@ -252,6 +256,17 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
                         OptionsListAdapter(ArrayList(subtitlesList), activity, dialog, 0)
                     subtitlesRecycler.adapter = subtitlesAdapter
                     subtitlesAdapter.notifyDataSetChanged()
+                    // The subtitles downloaded for this video join the list when the database
+                    // returns them, before its extra row, which is then "off".
+                    CoroutineScope(Dispatchers.IO).searchQueryCoroutine(activity.getRepository().repository, it.videoPath) { found ->
+                        val downloaded = (found as List<DownloadedSubs>).map { subs -> SubtitlesModel(subs.subsName, null, subs) }
+                        if (downloaded.isNotEmpty()) activity.runOnUiThread {
+                            val rows = subtitlesAdapter.items
+                            rows[rows.size - 1] = SubtitlesModel(activity.resources.getString(R.string.off), activity.resources.getString(R.string.off), null)
+                            rows.addAll(rows.size - 1, downloaded)
+                            subtitlesAdapter.notifyDataSetChanged()
+                        }
+                    }
 
                     // All five buttons share a `PlayerDelayedAction` with code 26 and differ only
                     // in their choice code, 7 to 11.

@@ -23,8 +23,8 @@ import utils.AppUtils;
 
 /**
  * Runnable that performs one of several player actions, chosen by taskId: 0 handles a delayed tap,
- * 1 rebuilds audio effects, 2 is one A-B loop tick, 3 reschedules the overlay, 4 seeks to the
- * start, 5 fetches data after a pending intent, 6 fades out fadeView, and any other id hides
+ * 1 rebuilds audio effects, 2 is one A-B loop tick, 3 reschedules the overlay, 4 seeks back to
+ * lastSeekPosition, 5 fetches data after a pending intent, 6 fades out fadeView, any other id hides
  * fadeView.
  */
 public final class PlayerDelayedTask implements Runnable {
@@ -258,7 +258,7 @@ public final class PlayerDelayedTask implements Runnable {
             case 4: {
                 int requestCode = PlayerActivityVp.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                screen.seekTo(0L);
+                screen.seekTo(screen.lastSeekPosition);
                 return;
             }
             case 5: {

@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun releasePlayerCoroutine(playerActivity: PlayerActivityVp, isLock: Boolean) {
-    playerActivity.player.release()
+    // Its callers mean "go on playing": playback goes on from the current position.
+    playerActivity.player.play()
     // The icon update runs on Main whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {
         (app.listeners.PlayerVpShowPauseIcon(playerActivity, null, isLock) as suspend CoroutineScope.() -> Unit)(this)

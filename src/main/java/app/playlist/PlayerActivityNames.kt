@@ -22,8 +22,8 @@ var PlayerActivityVp.typeName: String
 /** The player's video model under the name the actions use. */
 val PlayerActivityVp.viewModel get() = getRepository()
 
-/** The video is set up by the fetch that preparePlayer starts. */
-fun PlayerActivityVp.setupVideo() {}
+/** Sets up the queue for the player's type, as loadCurrentSource does (a "storage" video is its own queue). */
+fun PlayerActivityVp.setupVideo() = loadCurrentSource()
 
 /** Loads the current videoInfo into the player; resetTime starts it from the beginning. */
 fun PlayerActivityVp.preparePlayer(resetTime: Boolean) = fetchData(resetTime)

@@ -294,7 +294,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         intent.putExtra("intentType", "openFromApp")
         pendIntent = PendingIntent.getActivity(
             this, 3, intent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
         // The builder is reused between calls. Clearing mActions prevents the four buttons from
         // piling up on each rebuild.

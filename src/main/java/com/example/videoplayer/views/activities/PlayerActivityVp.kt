@@ -108,6 +108,7 @@ import app.ui.PlayerHelper
 import app.ui.SharedPrefsStore
 import app.ui.SleepTimerClickListener
 import app.ui.media.VideoOptionsSheet
+import callbacks.DataPasser
 import callbacks.VideoOptionListener
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -165,7 +166,7 @@ import videoplayer.viewmodels.VideoQueryViewModel
 @Suppress("DEPRECATION")
 class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener, GestureDetector.OnGestureListener,
     ScaleGestureDetector.OnScaleGestureListener, VideoOptionListener, AudioManager.OnAudioFocusChangeListener,
-    PlayerControls, MediaPlayer.EventListener, PlayerEventListener{
+    PlayerControls, MediaPlayer.EventListener, PlayerEventListener, DataPasser {
     lateinit var playerTopOptionsAdapter: PlayerOptionsAdapter
     lateinit var playerOptionsAdapter: VideoListAdapter
     lateinit var landscapePlaylistAdapter: VideoListAdapter
@@ -628,8 +629,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onPause() {
         super.onPause()
         unregisterReceiver(backgroundServiceReceiver)
-        // The position reached is saved, so reopening the video resumes there.
-        loadVideos(PlayerActivityCallbacks(this, 19))
+        // The position reached is kept for the return and saved, so reopening the video resumes there.
+        loadVideos(PlayerActivityCallbacks(this, 14))
         // Picture-in-picture starts only when no service is active, the preference and overlay
         // permission are on, the screen is unlocked, the user is not finishing and the activity is
         // active.
@@ -2075,8 +2076,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         // Cancelling the previous job means only the latest request reaches its callback.
         backgroundJob?.cancel()
         backgroundJob = Job()
-        lifecycleScope.launch(Dispatchers.IO + backgroundJob!!) {
-            // The current position is read here and handed to the callback on the main thread.
+        lifecycleScope.launch(backgroundJob!!) {
+            // The current position is read at once on the main thread, before next or previous
+            // switch and stop the video, and handed to the callback on the main thread.
             PlaybackPositionStarter(this@PlayerActivityVp, Ref.LongRef(), callback).start()
         }
     }
@@ -2492,6 +2494,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun onSelectionDismissed() {
     }
+
+    // The landscape options sheet closed: playback goes on, as hidePanels does for the panel.
+    override fun onOptionsSheetClosed() = startPlaybackCoroutine(false)
 
     fun enterPipMode() {
         // Picture-in-picture needs overlay permission. Without it the user is asked to grant it,

@@ -27,11 +27,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.models.OptionButtons
+import com.example.videoplayer.others.models.SubtitlesModel
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -177,6 +179,24 @@ class SubtitlesTest {
         return controller
     }
 
+    @Test
+    fun subtitlesDownloadedForAVideoAreOfferedAgainAndAChoiceShowsThem() {
+        val player = startPlayer().get()
+        val video = File(player.videoInfo!!.videoPath)
+        val subs = File(video.parentFile, "movie.eng.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nHello\n") }
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDb::class.java, "VideoPlayerDB").build()
+        db.openHelper.writableDatabase.execSQL("INSERT INTO DownloadedSubs (subsPath, subsName, videoPath, subsLanguage) VALUES (?, ?, ?, '')",
+            arrayOf(subs.path, "Big Buck Bunny", video.path))
+        db.close()
+        player.binding.controllerPlayer.subsBtn.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.subtitlesRecycler)
+        val rows = (list.adapter as app.adapters.OptionsListAdapter).items
+        waitFor { rows.size > 1 }
+        assertEquals(listOf("Big Buck Bunny", player.getString(R.string.off)), rows.map { (it as SubtitlesModel).language })
+        tapRow(list, 0)
+        assertEquals(subs.name, player.player.mediaPlayer.spuTracks.last().name)
+    }
+
     private fun tapRow(recycler: RecyclerView, position: Int) {
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1000, 1000)
@@ -212,18 +232,22 @@ class SubtitlesTest {
         shadowOf(player).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putExtra(EnumsString.SELECTED_SUBS_FILE.value, subs.absolutePath))
         controller.start().resume()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
         // The video keeps playing, with the picked file as its selected subtitle.
         assertEquals(videoPath, player.player.mediaPlayer.media.uri.path)
         assertEquals("clip.srt", player.player.mediaPlayer.spuTracks.last().name)
         assertEquals("clip.srt", player.currentSubtitleLanguage)
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val styledAt = player.player.position
         player.configureSubtitleStyle()
         val style = ShadowDialog.getLatestDialog()
         style.findViewById<SeekBar>(R.id.sizeProgress).progress = 75
         tapRow(style.findViewById(R.id.colorsRecycler), 2)
         style.findViewById<View>(R.id.cancel).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // the restarted player goes on from where the style was applied
+        assertTrue(player.player.position >= styledAt)
         val prefs = SharedPrefsStore(player).prefs
         assertEquals(75, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_SIZE.value, 0))
         assertEquals(R.color.sub3, prefs.getInt(EnumsString.CUSTOM_SUBTITLE_COLOR_TO_SHOW.value, 0))

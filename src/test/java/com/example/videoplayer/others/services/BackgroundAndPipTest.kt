@@ -86,6 +86,9 @@ class BackgroundAndPipTest {
 
         val updated = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
             .getNotification(800)
+        // a tap on the notification's body opens the video that plays
+        updated.contentIntent.send()
+        assertEquals(second, shadowOf(app).nextStartedActivity.getSerializableExtra("videoObjectToPlayed"))
         updated.actions[1].actionIntent.send()
         deliverStart(controller)
         assertFalse(service.vlcPlayer!!.isPlaying())

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import androidx.room.Room
+import app.ui.media.VideoOptionsSheet
 import app.ui.media.VideosFragment
 import com.example.videoplayer.data.appDb.AppDb
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -91,6 +92,10 @@ class PlayerActivityVpTest {
 
     private fun playingPath(player: PlayerActivityVp) = player.player.mediaPlayer.media?.uri?.path
 
+    private fun storedPosition(video: VideosInfo) = db.openHelper.readableDatabase
+        .query("SELECT currentPosition FROM VideosInfo WHERE videoPath = ?", arrayOf(video.videoPath))
+        .use { it.moveToFirst(); it.getLong(0) }
+
     @Test
     fun openingAVideoFromTheVideosListPlaysIt() {
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
@@ -113,6 +118,54 @@ class PlayerActivityVpTest {
         advance(1)
         player.binding.controllerPlayer.previousBtn.performClick(); idle()
         assertEquals(third.videoPath, playingPath(player))
+        assertTrue(player.player.isPlaying())
+    }
+
+    @Test
+    fun playAfterAPauseGoesOnFromThePausedPosition() {
+        val player = open(fromApp(first, "videos", ""))
+        advance(3)
+        val playPause = player.binding.controllerPlayer.playPauseBtn
+        playPause.performClick(); idle()
+        assertFalse(player.player.isPlaying())
+        val pausedAt = player.player.position
+        playPause.performClick(); idle()
+        assertTrue(player.player.isPlaying())
+        assertTrue(player.player.position >= pausedAt)
+    }
+
+    @Test
+    fun returningToTheOpenPlayerGoesOnFromWhereItWasLeft() {
+        val player = open(fromApp(first, "videos", ""))
+        advance(5)
+        controller!!.pause().stop(); idle()
+        controller!!.start().resume(); idle()
+        assertEquals(first.videoPath, playingPath(player))
+        assertTrue(player.player.position >= 5000L)
+    }
+
+    @Test
+    fun nextAndPreviousStoreThePositionOfTheVideoLeftAndStartEachAtItsOwn() {
+        val player = open(fromApp(first, "folders", "Camera"))
+        advance(5)
+        player.binding.controllerPlayer.nextBtn.performClick(); idle()
+        assertEquals(second.videoPath, playingPath(player))
+        assertTrue(player.player.position < 5000L)
+        assertTrue(storedPosition(first) >= 5000L)
+        assertEquals(0L, storedPosition(second))
+        player.binding.controllerPlayer.previousBtn.performClick(); idle()
+        assertEquals(first.videoPath, playingPath(player))
+        assertTrue(player.player.position >= 5000L)
+    }
+
+    @Test
+    fun moreInLandscapeOpensTheOptionsSheetAndClosingItPlaysOn() {
+        RuntimeEnvironment.setQualifiers("+land")
+        val player = open(fromApp(first, "videos", ""))
+        player.binding.controllerPlayer.moreFeaturesBtn.performClick(); idle()
+        val sheet = player.supportFragmentManager.findFragmentByTag("bottomSheet") as VideoOptionsSheet
+        assertFalse(player.player.isPlaying())
+        sheet.requireDialog().onBackPressed(); idle()
         assertTrue(player.player.isPlaying())
     }
 
@@ -145,8 +198,16 @@ class PlayerActivityVpTest {
 
     @Test
     fun theSpeedOptionSetsTheRate() {
+        RuntimeEnvironment.setQualifiers("w360dp") // a phone's width, where the picker's centre was another item
         val player = open(fromApp(first, "videos", ""))
         player.onOptionClick(player.optionButtons.first { it.optionType == 6 })
+        advance(1)
+        // opening shows the current speed and leaves the rate as it is
+        assertEquals(1f, player.player.mediaPlayer.rate)
+        assertEquals("1x", latestDialog().findViewById<android.widget.TextView>(R.id.currentSpeed).text.toString())
+        latestDialog().findViewById<View>(R.id.highButton).performClick()
+        advance(1)
+        assertEquals(1.1f, player.player.mediaPlayer.rate)
         val picker = latestDialog().findViewById<RecyclerView>(R.id.pickerRecyclerView)
         (picker.layoutManager as PickerLayoutManagerCycle).selectionHolder!!(2)
         assertEquals(1.2f, player.player.mediaPlayer.rate)
@@ -199,6 +260,10 @@ class PlayerActivityVpTest {
         val player = open(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, PlayerActivityVp::class.java))
         assertEquals(file.absolutePath, playingPath(player))
         assertTrue(player.player.isPlaying())
+        // the file is its own queue: next plays it again and the player stays
+        player.binding.controllerPlayer.nextBtn.performClick(); idle()
+        assertFalse(player.isFinishing)
+        assertEquals(file.absolutePath, playingPath(player))
     }
 
     @Test
