@@ -37,9 +37,9 @@ class SubtitleSettingsCallback(private val target: Any, private val branch: Int)
                 act.binding.loadingView.visibility = View.VISIBLE
                 // Playback is stopped and VLC options reapplied before a new MediaPlayerWrapper
                 // replaces act.player, so this branch restarts playback with the saved style.
-                act.setPlayerPlaying(false)
                 // The position reached, where delayed task 4 puts the new player.
                 act.lastSeekPosition = act.player.position
+                act.setPlayerPlaying(false)
                 act.setupVlcOptions()
                 act.player = MediaPlayerWrapper(act.libVLC).apply { owner = act }
                 act.binding.playerView.addOnLayoutChangeListener(act.layoutChangeListener)

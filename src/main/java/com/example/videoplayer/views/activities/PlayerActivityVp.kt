@@ -75,6 +75,7 @@ import app.listeners.PlayerDelayedLoadTask
 import app.listeners.PlayerDelayedTask
 import app.listeners.PlayerGestureListener
 import app.listeners.PlayerPauseCoroutine
+import app.listeners.PlayerReleaseCoroutine
 import app.listeners.PlaybackPositionStarter
 import app.listeners.PlayerResultHandler
 import app.listeners.PlayerStartCoroutine
@@ -1925,14 +1926,15 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     val vlcOptions: ArrayList<String> = ArrayList()
 
     /**
-     * The player is captured before launching so the save uses the instance current at call time,
-     * even if player is reassigned before the IO work runs. GlobalScope lets the save finish after
-     * the activity is destroyed.
+     * Saves the position when isPlaying, then stops and releases the player and LibVLC. The player
+     * is captured before launching so the release uses the instance current at call time, even if
+     * player is reassigned before the IO work runs. GlobalScope lets the save finish after the
+     * activity is destroyed.
      */
     fun setPlayerPlaying(isPlaying: Boolean) {
         val currentPlayer = player
         GlobalScope.launch(Dispatchers.IO) {
-            videoInfo?.let { repository.updateVideoPosition(it.videoPath, currentPlayer.position) }
+            (PlayerReleaseCoroutine(this@PlayerActivityVp, isPlaying, currentPlayer, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 

@@ -173,7 +173,10 @@ class PlayerActivityVpTest {
     fun thePositionSavedOnPauseIsRestoredOnReopening() {
         open(fromApp(first, "videos", ""))
         advance(7)
+        val left = controller!!.get().player.mediaPlayer
         controller!!.pause().stop().destroy(); idle()
+        // The screen's end stops and releases its player.
+        assertTrue(left.isReleased)
         val player = open(fromApp(first, "videos", ""))
         assertEquals(first.videoPath, playingPath(player))
         assertTrue(player.player.position >= 7000L)
