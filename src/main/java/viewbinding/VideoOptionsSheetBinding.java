@@ -27,7 +27,7 @@ public final class VideoOptionsSheetBinding {
     public final TextView deleteText;
     public final TextView detailsText;
 
-    /** The videos tab's names: the spare row (removeFromPlaylistText) and addToPlaylistText. */
+    /** The videos tab's names: the spare row (hiddenText) and addToPlaylistText. */
     public final TextView extraText;
     public final TextView addPlaylistText;
 
@@ -44,7 +44,7 @@ public final class VideoOptionsSheetBinding {
         this.shareText = shareText;
         this.deleteText = deleteText;
         this.detailsText = detailsText;
-        this.extraText = removeFromPlaylistText;
+        this.extraText = hiddenText;
         this.addPlaylistText = addToPlaylistText;
     }
 

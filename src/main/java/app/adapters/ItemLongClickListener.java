@@ -37,9 +37,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
-                // Returning false leaves the press unconsumed, so the view's click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Consumed, so the release does not also tap the row and untick it.
+                return true;
             default:
                 if (!videosAdapter2.selectionMode) {
                     videosAdapter2.selectionMode = true;
@@ -47,7 +46,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     videosAdapter2.selectionInterface.onVideoDetails(((VideoItem) listEntry).videoInfo);
                     videosAdapter2.notifyDataSetChanged();
                 }
-                return false;
+                return true;
         }
     }
 }

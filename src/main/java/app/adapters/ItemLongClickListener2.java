@@ -53,9 +53,8 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                     // a tick or an empty square.
                     foldersAdapter.notifyDataSetChanged();
                 }
-                // Returning false leaves the long press unconsumed, so the view's click listener
-                // also runs when the touch ends.
-                return false;
+                // Consumed, so the release does not also tap the row and untick it.
+                return true;
             case 1:
                 // The first selected entry is the pressed row's adapter position, the same value
                 // that onBindViewHolder checks.

@@ -208,6 +208,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 Glide.with(((AppCompatImageView) obj5).getContext()).load(R.drawable.options_icon).into((AppCompatImageView) linearItemBinding.optionsButton);
                 Glide.with(((ShapeableImageView) linearItemBinding.thumbnail).getContext()).load(videosInfo.getVideoPath()).into((ShapeableImageView) linearItemBinding.thumbnail);
                 ((AppCompatImageView) linearItemBinding.optionsButton).setVisibility(8);
+                // A search row shows no watched progress.
+                linearItemBinding.progressBar.setVisibility(8);
+                linearItemBinding.progressText.setVisibility(8);
                 ((TextView) linearItemBinding.titleText).setText(videosInfo.getVideoTitle());
                 ((TextView) linearItemBinding.sizeText).setText(AppUtils.formatFileSize(Long.parseLong(videosInfo.getVideoSize())));
                 if (videosInfo.isNew()) {

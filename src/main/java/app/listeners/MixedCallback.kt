@@ -112,8 +112,6 @@ class MixedCallback(val target: Any, val kind: Int) :
                     }
                     25 -> {
                         try {
-                            // Unlike the other types, this one rewrites the adapter's own list in
-                            // place.
                             val sortedList = arrayListOf<VideosInfo>()
 
                             val sorted: List<VideosInfo> = if (order == EnumsInt.BY_ASCENDING.value) videos.sortedWith(
@@ -124,13 +122,7 @@ class MixedCallback(val target: Any, val kind: Int) :
 
                             sortedList.addAll(sorted)
 
-                            // sorted is a separate list, so clearing videos does not empty it.
-                            videos.clear()
-
-                            videos.addAll(sortedList)
-
-                            // The list changed in place, so every row is redrawn.
-                            adapter.notifyDataSetChanged()
+                            adapter.refreshVideos(sortedList)
 
                         } catch (e: IllegalArgumentException) {
                             val resources = activity.resources

@@ -58,12 +58,12 @@ class FolderViewModel(val playlistRepository: PlaylistRepository) : ViewModel() 
         callback(playlistVideo)
     }
 
-    /** Tells [callback] whether the video is in the playlist (and so may be removed). */
+    /** Tells [callback], on the main thread, whether the video is in the playlist (and so may be removed). */
     fun removeVideoFromPlaylist(videoPath: String, playlistName: String, index: Long, callback: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val present = playlistRepository.dao.existsInPlaylist(videoPath, playlistName)
             if (present) playlistRepository.moveVideoToPlaylist(videoPath, playlistName)
-            callback(present)
+            withContext(Dispatchers.Main) { callback(present) }
         }
     }
 

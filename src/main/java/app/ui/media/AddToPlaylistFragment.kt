@@ -78,8 +78,8 @@ class AddToPlaylistFragment : Fragment(), AddToPlaylistListener {
     /* ActionLambda 7's name for the view model. */
     val viewModelLazy get() = viewModel
 
-    /** Closes the add-videos screen (after adding, or on back). */
+    /** Closes the add-videos screen (after adding, or on back): its back stack entry, or the activity it alone fills. */
     fun onSearchClosed() {
-        parentFragmentManager.popBackStack()
+        if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack() else requireActivity().finish()
     }
 }

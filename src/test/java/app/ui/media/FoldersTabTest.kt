@@ -1,6 +1,10 @@
 package app.ui.media
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,9 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout. */
+/** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout;
+ *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationClass::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -89,6 +96,34 @@ class FoldersTabTest {
     }
 
     private fun folderNames(folders: FoldersFragment) = folders.folderItems.map { it.folderName }
+
+    /** Opens the folder screen of the folder [name], as a tap on its row does. */
+    private fun folderScreen(name: String): FolderViewActivity {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), FolderViewActivity::class.java)
+            .putExtra("type", "folders").putExtra("name", name)
+        return Robolectric.buildActivity(FolderViewActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Presses [view] for a second and lets go, as a finger does. */
+    private fun longPress(view: View) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle()
+    }
+
+    private fun libraryPaths(): List<String> {
+        var paths = listOf<String>()
+        onDb { paths = db.dao.allVideoPath.toList() }
+        return paths
+    }
+
+    /** Answers the folder screen's last system delete request with [result]. */
+    private fun answerDelete(screen: FolderViewActivity, result: Int) {
+        screen.activityResultRegistry.dispatchResult(shadowOf(screen).lastIntentSenderRequest.requestCode, result, null)
+        idle()
+    }
 
     @Test
     fun hideTakesTheFolderOffTheListAndEndsTheSelection() {
@@ -153,10 +188,7 @@ class FoldersTabTest {
 
     @Test
     fun folderScreenSortAndLayoutToggle() {
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), FolderViewActivity::class.java)
-            .putExtra("type", "folders").putExtra("name", "Movies")
-        val screen = Robolectric.buildActivity(FolderViewActivity::class.java, intent).setup().get()
-        idle()
+        val screen = folderScreen("Movies")
         // sort dialog: by size, ascending
         screen.binding.optionsIcon.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -172,5 +204,84 @@ class FoldersTabTest {
         assertTrue(rv.layoutManager is GridLayoutManager)
         screen.binding.layoutSelectionButton.performClick()
         assertFalse(rv.layoutManager is GridLayoutManager)
+    }
+
+    @Test
+    fun aLongPressSelectsAFolderOrAVideoAndItsReleaseKeepsIt() {
+        val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
+        idle()
+        val folders = home.supportFragmentManager.fragments.filterIsInstance<FoldersFragment>().first()
+        idle()
+        longPress(row(folders.binding.recyclerView, 0))
+        assertEquals(View.VISIBLE, folders.binding.bottomNavigation.visibility)
+        // the folder screen: a long press is its only way into selection and the bottom bar
+        val screen = folderScreen("Movies")
+        longPress(row(screen.binding.videosRecycler, 0))
+        assertEquals(listOf("a.mp4"), screen.selectedVideos.map { it.videoTitle })
+        assertEquals(View.VISIBLE, screen.binding.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun folderScreenSheetAddsTheSelectionToTheFirstPlaylist() {
+        onDb { db.openHelper.writableDatabase.execSQL("INSERT INTO PlaylistTitles (playlistName) VALUES ('Fav')") }
+        val screen = folderScreen("Movies")
+        row(screen.binding.videosRecycler, 1).performLongClick()
+        idle()
+        screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.addToPlaylistBtn, 0)
+        idle()
+        // row 0 creates a playlist; row 1 is Fav
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.playlistRecycler), 1).performClick()
+        idle()
+        var inPlaylist = listOf<String>()
+        onDb { inPlaylist = db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle } }
+        assertEquals(listOf("b.mp4"), inPlaylist)
+    }
+
+    @Test
+    fun folderScreenDeleteFromTheSheetTakesTheVideoOutOfTheLibrary() {
+        val media = Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "d.mp4").apply { writeText("d") }
+        media.ids[file.path] = 4L
+        onDb { db.dao.insertVideo(video("Movies", "d.mp4", "5").copy(videoPath = file.path)) }
+        var screen = folderScreen("Movies")
+        val index = screen.allVideos.indexOfFirst { it.videoTitle == "d.mp4" }
+        row(screen.binding.videosRecycler, index).findViewById<View>(R.id.optionButton).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteText).performClick()
+        idle()
+        answerDelete(screen, Activity.RESULT_OK)
+        assertFalse(file.path in libraryPaths())
+        // leave and return: the folder no longer lists it
+        screen.finish()
+        screen = folderScreen("Movies")
+        assertEquals(listOf("a.mp4", "b.mp4"), screen.allVideos.map { it.videoTitle }.sorted())
+    }
+
+    @Test
+    fun folderScreenDeletesEverySelectedVideoThroughOneRequest() {
+        Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
+        val screen = folderScreen("Movies")
+        row(screen.binding.videosRecycler, 0).performLongClick()
+        row(screen.binding.videosRecycler, 1).performClick()
+        idle()
+        screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.deleteBtn, 0)
+        idle()
+        answerDelete(screen, Activity.RESULT_OK)
+        assertEquals(listOf("/sdcard/Camera/c.mp4"), libraryPaths())
+        assertEquals(View.GONE, screen.binding.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun folderScreenSortByTypeReordersTheDrawnRows() {
+        onDb { db.dao.insertVideo(video("Movies", "z.avi", "5")) }
+        val screen = folderScreen("Movies")
+        screen.binding.optionsIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.byType).performClick()
+        dialog.findViewById<View>(R.id.ascending).performClick()
+        dialog.findViewById<View>(R.id.btn2).performClick()
+        idle()
+        val drawn = (0..2).map { row(screen.binding.videosRecycler, it).findViewById<TextView>(R.id.videoTitle).text.toString() }
+        assertEquals(listOf("z.avi", "a.mp4", "b.mp4"), drawn)
     }
 }

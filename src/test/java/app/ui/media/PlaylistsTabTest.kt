@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import app.data.videos.PlaylistRepository
 import com.example.videoplayer.data.appDb.AppDb
 import com.example.videoplayer.data.appDb.PlaylistTitles
 import com.example.videoplayer.data.appDb.VideosInfo
@@ -16,10 +17,12 @@ import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.others.services.BackgroundPlayServiceVp
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.example.videoplayer.views.activities.HomeScreen
+import com.example.videoplayer.views.activities.MultipleSelectionItemForPlaylistActivity
 import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** The Playlists tab (its dialogs, the playlist sheet, the add-videos screen) and the search screen, from HomeScreen. */
+/** The Playlists tab (its dialogs, the playlist sheet, the add-videos screen), a playlist's screen and the search screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationClass::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +48,7 @@ class PlaylistsTabTest {
     private lateinit var home: HomeScreen
 
     private fun video(folder: String, name: String) = VideosInfo("/sdcard/$folder/$name", name.hashCode().toString(), name, "a", "b", 1000L, "2048", 100, folder, false, 0L, 0L, false, false, 0L)
+    private val library = listOf(video("Movies", "Beach day.mp4"), video("Movies", "beach night.mp4"), video("Camera", "city.mp4"))
 
     @Before
     fun setUp() {
@@ -52,9 +56,7 @@ class PlaylistsTabTest {
         db = Room.databaseBuilder(app, AppDb::class.java, "VideoPlayerDB").build()
         val dao = db.dao
         Executors.newSingleThreadExecutor().submit {
-            dao.insertVideo(video("Movies", "Beach day.mp4"))
-            dao.insertVideo(video("Movies", "beach night.mp4"))
-            dao.insertVideo(video("Camera", "city.mp4"))
+            library.forEach { dao.insertVideo(it) }
         }.get()
         home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         idle()
@@ -106,6 +108,20 @@ class PlaylistsTabTest {
     private fun sheet(tab: PlaylistsFragment, position: Int) {
         tab.binding.playlistRecycler.row(position).findViewById<View>(R.id.optionButton).performClick()
         idle()
+    }
+
+    private fun repository() = org.koin.java.KoinJavaComponent.get<PlaylistRepository>(PlaylistRepository::class.java)
+
+    private fun inPlaylist(name: String) = Executors.newSingleThreadExecutor().submit<List<String>> {
+        db.dao.getPlaylistVideos(name).map { (it as VideosInfo).videoTitle }.sorted()
+    }.get()
+
+    /** Puts the videos titled [titles] in the playlist [name] and opens its screen, as its row in the tab does. */
+    private fun playlistScreen(name: String, vararg titles: String): FolderViewActivity {
+        library.filter { it.videoTitle in titles }.forEach { repository().removeVideoFromPlaylist(it, name) }
+        idle()
+        val intent = android.content.Intent(home, FolderViewActivity::class.java).putExtra("type", "playlists").putExtra("name", name)
+        return Robolectric.buildActivity(FolderViewActivity::class.java, intent).setup().get().also { idle() }
     }
 
     private fun addVideosScreen() = home.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
@@ -199,6 +215,9 @@ class PlaylistsTabTest {
         search.binding.searchView.setQuery("BEACH", false)
         val found = search.searchRowAdapter.dataList.map { (it as VideosInfo).videoTitle }
         assertEquals(listOf("Beach day.mp4", "beach night.mp4"), found)
+        // a found row shows no watched progress
+        val first = search.binding.searchedRecyclerview.row(0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.progressBar, R.id.progressText).map { first.findViewById<View>(it).visibility })
         search.binding.searchedRecyclerview.row(1).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(PlayerActivityVp::class.java.name, intent.component!!.className)
@@ -207,5 +226,57 @@ class PlaylistsTabTest {
         search.binding.backBtn.performClick()
         idle()
         assertTrue(home.supportFragmentManager.fragments.none { it is SearchFragment })
+    }
+
+    @Test
+    fun playlistScreenRemovesTheVideoOfARowsSheet() {
+        val screen = playlistScreen("Trips", "city.mp4", "Beach day.mp4")
+        val index = screen.allVideos.indexOfFirst { it.videoTitle == "city.mp4" }
+        screen.binding.videosRecycler.row(index).findViewById<View>(R.id.optionButton).performClick()
+        idle()
+        dialog().findViewById<View>(R.id.removeFromPlaylistText).performClick()
+        idle()
+        assertEquals(listOf("Beach day.mp4"), inPlaylist("Trips"))
+        assertEquals(listOf("Beach day.mp4"), screen.allVideos.map { it.videoTitle })
+    }
+
+    @Test
+    fun playlistScreenRemovesTheSelectionFromTheBottomBar() {
+        val screen = playlistScreen("Trips", "city.mp4", "Beach day.mp4")
+        screen.binding.videosRecycler.row(0).performLongClick()
+        screen.binding.videosRecycler.row(1).performClick()
+        idle()
+        screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.removeFromPlaylistBtn, 0)
+        idle()
+        assertEquals(listOf<String>(), inPlaylist("Trips"))
+        // the selection ends: the toolbar is back, the bottom bar gone
+        assertEquals(View.GONE, screen.binding.selectionView.visibility)
+        assertEquals(View.GONE, screen.binding.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun addVideosScreenOfAPlaylistClosesAfterAddingAndOnBack() {
+        val screen = playlistScreen("Trips")
+        fun open(): MultipleSelectionItemForPlaylistActivity {
+            screen.binding.addItemToPlaylist.performClick()
+            idle()
+            val intent = shadowOf(screen).nextStartedActivity
+            return Robolectric.buildActivity(MultipleSelectionItemForPlaylistActivity::class.java, intent).setup().get().also { idle() }
+        }
+        fun fragment(activity: MultipleSelectionItemForPlaylistActivity) =
+            activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
+        val adder = open()
+        assertFalse(adder.isFinishing)
+        fragment(adder).binding.selectAllBtn.performClick()
+        fragment(adder).binding.selectAllText.performClick()
+        idle()
+        assertTrue(adder.isFinishing)
+        assertEquals(3, inPlaylist("Trips").size)
+        assertEquals(3, screen.allVideos.size)
+        // its back icon closes it too
+        val again = open()
+        fragment(again).binding.backIcon.performClick()
+        idle()
+        assertTrue(again.isFinishing)
     }
 }

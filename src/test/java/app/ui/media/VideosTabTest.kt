@@ -315,4 +315,15 @@ class VideosTabTest {
         assertEquals(listOf("a.mp4"), tab.selectedVideos.map { it.videoTitle })
         assertEquals(listOf(0), tab.videosAdapter.selectedPositions)
     }
+
+    @Test
+    fun optionsSheetShowsOnlyTheActionsOfTheVideo() {
+        row(tab.binding.recyclerView, 0).findViewById<android.view.View>(R.id.optionButton).performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = listOf(R.id.playText, R.id.addToPlaylistText, R.id.hiddenText, R.id.removeFromPlaylistText,
+            R.id.renameText, R.id.shareText, R.id.deleteText, R.id.detailsText)
+        val shown = rows.filter { sheet.findViewById<android.view.View>(it).visibility == android.view.View.VISIBLE }
+        assertEquals(rows - R.id.hiddenText - R.id.removeFromPlaylistText, shown)
+    }
 }

@@ -271,9 +271,8 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
                 R.id.deleteBtn -> {
                     if (selectedVideos.size>0){
-                        // Only the first selected video is deleted, and it is passed with position
-                        // 0.
-                        deleteVideo(this, selectedVideos[0], 0)
+                        // One video goes through deleteVideo, several through one system request.
+                        repository.taskQueue.enqueue(DeleteVideosCallback(this, 0))
                     }else{
                         dialogHelper.showToast("Please select video")
                     }
@@ -745,7 +744,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
         sheetBinding.removeFromPlaylistText.setOnClickListener {
             dialog.dismiss()
-            videoRemoveFromPlaylist()
+            videoRemoveFromPlaylist(listOf(videosInfo))
         }
 
         sheetBinding.detailsText.setOnClickListener {
@@ -884,11 +883,10 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     }
 
     /**
-     * This acts on the adapter's own selection. The local selectedVideos hides the activity field
-     * of the same name.
+     * This acts on the given videos, by default the adapter's own selection. The parameter
+     * selectedVideos hides the activity field of the same name.
      */
-    private fun videoRemoveFromPlaylist() {
-        val selectedVideos = folderViewAdapter.getSelectedVideos()
+    private fun videoRemoveFromPlaylist(selectedVideos: List<VideosInfo> = folderViewAdapter.getSelectedVideos()) {
         val sortedIndices = selectedVideos.indices.sortedByDescending { it }
 
         // Each request passes its loop counter as a Long. The adapter list and allVideos are
@@ -963,27 +961,29 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     }
 
     /**
-     * toList() gives the adapter its own copy, so later changes to the emitted list do not reach
-     * it.
+     * The adapter gets its own copy, led by the add-playlist row, so real playlists start at index
+     * 1 and later changes to the emitted list do not reach it.
      */
     @Suppress("UNCHECKED_CAST")
     fun updatePlaylistsList(playlists: Any?) = updatePlaylistsList(playlists as List<PlaylistInfo>)
 
     fun updatePlaylistsList(playlists: List<PlaylistInfo>) {
         playlistSelectionAdapter = PlaylistSelectionAdapter(
-            ArrayList(playlists.toList()),
+            ArrayList(listOf(PlaylistInfo(getString(R.string.addPlaylistText), getString(R.string.addPlaylistDescription), null)) + playlists),
             null,
             this, this
         )
     }
 
     /**
-     * The adapter row is matched by VideosInfo equality, while allVideos is matched by videoPath.
-     * pendingDelete is later returned to the caller from onBackPressed.
+     * The adapter row is matched by VideosInfo equality, while allVideos is matched by videoPath;
+     * the video's row leaves the library. pendingDelete is later returned to the caller from
+     * onBackPressed.
      */
     fun removeDeletedVideo(position: Int, videosInfo: VideosInfo) {
 
         pendingDelete = true
+        repository.playlistRepository.insertVideosInfoList(arrayListOf(videosInfo.videoPath))
 
         val currentList = folderViewAdapter.getCurrentList().toMutableList()
 
