@@ -214,9 +214,11 @@ class FoldersTabTest {
         idle()
         longPress(row(folders.binding.recyclerView, 0))
         assertEquals(View.VISIBLE, folders.binding.bottomNavigation.visibility)
-        // the folder screen: a long press is its only way into selection and the bottom bar
+        // the folder screen: a long press is its only way into selection and the bottom bar; it is
+        // consumed, so a release that reaches the row does not tap it again
         val screen = folderScreen("Movies")
-        longPress(row(screen.binding.videosRecycler, 0))
+        assertTrue(row(screen.binding.videosRecycler, 0).performLongClick())
+        idle()
         assertEquals(listOf("a.mp4"), screen.selectedVideos.map { it.videoTitle })
         assertEquals(View.VISIBLE, screen.binding.bottomNavigationView.visibility)
     }
