@@ -10,8 +10,9 @@ fun CoroutineScope.pairQueryCoroutine(repository: PlaylistRepository, query: Str
         (LookupByPairTask(repository, query, query2, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 
-    launch(Dispatchers.IO) {
-        // A failed lookup makes await throw, so action only sees successful results.
+    launch(Dispatchers.Main) {
+        // A failed lookup makes await throw, so action only sees successful results. It comes on
+        // the main thread, as its callers update the playlist sheet.
         val playlists = recentVideos.await()
         action.invoke(playlists)
         // Already completed here, so cancel changes nothing.

@@ -255,6 +255,8 @@ class VideosTabTest {
         val sheet = ShadowDialog.getLatestDialog()
         row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
         until { playlist("Fav") == listOf("a.mp4", "c.mp4") }
+        // The answer updates the sheet on the main thread and goes on to its message.
+        until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.addedToPlaylist) }
         row(sheet.findViewById(R.id.playlistRecycler), 1).performClick()
         until { playlist("Fav") == listOf("c.mp4") }
     }
