@@ -186,16 +186,20 @@ class FoldersTabTest {
         assertEquals(listOf("a.mp4", "b.mp4"), inPlaylist)
     }
 
-    @Test
-    fun folderScreenSortAndLayoutToggle() {
-        val screen = folderScreen("Movies")
-        // sort dialog: by size, ascending
+    /** The folder screen's sort dialog: [by], ascending, OK. */
+    private fun sortAscending(screen: FolderViewActivity, by: Int) {
         screen.binding.optionsIcon.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.bySize).performClick()
+        dialog.findViewById<View>(by).performClick()
         dialog.findViewById<View>(R.id.ascending).performClick()
         dialog.findViewById<View>(R.id.btn2).performClick()
         idle()
+    }
+
+    @Test
+    fun folderScreenSortAndLayoutToggle() {
+        val screen = folderScreen("Movies")
+        sortAscending(screen, R.id.bySize)
         assertEquals(listOf("b.mp4", "a.mp4"), screen.folderViewAdapter.videosList.map { it.videoTitle })
         // layout toggle: linear → grid → linear
         val rv = screen.binding.videosRecycler
@@ -277,12 +281,7 @@ class FoldersTabTest {
     fun folderScreenSortByTypeReordersTheDrawnRows() {
         onDb { db.dao.insertVideo(video("Movies", "z.avi", "5")) }
         val screen = folderScreen("Movies")
-        screen.binding.optionsIcon.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.byType).performClick()
-        dialog.findViewById<View>(R.id.ascending).performClick()
-        dialog.findViewById<View>(R.id.btn2).performClick()
-        idle()
+        sortAscending(screen, R.id.byType)
         val drawn = (0..2).map { row(screen.binding.videosRecycler, it).findViewById<TextView>(R.id.videoTitle).text.toString() }
         assertEquals(listOf("z.avi", "a.mp4", "b.mp4"), drawn)
     }
