@@ -157,8 +157,8 @@ class SplashActivity : BaseActivity() {
                 if (!tinyDb.getBoolean("isFirstTimeShowingLanguageScreen") && adManager.canRequestAds(tinyDb)) {
                     AppUtils.loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", SplashAdCallback(this, 0), SplashAdCallback(this, 1), ProviderFactory.tenthFactory)
                 }
-                adManager.repository.getAllVideos(SplashAdCallback(this, 2))
-                adManager.repository.getAllVideos(SplashAdCallback(this, 3))
+                // One read of the library: kind 2 scans it as offline, kind 3 posts the next step.
+                adManager.repository.getAllVideos { SplashAdCallback(this, 2)(it); SplashAdCallback(this, 3)(it) }
             } else {
                 adManager.repository.getAllVideos(SplashAdCallback(this, 2))
                 navigateToNextScreen()
