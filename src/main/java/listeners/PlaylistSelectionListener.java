@@ -8,7 +8,7 @@ import com.example.videoplayer.others.models.PlaylistInfo;
  * What the playlist lists ask of their host: the playlists tab (MultiTypeListAdapter) uses the
  * first four, the add-to-playlist sheet (PlaylistSelectionAdapter) the last two; a host overrides
  * those of the lists it shows. The folder screen's names (onPlaylistMenuClick,
- * showCreatePlaylistDialog, addSelectedToPlaylist) are handed on to by default.
+ * showCreatePlaylistDialog) are handed on to by default.
  */
 public interface PlaylistSelectionListener {
     default void onOptionsClick(View view, PlaylistInfo playlistInfo, int position) {
@@ -51,7 +51,6 @@ public interface PlaylistSelectionListener {
     }
 
     default void onPlaylistSelected(int position, String playlistName) {
-        addSelectedToPlaylist(position, playlistName);
     }
 
     default void addSelectedToPlaylist(int total, String playlistName) {

@@ -31,12 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout;
- *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type. */
+ *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type; issue 26: the sheet's message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationClass::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -228,19 +229,21 @@ class FoldersTabTest {
     }
 
     @Test
-    fun folderScreenSheetAddsTheSelectionToTheFirstPlaylist() {
-        onDb { db.openHelper.writableDatabase.execSQL("INSERT INTO PlaylistTitles (playlistName) VALUES ('Fav')") }
+    fun folderScreenSheetAddsTheSelectionToAPlaylistWithOneMessage() {
+        onDb { db.openHelper.writableDatabase.execSQL("INSERT INTO PlaylistTitles (playlistName) VALUES ('Fav'), ('Trip')") }
         val screen = folderScreen("Movies")
         row(screen.binding.videosRecycler, 1).performLongClick()
         idle()
         screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.addToPlaylistBtn, 0)
         idle()
-        // row 0 creates a playlist; row 1 is Fav
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.playlistRecycler), 1).performClick()
+        // row 0 creates a playlist; row 1 is Fav, row 2 Trip
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.playlistRecycler), 2).performClick()
         idle()
         var inPlaylist = listOf<String>()
-        onDb { inPlaylist = db.dao.getPlaylistVideos("Fav").map { (it as VideosInfo).videoTitle } }
+        onDb { inPlaylist = db.dao.getPlaylistVideos("Trip").map { (it as VideosInfo).videoTitle } }
         assertEquals(listOf("b.mp4"), inPlaylist)
+        // the message comes once the selection's one answer is in (the row's position is no count)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.childrenAddedSuccessfully), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

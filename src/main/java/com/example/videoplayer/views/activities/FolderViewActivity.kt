@@ -838,6 +838,10 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
         }
     }
 
+    /** The sheet's pick of an existing playlist: it gets every selected video, one answer each. */
+    override fun onPlaylistSelected(position: Int, playlistName: String) =
+        addSelectedToPlaylist(selectedVideos.size, playlistName)
+
     /**
      * The success toast appears once, when `total` callbacks have come in. Videos already in the
      * playlist count toward that total too. If `total` differs from the number of selected videos,
