@@ -24,6 +24,9 @@ import android.provider.MediaStore
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.example.videoplayer.data.appDb.RecentVideo
 import com.example.videoplayer.data.appDb.VideosInfo
+import com.example.videoplayer.others.services.BackgroundPlayServiceVp
+import com.example.videoplayer.others.services.PictureInPictureVpServices
+import com.example.videoplayer.views.activities.PlayerActivityVp
 import android.os.Looper
 import android.util.Log
 import android.view.View
@@ -256,10 +259,15 @@ object AppUtils {
         }
     }
 
-    /** Whether the video at [path] is the one the player has open ([recentVideo] is the last played). */
+    /**
+     * Whether the video at [path] plays now: it is the last played ([recentVideo]) and the player is
+     * open or plays it in the background or the floating window.
+     */
     @JvmStatic
     fun isVideoPlaying(activity: Activity, path: String, recentVideo: RecentVideo?): Boolean =
-        recentVideo != null && recentVideo.videoPath == path && recentVideo.playingStatus == true
+        recentVideo != null && recentVideo.videoPath == path && (PlayerActivityVp.isOpen
+            || isServiceRunning(activity, BackgroundPlayServiceVp::class.java)
+            || isServiceRunning(activity, PictureInPictureVpServices::class.java))
 
     /** Same as [isVideoPlaying]. */
     @JvmStatic

@@ -155,6 +155,13 @@ class VideosTabTest {
         val media = Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
         val a = tab.videos.first { it.videoTitle == "a.mp4" }
         media.ids[a.videoPath] = 1L
+        // a.mp4 was played last, and its player was closed with Back: it plays no more.
+        tab.onVideoClicked(a)
+        val player = Robolectric.buildActivity(PlayerActivityVp::class.java, shadowOf(home).nextStartedActivity).setup()
+        idle()
+        player.get().onBackPressedDispatcher.onBackPressed()
+        player.pause().stop().destroy()
+        idle()
         option(0, R.id.deleteText)
         // From API 30 the system deletes the file when the user confirms; the app drops the row.
         val request = shadowOf(home).lastIntentSenderRequest

@@ -228,6 +228,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isOpen = true
         LocaleHelper.onAttach(this)
         binding = PlayerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -518,6 +519,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     var skipNextPause: Boolean = false
 
     override fun onDestroy() {
+        isOpen = false
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
         if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
@@ -821,6 +823,9 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         const val DEFAULT_ID = 0
         const val REQUEST_CODE = 0
         const val DEFAULT_ASPECT_MODE = 0
+
+        /** Whether a player screen is open, from its creation to its end (AppUtils.isVideoPlaying). */
+        var isOpen = false
 
         /** Plays the current video from its start. */
         fun playFromStart(activity: PlayerActivityVp) = activity.fetchData(false)
