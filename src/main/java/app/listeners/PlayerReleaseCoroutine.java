@@ -18,24 +18,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Optionally saves playback progress, then stops and releases the given player and the activity's
- * LibVLC instance.
+ * Optionally saves playback progress, then stops and releases the given player and the LibVLC
+ * instance it was given (the activity's at the call, which a restart may replace before this runs).
  */
 public final class PlayerReleaseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<?>, Object> {
     public final PlayerActivityVp activity;
     public final boolean keepPosition;
     public final MediaPlayerWrapper playerWrapper;
+    public final LibVLC libVLC;
 
-    public PlayerReleaseCoroutine(PlayerActivityVp playerActivityVp, boolean z, MediaPlayerWrapper mediaPlayerWrapper, Continuation continuation) {
+    public PlayerReleaseCoroutine(PlayerActivityVp playerActivityVp, boolean z, MediaPlayerWrapper mediaPlayerWrapper, LibVLC libVLC, Continuation continuation) {
         super(2, continuation);
         this.activity = playerActivityVp;
         this.keepPosition = z;
         this.playerWrapper = mediaPlayerWrapper;
+        this.libVLC = libVLC;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new PlayerReleaseCoroutine(this.activity, this.keepPosition, this.playerWrapper, continuation);
+        return new PlayerReleaseCoroutine(this.activity, this.keepPosition, this.playerWrapper, this.libVLC, continuation);
     }
 
     @Override
@@ -66,13 +68,8 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
         // Stop comes before release. After release the player must not be used again.
         this.playerWrapper.mediaPlayer.stop();
         this.playerWrapper.mediaPlayer.release();
-        // Released after the media player. libVLC must already be set or this throws.
-        LibVLC libVLC = this.activity.libVLC;
-        if (libVLC == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("libVLC");
-            libVLC = null;
-        }
-        libVLC.release();
+        // Released after the media player.
+        this.libVLC.release();
         return Unit.INSTANCE;
     }
 }

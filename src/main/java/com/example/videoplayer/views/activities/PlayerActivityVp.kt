@@ -1926,15 +1926,16 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     val vlcOptions: ArrayList<String> = ArrayList()
 
     /**
-     * Saves the position when isPlaying, then stops and releases the player and LibVLC. The player
-     * is captured before launching so the release uses the instance current at call time, even if
-     * player is reassigned before the IO work runs. GlobalScope lets the save finish after the
+     * Saves the position when isPlaying, then stops and releases the player and LibVLC. Both are
+     * captured before launching so the release uses the instances current at call time, even if
+     * they are replaced before the IO work runs. GlobalScope lets the save finish after the
      * activity is destroyed.
      */
     fun setPlayerPlaying(isPlaying: Boolean) {
         val currentPlayer = player
+        val currentLibVLC = libVLC
         GlobalScope.launch(Dispatchers.IO) {
-            (PlayerReleaseCoroutine(this@PlayerActivityVp, isPlaying, currentPlayer, null) as suspend CoroutineScope.() -> Unit)(this)
+            (PlayerReleaseCoroutine(this@PlayerActivityVp, isPlaying, currentPlayer, currentLibVLC, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 

@@ -183,6 +183,19 @@ class PlayerActivityVpTest {
     }
 
     @Test
+    fun applyingASubtitleStyleReleasesTheLeftLibVLCAndNotTheNewOne() {
+        val player = open(fromApp(first, "videos", ""))
+        val left = player.libVLC
+        player.configureSubtitleStyle()
+        // The release runs on IO; holding the main queue, which its stop needs, keeps it from
+        // finishing until the restart has made the new LibVLC, as a slower IO thread does.
+        synchronized(Looper.getMainLooper().queue) { latestDialog().findViewById<View>(R.id.cancel).performClick() }
+        idle()
+        assertTrue(left.isReleased)
+        assertFalse(player.libVLC.isReleased)
+    }
+
+    @Test
     fun lockBlocksTheControlsUntilUnlocked() {
         val player = open(fromApp(first, "videos", ""))
         val controls = player.binding.controllerPlayer
