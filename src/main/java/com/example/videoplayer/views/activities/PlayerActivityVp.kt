@@ -2202,6 +2202,8 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
             if (landscapeEqualizerView.isVisible) {
                 landscapeEqualizerView.gone()
+                // Closing the panel stores its state as the portrait sheet's dismissal does.
+                SheetDismissListener(BottomSheetBinding.bind(landscapeEqualizerView), this@PlayerActivityVp).onDismiss(null)
                 if (shouldRestart) startPlaybackCoroutine(false)
             }
         }

@@ -127,11 +127,30 @@ class PlayerEqualizerTest {
 
     @Test
     @Config(qualifiers = "land")
-    fun inLandscapeTheEqualizerOpensInlineAndSwitchesOn() {
+    fun inLandscapeTheEqualizerOpensInlineSwitchesOnAndKeepsItsStateWhenClosed() {
         val player = openPlayer()
+        // The device's level range and band levels, which the shadow lacks, on the effect the panel binds.
+        PlaybackState.equalizer = Equalizer(0, player.audioSessionId).apply {
+            setParameter(intArrayOf(1), shortArrayOf(-1500, 1500))
+            for (band in 0 until 5) setBandLevel(band.toShort(), 0)
+        }
         assertNull(openEqualizer(player))
         assertEquals(View.VISIBLE, player.binding.landscapeEqualizerView.visibility)
         player.binding.switchView.performClick()
         assertTrue(PlaybackState.equalizer!!.enabled && PlaybackState.bassBoost!!.enabled)
+
+        // Jazz, a band raised and Bass at 10; a tap on the video closes the panel, the option opens it again.
+        player.binding.tvSubtitles.performClick()
+        player.binding.band2.progress = 2500
+        player.binding.bassSeekBar.progress = 10
+        val levels = IntArray(5) { PlaybackState.equalizer!!.getBandLevel(it.toShort()).toInt() }
+        val surface = player.binding.frameLayoutVideoSurface
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(View.GONE, player.binding.landscapeEqualizerView.visibility)
+        openEqualizer(player)
+        assertEquals(2500, player.binding.band2.progress)
+        assertEquals(10, player.binding.bassSeekBar.progress)
+        assertArrayEquals(levels, IntArray(5) { PlaybackState.equalizer!!.getBandLevel(it.toShort()).toInt() })
     }
 }
