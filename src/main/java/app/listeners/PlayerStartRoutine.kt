@@ -64,11 +64,12 @@ suspend fun PlayerActivityVp.startPlayerRoutine(restorePosition: Boolean){
     }
 
 
-    // Only when reopened from picture-in-picture with controls shown: hide them, wait 100 ms, then
-    // seek to "videoPosition" (0 if absent).
+    // Only when reopened from picture-in-picture with controls shown: wait 100 ms, hide them, then
+    // seek to "videoPosition" (0 if absent). Hidden after the wait, so that a reload that cancels
+    // this start during it (the opening's library check) seeks in its own start.
     if (intent.getStringExtra("intentType") != null && intent.getStringExtra("intentType").equals("openFromPip", false) && isControlsVisible){
-        isControlsVisible = false
         delay(100)
+        isControlsVisible = false
         restoreSavedPosition(intent.getLongExtra("videoPosition",0))
     }
 

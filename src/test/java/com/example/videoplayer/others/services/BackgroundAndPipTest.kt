@@ -149,6 +149,14 @@ class BackgroundAndPipTest {
         assertEquals(second, shadowOf(app).nextStartedActivity.getSerializableExtra("videoObjectToPlayed"))
         controller.destroy()
         assertTrue(windowManager.views.isEmpty())
+        // The first full screen goes on where the window was, though its opening's library check
+        // reloads the video (replayed once more after it has answered) while the seek waits.
+        val full = Robolectric.buildActivity(PlayerActivityVp::class.java, reopened).setup().get()
+        repeat(20) { Thread.sleep(30); idle() }
+        full.loadVideoMetadata()
+        repeat(20) { Thread.sleep(30); idle() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(full.player.position >= pausedAt)
     }
 
     @Test
