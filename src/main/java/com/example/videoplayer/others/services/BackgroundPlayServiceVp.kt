@@ -18,6 +18,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCallback
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.core.app.NotificationCompat
@@ -103,7 +104,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
         mediaSession = MediaSessionCompat(this, channelId, intentReceiver, pendingIntent)
-        val mBuilder = object : MediaSessionCompat.Callback() {}
+        val mBuilder = MediaSessionCallback(applicationContext)
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         mediaSession.setCallback(mBuilder, null)
         mediaSession.isActive = true

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.ResultReceiver
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Background play, media buttons and the two picture-in-picture windows, in the app's own Application. */
@@ -116,6 +119,25 @@ class BackgroundAndPipTest {
         MediaButtonIntentReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, down))
         MediaButtonIntentReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON)
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.changeAction(down, KeyEvent.ACTION_UP)))
+        deliverStart(controller)
+        assertFalse(controller.get().vlcPlayer!!.isPlaying())
+    }
+
+    @Test
+    fun theMediaSessionsNextAndHeadsetButtonActAsTheNotificationsControls() {
+        val controller = startBackgroundPlay()
+        // Where the system hands the session a controller's command or a headset's key.
+        val session = ReflectionHelpers.getField<MediaSessionCompat>(controller.get(), "mediaSession").mediaSession
+        val stub = ReflectionHelpers.getField<Any>(session, "mCbStub")
+        val int = Int::class.javaPrimitiveType
+        stub.javaClass.getMethod("onNext", String::class.java, int, int).invoke(stub, app.packageName, 0, 0)
+        deliverStart(controller)
+        assertEquals(second.videoPath, playingPath(controller.get()))
+        val down = KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0)
+        for (key in listOf(down, KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+            stub.javaClass.getMethod("onMediaButton", String::class.java, int, int, Intent::class.java, int, ResultReceiver::class.java)
+                .invoke(stub, app.packageName, 0, 0, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key), 0, null)
+        }
         deliverStart(controller)
         assertFalse(controller.get().vlcPlayer!!.isPlaying())
     }
