@@ -3,15 +3,13 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.videoplayer.others.enums.EnumsInt;
 import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.others.otherClasses.MediaButtonIntentReceiver;
-import com.example.videoplayer.others.services.BackgroundPlayServiceVp;
 
 /**
  * The background player's media-session callback: play, pause, next and previous that reach the
- * session go back to the service as a notification start command, as the notification's buttons
- * send them (play and pause both toggle); a media button (headset) goes to MediaButtonIntentReceiver.
+ * session are broadcast as the notification's buttons broadcast them, to the service's receiver
+ * (play and pause both toggle); a media button (headset) goes to MediaButtonIntentReceiver.
  */
 public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final Context context;
@@ -20,10 +18,8 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         this.context = context;
     }
 
-    private void sendControl(int control) {
-        context.startService(new Intent(context, BackgroundPlayServiceVp.class)
-                .putExtra("intentType", EnumsInt.NOTIFICATION_TYPE_INTENT.getValue())
-                .putExtra(EnumsString.VIDEOPLAYER_NOTIFICATION_CONTROLS.getValue(), control));
+    private void sendControl(EnumsString action) {
+        context.sendBroadcast(new Intent(action.getValue()).setPackage(context.getPackageName()));
     }
 
     @Override
@@ -34,21 +30,21 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPlay() {
-        sendControl(EnumsInt.PLAY_PAUSE_VIDEO.getValue());
+        sendControl(EnumsString.PLAYBACK_PLAY_PAUSE);
     }
 
     @Override
     public void onPause() {
-        sendControl(EnumsInt.PLAY_PAUSE_VIDEO.getValue());
+        sendControl(EnumsString.PLAYBACK_PLAY_PAUSE);
     }
 
     @Override
     public void onSkipToNext() {
-        sendControl(EnumsInt.NEXT_VIDEO.getValue());
+        sendControl(EnumsString.PLAYBACK_NEXT);
     }
 
     @Override
     public void onSkipToPrevious() {
-        sendControl(EnumsInt.PREVIOUS_VIDEO.getValue());
+        sendControl(EnumsString.PLAYBACK_PREVIOUS);
     }
 }
