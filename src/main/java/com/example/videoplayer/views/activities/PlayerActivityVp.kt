@@ -830,10 +830,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         /** Plays the current video from its start. */
         fun playFromStart(activity: PlayerActivityVp) = activity.fetchData(false)
 
-        /** Restarts the controls' hide timer [delayMs] ms from now. */
+        /** Plays on [delayMs] ms from now (the portrait queue sheet closed), as hidePanels does. */
         fun launchReloadJob(delayMs: Int, activity: PlayerActivityVp): Job = activity.lifecycleScope.launch {
             kotlinx.coroutines.delay(delayMs.toLong())
-            activity.restartPositionJob()
+            activity.startPlaybackCoroutine(false)
         }
     }
     var isRestoring: Boolean = false

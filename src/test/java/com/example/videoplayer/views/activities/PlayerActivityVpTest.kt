@@ -170,6 +170,16 @@ class PlayerActivityVpTest {
     }
 
     @Test
+    fun closingTheQueueSheetInPortraitPlaysOnAfterItsWait() {
+        val player = open(fromApp(first, "folders", "Camera"))
+        player.binding.controllerPlayer.playlistBtn.performClick(); idle()
+        assertFalse(player.player.isPlaying())
+        player.configController!!.findViewById<View>(R.id.crossBtn)!!.performClick()
+        advance(2); idle()
+        assertTrue(player.player.isPlaying())
+    }
+
+    @Test
     fun thePositionSavedOnPauseIsRestoredOnReopening() {
         open(fromApp(first, "videos", ""))
         advance(7)
