@@ -108,6 +108,7 @@ import app.ui.PlaybackState as EqualizerHolder
 import app.ui.PlayerHelper
 import app.ui.SharedPrefsStore
 import app.ui.SleepTimerClickListener
+import app.ui.StopVideoTimer
 import app.ui.media.VideoOptionsSheet
 import callbacks.DataPasser
 import callbacks.VideoOptionListener
@@ -1140,9 +1141,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         PlayerHelper.cancelSleepTimer(preferences)
     }
 
-    /** The timer runs out when the current video ends. */
+    /** The timer runs out when the current video ends (onPlaybackEnded), so it is not started. */
     override fun setSleepTimerEnd() {
-        setSleepTimer(player.mediaPlayer.length - player.position)
+        PlaybackState.sleepTimer?.cancel()
+        PlaybackState.sleepTimer = StopVideoTimer(0L, preferences, this)
     }
 
     /** Pauses playback and shows the play icon; the sleep timer and a noisy headset end here. */
@@ -2152,6 +2154,11 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         binding.controllerPlayer.currentTimeText.text = "0:00"
 
 
+        // The sleep timer's "End of video" (5) runs out here: playback stops and nothing autoplays.
+        if (PlaybackState.sleepTimer != null && preference.getInt(EnumsString.CURRENT_SLEEP_TIMER_VALUE.value) == 5) {
+            PlaybackState.sleepTimer!!.onFinish()
+            return
+        }
         // Autoplay is skipped during background play, and then the current video is reloaded from
         // the start instead.
         if (preference.getBooleanDefaultTrue(EnumsString.AUTOPLAY.value) &&  !this.backgroundPlay) {
