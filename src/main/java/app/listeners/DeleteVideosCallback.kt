@@ -43,7 +43,7 @@ class DeleteVideosCallback(private val activity: FolderViewActivity, private val
                     if (AppUtils.isMediaStoreEnabled()) {
                         activity.recentVideo = recentVideo
                         val uriList = ArrayList<Uri>()
-                        for (video in activity.selectedVideos) {
+                        for (video in ArrayList(activity.selectedVideos)) {
                             if (!AppUtils.isVideoPlaying(activity, video.videoPath, recentVideo)) {
                                 val videoId = video.videoID.toLong()
                                 val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId)

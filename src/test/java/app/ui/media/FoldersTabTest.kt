@@ -15,6 +15,7 @@ import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.otherClasses.ApplicationClass
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.example.videoplayer.views.activities.HomeScreen
+import com.example.videoplayer.views.activities.PlayerActivityVp
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +38,8 @@ import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout;
- *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type; issue 26: the sheet's message. */
+ *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type; issue 26: the sheet's message;
+ *  issue 30: a multiple delete leaves out the video playing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationClass::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -278,6 +280,24 @@ class FoldersTabTest {
         answerDelete(screen, Activity.RESULT_OK)
         assertEquals(listOf("/sdcard/Camera/c.mp4"), libraryPaths())
         assertEquals(View.GONE, screen.binding.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun folderScreenMultipleDeleteLeavesOutTheVideoPlaying() {
+        Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
+        val screen = folderScreen("Movies")
+        // b.mp4 plays in the player, still open
+        row(screen.binding.videosRecycler, 1).performClick()
+        val player = Robolectric.buildActivity(PlayerActivityVp::class.java, shadowOf(screen).nextStartedActivity).setup()
+        idle()
+        row(screen.binding.videosRecycler, 0).performLongClick()
+        row(screen.binding.videosRecycler, 1).performClick()
+        idle()
+        screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.deleteBtn, 0)
+        idle()
+        answerDelete(screen, Activity.RESULT_OK)
+        assertEquals(listOf("/sdcard/Camera/c.mp4", "/sdcard/Movies/b.mp4"), libraryPaths().sorted())
+        player.pause().stop().destroy()
     }
 
     @Test
