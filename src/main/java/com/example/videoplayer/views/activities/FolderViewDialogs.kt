@@ -54,7 +54,7 @@ fun infoDialog(context: Context, isUrl: Boolean, video: VideosInfo) = DialogHelp
 fun FolderViewActivity.showRenameDialog(video: VideosInfo, title: String) {
     val extension = video.videoPath.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
     DialogHelper.showCreatePlaylistDialog(
-        this, getString(R.string.rename) + " " + title, video.videoTitle,
+        this, getString(R.string.rename) + " " + title, video.videoTitle.removeSuffix(extension),
         getString(R.string.cancel), getString(R.string.rename), false,
         VideoActionCallback(video, this, extension, 1)
     )
