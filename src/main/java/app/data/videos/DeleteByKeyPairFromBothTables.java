@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that runs two deletes with the same two keys: deletePlaylistSongBothStatement
- * first, then deleteFavoritesBothStatement.
+ * Coroutine body that renames a playlist with the same two keys: in PlaylistTitles first, where a
+ * taken name throws before Playlists changes, then in Playlists.
  */
 public final class DeleteByKeyPairFromBothTables extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $keyOne;
@@ -44,7 +44,7 @@ public final class DeleteByKeyPairFromBothTables extends SuspendLambda implement
         VideoInfoDao videoInfoDao = playlistRepository.dao;
         RoomDatabase db = videoInfoDao.db;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement playlistStatement = videoInfoDao.adapter9;
+        SharedSQLiteStatement playlistStatement = videoInfoDao.adapter10;
         SupportSQLiteStatement statement = playlistStatement.acquire();
         // In both statements key one binds to position 1 and key two to position 2; a null key
         // binds SQL NULL.
@@ -74,7 +74,7 @@ public final class DeleteByKeyPairFromBothTables extends SuspendLambda implement
         VideoInfoDao favoritesDao = playlistRepository.dao;
         RoomDatabase favoritesDb = favoritesDao.db;
         favoritesDb.assertNotSuspendingTransaction();
-        SharedSQLiteStatement favoritesStatement = favoritesDao.adapter10;
+        SharedSQLiteStatement favoritesStatement = favoritesDao.adapter9;
         SupportSQLiteStatement favoritesDelete = favoritesStatement.acquire();
         if (keyOne == null) {
             favoritesDelete.bindNull(1);

@@ -1,6 +1,7 @@
 package app.data.videos
 
 import android.database.Cursor
+import android.database.sqlite.SQLiteConstraintException
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomSQLiteQuery
@@ -157,10 +158,13 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      }
 
 
-     // Renames the playlist in Playlists and PlaylistTitles (new name bound first).
+     // Renames the playlist in PlaylistTitles and Playlists (new name bound first); a taken name is ignored.
      fun renamePlaylist(oldPlaylistName: String, newPlaylistName: String) {
           CoroutineScope(Dispatchers.IO).launch {
-              (DeleteByKeyPairFromBothTables(this@PlaylistRepository, newPlaylistName, oldPlaylistName, null) as suspend CoroutineScope.() -> Unit)(this)
+              try {
+                  (DeleteByKeyPairFromBothTables(this@PlaylistRepository, newPlaylistName, oldPlaylistName, null) as suspend CoroutineScope.() -> Unit)(this)
+              } catch (ignored: SQLiteConstraintException) {
+              }
           }
      }
 

@@ -200,6 +200,25 @@ class PlaylistsTabTest {
     }
 
     @Test
+    fun renamingAPlaylistOntoATakenNameLeavesBoth() {
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            repository().removeVideoFromPlaylist(library[2], "Extra")
+            repository().removeVideoFromPlaylist(library[0], "Road trip")
+            val tab = tab()
+            sheet(tab, 2)
+            option(R.string.rename)
+            answer("Road trip")
+            assertEquals(listOf("Extra:1", "Road trip:1"), rows(tab))
+            assertEquals(listOf<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun emptyNameMakesAPlaylistUnderAGeneratedName() {
         val tab = tab()
         tab.binding.playlistRecycler.row(0).performClick()
