@@ -32,6 +32,7 @@ import app.databinding.TrackRowBinding;
 import listeners.AddToPlaylistListener;
 import callbacks.VideoOptionListener;
 import app.ui.DispatchClickListener;
+import app.ui.media.AddToPlaylistFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -279,9 +280,13 @@ public final class OptionsListAdapter extends RecyclerView.Adapter<RecyclerView.
         return (ArrayList) this.extra;
     }
 
-    /** Shows [videos] instead of the current rows (the add-videos screen's search). */
+    /** Shows [videos] instead of the current rows (the add-videos screen's search), marking those already selected. */
     public final void updateData(ArrayList videos) {
         this.items = videos;
+        getSelectedPositions().clear();
+        for (int i = 0; i < videos.size(); i++) {
+            if (((AddToPlaylistFragment) listener).selectedVideos.contains(videos.get(i))) getSelectedPositions().add(i);
+        }
         notifyDataSetChanged();
     }
 }

@@ -219,6 +219,25 @@ class PlaylistsTabTest {
     }
 
     @Test
+    fun addVideosScreenMarksTheSelectedVideosAfterASearch() {
+        val tab = tab()
+        tab.binding.playlistRecycler.row(0).performClick()
+        answer("Trips")
+        sheet(tab, 2)
+        option(R.string.addVideosToPlaylist)
+        val screen = addVideosScreen()
+        screen.binding.videosRecycler.row(2).performClick()
+        // city.mp4, chosen, is the one row found: a tap takes it out again
+        screen.binding.searchView.setQuery("CIT", false)
+        screen.binding.videosRecycler.row(0).performClick()
+        screen.binding.searchView.setQuery("DAY", false)
+        screen.binding.videosRecycler.row(0).performClick()
+        screen.binding.selectAllText.performClick()
+        idle()
+        assertEquals(listOf("Beach day.mp4"), inPlaylist("Trips"))
+    }
+
+    @Test
     fun emptyNameMakesAPlaylistUnderAGeneratedName() {
         val tab = tab()
         tab.binding.playlistRecycler.row(0).performClick()
