@@ -200,6 +200,44 @@ class PlaylistsTabTest {
     }
 
     @Test
+    fun renamingAPlaylistOntoATakenNameLeavesBoth() {
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            repository().removeVideoFromPlaylist(library[2], "Extra")
+            repository().removeVideoFromPlaylist(library[0], "Road trip")
+            val tab = tab()
+            sheet(tab, 2)
+            option(R.string.rename)
+            answer("Road trip")
+            assertEquals(listOf("Extra:1", "Road trip:1"), rows(tab))
+            assertEquals(listOf<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun addVideosScreenMarksTheSelectedVideosAfterASearch() {
+        val tab = tab()
+        tab.binding.playlistRecycler.row(0).performClick()
+        answer("Trips")
+        sheet(tab, 2)
+        option(R.string.addVideosToPlaylist)
+        val screen = addVideosScreen()
+        screen.binding.videosRecycler.row(2).performClick()
+        // city.mp4, chosen, is the one row found: a tap takes it out again
+        screen.binding.searchView.setQuery("CIT", false)
+        screen.binding.videosRecycler.row(0).performClick()
+        screen.binding.searchView.setQuery("DAY", false)
+        screen.binding.videosRecycler.row(0).performClick()
+        screen.binding.selectAllText.performClick()
+        idle()
+        assertEquals(listOf("Beach day.mp4"), inPlaylist("Trips"))
+    }
+
+    @Test
     fun emptyNameMakesAPlaylistUnderAGeneratedName() {
         val tab = tab()
         tab.binding.playlistRecycler.row(0).performClick()
