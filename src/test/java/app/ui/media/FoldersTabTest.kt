@@ -272,12 +272,7 @@ class FoldersTabTest {
     fun folderScreenDeletesEverySelectedVideoThroughOneRequest() {
         Robolectric.setupContentProvider(DeleteRequestMediaStore::class.java, MediaStore.AUTHORITY)
         val screen = folderScreen("Movies")
-        row(screen.binding.videosRecycler, 0).performLongClick()
-        row(screen.binding.videosRecycler, 1).performClick()
-        idle()
-        screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.deleteBtn, 0)
-        idle()
-        answerDelete(screen, Activity.RESULT_OK)
+        deleteFirstTwoRows(screen)
         assertEquals(listOf("/sdcard/Camera/c.mp4"), libraryPaths())
         assertEquals(View.GONE, screen.binding.bottomNavigationView.visibility)
     }
@@ -290,14 +285,19 @@ class FoldersTabTest {
         row(screen.binding.videosRecycler, 1).performClick()
         val player = Robolectric.buildActivity(PlayerActivityVp::class.java, shadowOf(screen).nextStartedActivity).setup()
         idle()
+        deleteFirstTwoRows(screen)
+        assertEquals(listOf("/sdcard/Camera/c.mp4", "/sdcard/Movies/b.mp4"), libraryPaths().sorted())
+        player.pause().stop().destroy()
+    }
+
+    /** Selects the first two rows by long press and tap, deletes them and answers the request OK. */
+    private fun deleteFirstTwoRows(screen: FolderViewActivity) {
         row(screen.binding.videosRecycler, 0).performLongClick()
         row(screen.binding.videosRecycler, 1).performClick()
         idle()
         screen.binding.bottomNavigationView.menu.performIdentifierAction(R.id.deleteBtn, 0)
         idle()
         answerDelete(screen, Activity.RESULT_OK)
-        assertEquals(listOf("/sdcard/Camera/c.mp4", "/sdcard/Movies/b.mp4"), libraryPaths().sorted())
-        player.pause().stop().destroy()
     }
 
     @Test
