@@ -183,13 +183,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     ((TextView) sortingBinding.hideButton).setBackgroundResource(R.drawable.square_blue_round_corners);
                     ((TextView) sortingBinding.hideButton).setTextColor(ContextCompat.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.white));
                     ((TextView) sortingBinding.titleText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() | 16);
-                    ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() | 16);
+                    ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.pathText).getPaintFlags() | 16);
                 } else {
                     ((TextView) sortingBinding.hideButton).setText(((TextView) sortingBinding.hideButton).getContext().getResources().getString(R.string.hide));
                     ((TextView) sortingBinding.hideButton).setBackgroundResource(R.drawable.square_gray_round_corner);
                     ((TextView) sortingBinding.hideButton).setTextColor(ContextCompat.getColor(((TextView) sortingBinding.hideButton).getContext(), R.color.gray));
                     ((TextView) sortingBinding.titleText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() & (-17));
-                    ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.titleText).getPaintFlags() & (-17));
+                    ((TextView) sortingBinding.pathText).setPaintFlags(((TextView) sortingBinding.pathText).getPaintFlags() & (-17));
                 }
                 ((TextView) sortingBinding.hideButton).setOnClickListener(new DispatchClickListener(11, this, foldersInfo));
                 return;
