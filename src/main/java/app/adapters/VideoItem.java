@@ -90,7 +90,7 @@ public final class VideoItem extends ListEntry {
             }
             // Progress is hidden when nothing has been watched or the duration is unknown. This
             // also keeps the null duration away from the division below.
-            if (((int) videosInfo.getCurrentPosition()) == 0 || videosInfo.getVideoDuration() == null) {
+            if (((int) videosInfo.getCurrentPosition()) == 0 || videosInfo.getVideoDuration() == null || videosInfo.getVideoDuration().longValue() == 0L) {
                 ((SeekBar) linearItemBinding.progressBar).setVisibility(8);
                 ((TextView) linearItemBinding.progressText).setVisibility(8);
                 // Returning here keeps the linear row from falling through to the grid code.
