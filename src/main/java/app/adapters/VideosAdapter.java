@@ -105,7 +105,7 @@ public final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TextView) myViewHolder.binding.totalDuration).setText("");
             }
             // Watched progress is shown only for videos that were started and have a known duration.
-            if (((int) videosInfo.getCurrentPosition()) == 0 || videosInfo.getVideoDuration() == null) {
+            if (((int) videosInfo.getCurrentPosition()) == 0 || videosInfo.getVideoDuration() == null || videosInfo.getVideoDuration().longValue() == 0) {
                 ((SeekBar) myViewHolder.binding.progressBar).setVisibility(8);
                 ((TextView) myViewHolder.binding.progressText).setVisibility(8);
             } else {
