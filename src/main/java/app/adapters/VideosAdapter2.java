@@ -67,9 +67,11 @@ public final class VideosAdapter2 extends RecyclerView.Adapter {
      */
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         this.adLoaded = true;
-        if (nativeAd != null && this.itemList.size() >= 3) {
+        if (nativeAd != null) {
             this.nativeAdsMap.put(4, nativeAd);
-            notifyItemChanged(4);
+            if (this.itemList.size() >= 3) {
+                notifyItemChanged(4);
+            }
         }
     }
 
