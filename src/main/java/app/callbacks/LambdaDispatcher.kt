@@ -47,7 +47,7 @@ class LambdaDispatcher(val captured: Any?, val kind: Int) :
                     searchRowAdapter.dataList.addAll(results)
                     // Matched results are appended to results, and the adapter list is rebuilt
                     // from all of them.
-                    searchRowAdapter.notifyItemRangeChanged(0, searchRowAdapter.dataList.size)
+                    searchRowAdapter.notifyDataSetChanged()
                     (binding.f as SearchView).requestFocus()
                     (binding.f as SearchView).isIconified = false
                 } else {
