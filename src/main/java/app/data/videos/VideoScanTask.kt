@@ -48,6 +48,7 @@ class VideoScanTask(private val store: PlaylistRepository) {
         val dao: VideoInfoDao = store.dao
         // A null or empty cursor skips both import loops, but pruning below still runs when
         // fromOther is true, using keptPaths as passed in.
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             if (!fromOther) {
                 // Full import: every row whose file exists is inserted without checking the dao
@@ -167,6 +168,9 @@ class VideoScanTask(private val store: PlaylistRepository) {
                 } while (cursor.moveToNext())
             }
             cursor.close()
+        }
+        } finally {
+            cursor?.close()
         }
         // Only incremental scans prune, because only they fill keptPaths.
         if (fromOther) {
