@@ -57,7 +57,7 @@ class EqualizerToggleListener(
                         PlaybackState.presetReverb!!.enabled = isChecked
                         activity.equalizerModel?.isEqualizerEnabled = isChecked
                     }
-                } catch (e: NullPointerException) {
+                } catch (e: RuntimeException) {
                     AppUtils.showToast(
                         activity, activity.resources.getString(R.string.somethingWentWrong)
                     )
@@ -78,15 +78,15 @@ class EqualizerToggleListener(
                     }
                     if (PlaybackState.equalizer == null) {
                         PlaybackState.equalizer =
-                            Equalizer(0, activity.audioSessionId)
+                            runCatching { Equalizer(0, activity.audioSessionId) }.getOrNull()
                     }
                     if (PlaybackState.bassBoost == null) {
                         PlaybackState.bassBoost =
-                            BassBoost(0, activity.audioSessionId)
+                            runCatching { BassBoost(0, activity.audioSessionId) }.getOrNull()
                     }
                     if (PlaybackState.presetReverb == null) {
                         PlaybackState.presetReverb =
-                            PresetReverb(0, activity.audioSessionId)
+                            runCatching { PresetReverb(0, activity.audioSessionId) }.getOrNull()
                     }
                     PlaybackState.equalizer?.enabled = isChecked
                     PlaybackState.bassBoost?.enabled = isChecked
