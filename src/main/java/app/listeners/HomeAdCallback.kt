@@ -91,11 +91,15 @@ class HomeAdCallback(
             0 -> {
                 screen.binding.includedNativeShimmerView.shimmerViewContainer.visibility = View.GONE
                 val s = o as NativeAd
-                // The latest ad is always stored, even when the view below is not rebound to it.
+                // While an ad is shown and held, a later ad is destroyed and the held one is kept.
+                if (screen.isAdShown && screen.pendingNativeAd != null) {
+                    s.destroy()
+                    return
+                }
                 screen.pendingNativeAd = s
 
-                // Only the first loaded ad is bound to the view. Later loads replace
-                // pendingNativeAd but the view keeps showing the first ad.
+                // Only the first loaded ad is bound to the view. Later loads do not replace
+                // the held ad, and the view keeps showing the first ad.
                 if (!screen.isAdShown) {
                     screen.isAdShown = true
                     val adView = screen.binding.includedNativeView.nativeAdView
