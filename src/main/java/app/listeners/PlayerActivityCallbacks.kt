@@ -140,9 +140,12 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
                     // run.
                     try {
                         val fos = FileOutputStream(saveFile)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-                        fos.flush()
-                        fos.close()
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                            fos.flush()
+                        } finally {
+                            fos.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
