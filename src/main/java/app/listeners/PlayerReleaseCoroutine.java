@@ -55,8 +55,8 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             VideosInfo videoInfo = this.activity.videoInfo;
             Intrinsics.checkNotNull(videoInfo);
             String videoPath = videoInfo.getVideoPath();
-            // The position comes from the activity's player, not from playerWrapper.
-            MediaPlayerWrapper player = this.activity.player;
+            // The position comes from playerWrapper, the player being released here.
+            MediaPlayerWrapper player = this.playerWrapper;
             if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 player = null;
