@@ -266,8 +266,8 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // Fit reapplies getVideoScale() on both axes; unlike the other two steps it
-                    // sets no resize mode.
+                    // Fit reapplies getVideoScale() on both axes and switches the resize mode to
+                    // fit.
                     PlayerLayoutBinding binding7 = this.playerActivity.binding;
                     if (binding7 != null) {
                         View videoSurfaceView5 = ((DoubleTapPlayerView) binding7.playerView)
@@ -281,6 +281,9 @@ public final class PlayerUrlClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(videoSurfaceView6);
                             videoSurfaceView6.setScaleY(this.playerActivity.getVideoScale());
                             this.playerActivity.videoScale = this.playerActivity.getVideoScale();
+                            // resize mode 0 = fit
+                            ((DoubleTapPlayerView) binding8.playerView)
+                                    .setResizeMode(0);
                             AppCompatImageView imageView3 = this.playerActivity.fullScreenBtn;
                             if (imageView3 != null) {
                                 imageView3.setImageResource(R.drawable.orientation_stretch);
