@@ -39,9 +39,10 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
+                RemoteConfigValues remoteConfigValues;
                 try {
                     // Any exception in parsing, ad loading or storing ends in callback(null).
-                    RemoteConfigValues remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
                     boolean z = false;
                     if (remoteConfigValues != null) {
                         // A splash interstitial is requested only when splash_id is non-null and
@@ -62,21 +63,22 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                     // The repository receives the values before the callback runs, so the callback
                     // can read them from there.
                     playlistRepository.setRemoteConfig(remoteConfigValues);
-                    // If the callback itself throws, the catch calls it a second time with null.
-                    callback2.invoke(remoteConfigValues);
-                    return;
                 } catch (Exception e) {
                     callback2.invoke(null);
                     return;
                 }
+                // The callback runs after the try, so an exception it throws is not caught here.
+                callback2.invoke(remoteConfigValues);
+                return;
             default:
                 int i3 = SplashActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this.activity, str3);
                 callback2 = this.callback;
                 Intrinsics.checkNotNullParameter((Object) callback2, str2);
                 Intrinsics.checkNotNullParameter((Object) task, str);
+                RemoteConfigValues remoteConfigValues2;
                 try {
-                    RemoteConfigValues remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
                     boolean z2 = false;
                     if (remoteConfigValues2 != null) {
                         if (remoteConfigValues2.getSplashInterstitial().getSplash_id() != null) {
@@ -91,12 +93,12 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                     PlaylistRepository playlistRepository2 = (PlaylistRepository) this.activity.lazyHelper.getValue();
                     Intrinsics.checkNotNullExpressionValue(remoteConfigValues2, "remoteConfigValues");
                     playlistRepository2.setRemoteConfig(remoteConfigValues2);
-                    callback2.invoke(remoteConfigValues2);
-                    return;
                 } catch (Exception e2) {
                     callback2.invoke(null);
                     return;
                 }
+                callback2.invoke(remoteConfigValues2);
+                return;
         }
     }
 }
