@@ -84,36 +84,36 @@ class VideoDeleteCallback : (Any) -> Any {
             0 -> {
                 if (p1 == true) {
                     (target as ArrayList<String>).add(videoInfo.videoPath)
-                    // After the last selected video, the collected paths are stored in one batch
-                    if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
-                        var repository = (extra as FolderViewActivity).repository.repository
-                        var videoList = target as ArrayList<String>
+                }
+                // After the last selected video, the collected paths are stored in one batch
+                if (position == (extra as FolderViewActivity).selectedVideos.lastIndex) {
+                    var repository = (extra as FolderViewActivity).repository.repository
+                    var videoList = target as ArrayList<String>
 
-                        // The insert runs on the IO dispatcher so it does not block the caller's
-                        // thread.
-                        // A copy: the list is cleared below, before the coroutine runs.
-                        val paths = ArrayList(videoList)
-                        CoroutineScope(Dispatchers.IO).launch {
-                            repository.insertVideosInfoList(paths)
-                        }
-                        videoList.clear()
+                    // The insert runs on the IO dispatcher so it does not block the caller's
+                    // thread.
+                    // A copy: the list is cleared below, before the coroutine runs.
+                    val paths = ArrayList(videoList)
+                    CoroutineScope(Dispatchers.IO).launch {
+                        repository.insertVideosInfoList(paths)
                     }
+                    videoList.clear()
                 }
             }
             else -> {
                 if(p1 == true){
                     (target as ArrayList<String>).add(videoInfo.videoPath)
-                    if(position == (extra as VideosFragment).selectedVideos.lastIndex){
-                        var repository = (extra as VideosFragment).viewModel.repository
-                        var videoList = target as ArrayList<String>
+                }
+                if(position == (extra as VideosFragment).selectedVideos.lastIndex){
+                    var repository = (extra as VideosFragment).viewModel.repository
+                    var videoList = target as ArrayList<String>
 
-                        // A copy: the list is cleared below, before the coroutine runs.
-                        val paths = ArrayList(videoList)
-                        CoroutineScope(Dispatchers.IO).launch {
-                            repository.insertVideosInfoList(paths)
-                        }
-                        videoList.clear()
+                    // A copy: the list is cleared below, before the coroutine runs.
+                    val paths = ArrayList(videoList)
+                    CoroutineScope(Dispatchers.IO).launch {
+                        repository.insertVideosInfoList(paths)
                     }
+                    videoList.clear()
                 }
             }
         }
