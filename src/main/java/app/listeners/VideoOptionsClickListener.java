@@ -100,11 +100,11 @@ public final class VideoOptionsClickListener
                 Intrinsics.checkNotNullParameter(this.videosInfo, "$videosInfo");
                 Intrinsics.checkNotNullParameter(this.bottomSheetDialog, "$bottomSheetDialog");
                 // file extension, taken from the last '.' of the title
-                String extention = this.videosInfo.getVideoTitle().substring(this.videosInfo.getVideoTitle().lastIndexOf("."));
+                String extention = this.videosInfo.getVideoTitle().lastIndexOf(".") < 0 ? "" : this.videosInfo.getVideoTitle().substring(this.videosInfo.getVideoTitle().lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(extention, "this as java.lang.String).substring(startIndex)");
                 DialogHelper dialogHelper = this.activity.getDialogHelper().getHelper();
                 String title = ResourceHelper.getString(this.activity, R.string.rename, "resources.getString(R.string.rename)");
-                String newTitle = this.videosInfo.getVideoTitle().replace(extention, "");
+                String newTitle = this.videosInfo.getVideoTitle().substring(0, this.videosInfo.getVideoTitle().length() - extention.length());
                 String negativeText = ResourceHelper.getString(this.activity, R.string.cancel, "resources.getString(R.string.cancel)");
                 String positiveText = ResourceHelper.getString(this.activity, R.string.rename, "resources.getString(R.string.rename)");
                 // The extension travels separately to VideoActionCallback (action 1), together
