@@ -99,7 +99,10 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
      * style's restart) hand it videoUri, where PlayerResultHandler keeps the picked subtitle file.
      */
     fun play(uri: Uri) {
-        mediaPlayer.media?.uri?.let { keptSubtitle = it to uri }
+        mediaPlayer.media?.let { media ->
+            media.uri?.let { keptSubtitle = it to uri }
+            media.release()
+        }
         setSubtitleFile(uri)
         play()
     }
@@ -122,9 +125,14 @@ class MediaPlayerWrapper(private val libVLC: LibVLC) : MediaPlayer.EventListener
         when (event.type) {
             // The screen's opening step loads the chosen video again (resume check), so it runs once
             // per newly chosen media and not again for the reload it starts.
-            MediaPlayer.Event.Opening -> if (openedUri != mediaPlayer.media?.uri) {
-                openedUri = mediaPlayer.media?.uri
-                listener.onMediaOpening()
+            MediaPlayer.Event.Opening -> {
+                val media = mediaPlayer.media
+                val mediaUri = media?.uri
+                media?.release()
+                if (openedUri != mediaUri) {
+                    openedUri = mediaUri
+                    listener.onMediaOpening()
+                }
             }
             MediaPlayer.Event.Playing -> listener.onMediaPlaying()
             MediaPlayer.Event.Paused -> listener.onPlaybackPaused()
