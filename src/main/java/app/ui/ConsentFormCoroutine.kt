@@ -13,7 +13,7 @@ suspend fun showConsentForm(
     // Waits two seconds before showing the form. Cancelling the calling coroutine during the wait
     // skips the form.
     delay(2000)
-    UserMessagingPlatform.showPrivacyOptionsForm(
+    UserMessagingPlatform.loadAndShowConsentFormIfRequired(
         activity,
         ConsentFormDismissListener(consentInformation, onConsentGathered),
     )
