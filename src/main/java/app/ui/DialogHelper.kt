@@ -552,11 +552,10 @@ class DialogHelper(repository: PlaylistRepository) {
             date.text = dateTime.format(calendar.time)
 
             // Takes everything from the last '.' on, including the dot, so "clip.mp4" gives
-            // ".mp4". The title must contain a dot, or lastIndexOf returns -1 and substring
-            // throws.
+            // ".mp4". A title with no dot shows an empty format.
             format.text =
                 data.videoTitle.substring(
-                    data.videoTitle.lastIndexOf(".")
+                    data.videoTitle.lastIndexOf(".").let { if (it < 0) data.videoTitle.length else it }
                 )
 
             length.text = AppUtils.formatDuration(data.videoDuration)
