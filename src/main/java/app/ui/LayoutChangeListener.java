@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -43,10 +44,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     PipPlayerController pipController = (PipPlayerController) this.owner;
                     Handler handler = pipController.handler;
                     Function0 callback = (Function0) this.handlerTarget;
-                    handler.removeCallbacks(new CallbackRunnable(callback, 0));
+                    handler.removeCallbacksAndMessages(callback);
                     // Posting runs the callback after the current layout pass rather than inside
                     // it.
-                    pipController.handler.post(new CallbackRunnable(callback, 1));
+                    pipController.handler.postAtTime(new CallbackRunnable(callback, 1), callback, SystemClock.uptimeMillis());
                     return;
                 }
                 return;
@@ -56,8 +57,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     PlayerActivityVp playerActivity = (PlayerActivityVp) this.owner;
                     Handler activityHandler = playerActivity.handler;
                     Function0 activityCallback = (Function0) this.handlerTarget;
-                    activityHandler.removeCallbacks(new CallbackRunnable(activityCallback, 2));
-                    playerActivity.handler.post(new CallbackRunnable(activityCallback, 3));
+                    activityHandler.removeCallbacksAndMessages(activityCallback);
+                    playerActivity.handler.postAtTime(new CallbackRunnable(activityCallback, 3), activityCallback, SystemClock.uptimeMillis());
                     return;
                 }
                 return;
