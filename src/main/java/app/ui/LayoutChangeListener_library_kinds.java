@@ -12,7 +12,7 @@ final class LayoutChangeListener_library_kinds {
     public final Object owner;
     public final Object handlerTarget;
 
-    public LayoutChangeListener(PlayerSettingsHelper.NeutralPrimaryDropdownLite decoderLite, View dropdown) {
+    public LayoutChangeListener_library_kinds(PlayerSettingsHelper.NeutralPrimaryDropdownLite decoderLite, View dropdown) {
         this.kind = 2;
         this.owner = decoderLite;
         this.handlerTarget = dropdown;
