@@ -153,6 +153,9 @@ public final class PipClickListener2 implements View.OnClickListener  {
                         request.into(button);
                         playerWrapper.play();
                     } catch (Exception e) {
+                        if (host.playPauseButton != null) {
+                            Glide.with(host.context).load(R.drawable.play_icon).into(host.playPauseButton);
+                        }
                     }
                 }
                 break;
