@@ -59,7 +59,7 @@ public class PlayerHelper implements RewardItem , k6.c_2 , w6.v_2 , w6.j_2 , j7.
             // of 24 spans 138 to 162.
             final int x = (customView.getLeft() + customView.getRight()) / 2;
             final int y = (customView.getTop() + customView.getBottom()) / 2;
-            return new RectF(x - w / 2, y - h / 2, x + w / 2, y + x / 2);
+            return new RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2);
         }
         // Without a custom tab view, or when tabLayout.B is set, the tab's full view bounds are
         // used.
