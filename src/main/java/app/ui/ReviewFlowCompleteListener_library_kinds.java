@@ -8,7 +8,7 @@ package app.ui;
 final class ReviewFlowCompleteListener_library_kinds {
     static void launch(android.app.Activity activity, Object task, Object manager) {
         com.google.android.gms.tasks.Task reviewFlowTask;
-            f9.c_2 reviewInfo = (f9.c_2) (ReviewInfo) task.getResult();
+            f9.c_2 reviewInfo = (f9.c_2) (ReviewInfo) ((com.google.android.gms.tasks.Task) task).getResult();
             // When this flag on reviewInfo is set, an already-completed task stands in and no
             // activity is started.
             if (reviewInfo.b) {
