@@ -22,7 +22,7 @@ class SeekBarListener(
             val newValue = progress + 5
 
             valueText.text = newValue.toString()
-            this.seekBar.progress = newValue
+            this.seekBar.progress = progress
             currentValue.element = newValue
         }
     }
