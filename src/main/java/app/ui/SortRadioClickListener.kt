@@ -34,10 +34,10 @@ class SortRadioClickListener(
             }
         }
 
-        // The date, size and type buttons are unchecked on every click; the chosen sort is held
-        // only in sortingResult.
-        if (byDateButton.isChecked) byDateButton.isChecked = false
-        if (bySizeButton.isChecked) bySizeButton.isChecked = false
-        if (byTypeButton.isChecked) byTypeButton.isChecked = false
+        // The date, size and type buttons other than the clicked one are unchecked on every click;
+        // the chosen sort is held in sortingResult.
+        if (v !== byDateButton && byDateButton.isChecked) byDateButton.isChecked = false
+        if (v !== bySizeButton && bySizeButton.isChecked) bySizeButton.isChecked = false
+        if (v !== byTypeButton && byTypeButton.isChecked) byTypeButton.isChecked = false
     }
 }
