@@ -28,7 +28,7 @@ internal class AddToPlaylistLambda(private val fragment: AddToPlaylistFragment, 
                         fragment.videos.addAll(it)
                         fragment.rowAdapter.items.clear()
                         fragment.rowAdapter.items.addAll(fragment.videos)
-                        fragment.rowAdapter.notifyItemRangeChanged(0, fragment.rowAdapter.items.size)
+                        fragment.rowAdapter.notifyDataSetChanged()
                     }else{
                         // With no videos at all, search is hidden too, since there is nothing to
                         // filter.
