@@ -179,7 +179,7 @@ public final class EqualizerFragment extends Fragment {
     }
 
     /**
-     * Does nothing when model is null. With reset set, the model's band progress is zeroed in
+     * Does nothing when model is null. With reset set, the model's band progress is set flat in
      * place and both controllers are stored as 0. Otherwise their current positions are read from
      * binding.
      */
@@ -187,8 +187,9 @@ public final class EqualizerFragment extends Fragment {
         if (this.model != null) {
             EqualizerPreset equalizerPreset = new EqualizerPreset();
             if (reset) {
+                int flatProgress = PlaybackState.equalizer != null ? -PlaybackState.equalizer.getBandLevelRange()[0] : defaultPreset;
                 for (int i = defaultPreset; i < 5; i++) {
-                    this.model.getSeekbarProgress()[i] = defaultPreset;
+                    this.model.getSeekbarProgress()[i] = flatProgress;
                 }
             }
             for (int progress : this.model.getSeekbarProgress()) {
@@ -468,7 +469,7 @@ public final class EqualizerFragment extends Fragment {
         if (equalizerModel != null) {
             equalizerModel.setEqualizerEnabled(false);
         }
-        // Saving with reset zeroes the model's band progress and both controller values, so the
+        // Saving with reset flattens the model's band progress and zeroes both controller values, so the
         // next restore starts flat.
         saveState(true);
         releaseEffects();
