@@ -117,7 +117,7 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
                 }
                 DialogHelper dialogHelper = videosFragment.getDialogs();
                 String titleText = AppUtils.getActivityString(activity, R.string.rename, "this.resources.getString(R.string.rename)");
-                String baseName = videosInfo.getVideoTitle().replace(substring, "");
+                String baseName = index != -1 ? videosInfo.getVideoTitle().substring(0, index) : videosInfo.getVideoTitle();
                 String cancelText = AppUtils.getActivityString(activity, R.string.cancel, "this.resources.getString(R.string.cancel)");
                 String confirmText = AppUtils.getActivityString(activity, R.string.rename, "this.resources.getString(R.string.rename)");
                 // The suffix goes to the callback separately from the base name shown for editing.
