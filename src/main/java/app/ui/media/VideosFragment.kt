@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -179,7 +180,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
                         null
                     )
 
-                    if (cursor != null) {
+                    cursor?.use { cursor ->
 
                         while (cursor.moveToNext()) {
 
@@ -242,6 +243,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
                 }
 
             } catch (e: Exception) {
+                Log.e("VideosFragment", "Video delete failed", e)
             }
         }
 
