@@ -57,6 +57,8 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
     private var playlistAdapter: PlaylistSelectionAdapter? = null
     private var selectedVideo: VideosInfo? = null
     private var pendingPosition: Int? = null
+    private val queuedDeletes = ArrayList<VideosInfo>()
+    private var deleteLaunched = false
     private var preferences: ExitBottomSheetDialog? = null
     private var recentVideo: RecentVideo? = null
     private val layoutPrefs by lazy { SharedPrefsStore(requireActivity()) }
@@ -73,6 +75,7 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
             if (result.resultCode == Activity.RESULT_OK) {
                 onDeleteConfirmed()
             }
+            FragmentUtils.runWithActivity(this) { deleteNextQueued(it) }
         }
 
     private val intentLauncher =
@@ -130,7 +133,7 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
                     null
                 )
 
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
 
                     while (cursor.moveToNext()) {
 
@@ -171,6 +174,7 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
                                 deleteLauncher.launch(
                                     IntentSenderRequest.Builder(intentSender).build()
                                 )
+                                deleteLaunched = true
 
                             }
 
@@ -218,6 +222,15 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
         // Both values are null-checked, so a result that arrives with no pending delete changes
         // nothing.
         pendingPosition?.let { videosAdapter.notifyItemRemoved(it) }
+    }
+
+    private fun deleteNextQueued(activity: Activity) {
+        while (queuedDeletes.isNotEmpty()) {
+            val next = queuedDeletes.removeAt(0)
+            deleteLaunched = false
+            deleteVideo(activity, next, videos.indexOf(next))
+            if (deleteLaunched) return
+        }
     }
 
     private fun openPlayer(activity: Activity, video: VideosInfo) {
@@ -297,9 +310,8 @@ class VideosFragment : Fragment(), VideoActionsListener, VideoListFragment,
 
     override fun onSelectionDone() {
         FragmentUtils.runWithActivity(this) { activity ->
-            ArrayList(selectedVideos).forEach { current ->
-                deleteVideo(activity, current, videos.indexOf(current))
-            }
+            queuedDeletes.addAll(selectedVideos)
+            deleteNextQueued(activity)
         }
     }
 
