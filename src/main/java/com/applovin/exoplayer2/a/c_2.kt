@@ -322,7 +322,7 @@ class c_2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val kind: Int):
                         else -> {
                             SupportUtils.logDebug(
                             "SQLiteEventStore",
-                            "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                            "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                 reasonCode)
                             LogEventDroppedReason.REASON_UNKNOWN
                         }
