@@ -35,6 +35,7 @@ class RecyclerViewFilePicker constructor(context: Context, attrs: AttributeSet?)
     } }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(adapterDataObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(adapterDataObserver)
         // Applies the current empty state now, without waiting for a change notification.
