@@ -66,6 +66,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     private var audio_session_id: Int = 0
     private var playbackReceiver: LanguageItemViewHolder? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
     private val channelId = "VideoPlayerChannel"
     private var playBackType = EnumsString.ERROR.value
     private var playBackTypeName = ""
@@ -427,8 +428,10 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             notificationBuilder.setCustomBigContentView(null)
             notificationBuilder.setCustomContentView(null)
             notificationManager.notify(notificationID, notificationBuilder.build())
-        } else
+        } else {
             stopPlayback()
+            return
+        }
         startPlayer(false)
         showNotification(EnumsInt.PAUSE.value, true)
         updateMediaMetadata()
@@ -582,6 +585,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         // mediaSession is lateinit, so the check guards a destroy that happens before onCreate
         // finished assigning it.
         if (::mediaSession.isInitialized) mediaSession.release()
+        loudnessEnhancer?.release()
+        loudnessEnhancer = null
     }
 
     override fun onPlaybackEnded() {
@@ -613,8 +618,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     override fun enableLoudness() {
         if (audio_session_id != 0) {
-            val loudnessEnhancer = LoudnessEnhancer(audio_session_id)
-            loudnessEnhancer.setEnabled(true)
+            if (loudnessEnhancer == null) loudnessEnhancer = LoudnessEnhancer(audio_session_id)
+            loudnessEnhancer?.setEnabled(true)
             Handler(Looper.getMainLooper()).postDelayed(PlaybackRunnable(this, 1), 100L)
         }
     }
