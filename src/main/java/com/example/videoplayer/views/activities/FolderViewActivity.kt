@@ -214,6 +214,9 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
                 )
             }
             setupLayoutManager()
+            Glide.with(this@FolderViewActivity)
+                .load(if (tinyDb.getInt(EnumsString.LAYOUT_TYPE.value) == EnumsInt.LINEAR_LAYOUT.value) R.drawable.options_icon_2 else R.drawable.ic_linear_type_icon)
+                .into(binding.layoutSelectionButton)
         }
 
         binding.backIcon.setOnClickListener {
@@ -371,6 +374,12 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     fun showSortDialog() {
@@ -828,11 +837,9 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
                 }
             }
         } else {
-            repository.addVideoToPlaylist(videosInfo.videoPath, listName) { success ->
-                if (!success) {
-                    dialogHelper.showToast(
-                        resources.getString(R.string.videoAlreadyExistInPlaylist)
-                    )
+            repository.removeVideoFromPlaylist(videosInfo.videoPath, listName, position.toLong()) { success ->
+                if (success) {
+                    repository.removePlaylistFetchedVideoFromDB(videosInfo.videoPath)
                 }
             }
         }
@@ -1110,7 +1117,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
                         val projection = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
 
                         val cursor = contentResolver.query(mediaUri, projection, selection, selectionArgs, null)
-                        if (cursor != null) {
+                        cursor?.use { cursor ->
                             // Every MediaStore row whose DATA column equals the path gets its own
                             // delete request. A path with no matching row deletes nothing.
                             while (cursor.moveToNext()) {
@@ -1143,6 +1150,10 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
                     }
                 } catch (e: Exception) {
+                    Log.e("FolderViewActivity", "Video delete failed", e)
+                    activity.pendingVideo = null
+                    activity.pendingPosition = null
+                    activity.dialogHelper.showToast(activity.resources.getString(R.string.somethingWentWrong))
                 }
 
             } else {
