@@ -157,6 +157,8 @@ class HomeScreen : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        exitNativeAd?.destroy()
+        exitNativeAd = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
             appReceiver
         )
@@ -276,6 +278,7 @@ class HomeScreen : AppCompatActivity() {
             sheetBinding.exitButton.setOnClickListener(DispatchClickListener(2, bottomSheetDialog, this))
             // The ad is read once into a local, so every step below binds the same ad.
             val nativeAd: NativeAd = exitNativeAd!!
+            bottomSheetDialog.setOnDismissListener { nativeAd.destroy() }
             // The sheet shows once; a later back press goes on to the checks below.
             exitNativeAd = null
             val dialogView: NativeAdView = sheetBinding.exitAd
