@@ -146,6 +146,7 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
     lateinit var trackSelector: DefaultTrackSelector
     @JvmField
     var player: SimpleExoPlayer? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
 
     // Position Tracking
     var savedVideoPosition: Long = 0L
@@ -265,10 +266,16 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
             player?.seekTo(savedVideoPosition)
             videoTitle.text = videoUrl
 
-            applyAspectRatio()
+            (binding.playerView as DoubleTapPlayerView).post {
+                try {
+                    applyAspectRatio()
+                } catch (_: Exception) {
+                }
+            }
 
             val currentPlayer = player!!
             val audioEnhancer = LoudnessEnhancer(currentPlayer.audioSessionId)
+            loudnessEnhancer = audioEnhancer
             audioEnhancer.setEnabled(true)
             val timeBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
             timeBar.addListener(TimeBarScrubListener(this))
@@ -448,6 +455,9 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
 
     override fun onDestroy() {
         super.onDestroy()
+        audioManager?.abandonAudioFocus(this)
+        loudnessEnhancer?.release()
+        loudnessEnhancer = null
         // Clearing player after release makes later player?. calls in callbacks no-ops.
         player?.let { currentPlayer ->
             currentPlayer.stop()
@@ -669,16 +679,13 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         // Zero means no movement, and the overlay is left as it is.
         if (direction == 0) return
         try {
-            // Pads single-digit seconds to two places, so 5 shows "+00:05", -7 shows "-00:07" and
-            // -12 shows "-00:12". The sign is written separately and stripped from the number.
-            val zeroTag = if (direction in 1..9 || (-1 downTo -9).contains(direction))
-                "00:0" else "00:"
+            // Shows the distance as minutes and seconds, so 5 shows "+00:05", -7 shows "-00:07"
+            // and 75 shows "+01:15". The sign is written separately from the number.
+            val zeroTag = "%02d:%02d".format(abs(direction) / 60, abs(direction) % 60)
             if (binding.swipeToForwardLayout.visibility == View.GONE) {
                 binding.swipeToForwardLayout.visibility = View.VISIBLE
             }
-            val delta = if (direction > 0) "+$zeroTag$direction" else "-$zeroTag${
-                direction.toString().removePrefix("-")
-            }"
+            val delta = if (direction > 0) "+$zeroTag" else "-$zeroTag"
             seekDisplayPosition = newPosition
             binding.appVideoFastForward.text = "[$delta]"
             binding.appVideoFastForwardTarget.text = formatTime(
