@@ -521,6 +521,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun onDestroy() {
         isOpen = false
+        audioManager?.abandonAudioFocus(this)
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
         if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
@@ -545,6 +546,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             super.onDestroy()
             if (isFinishingByUser || AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
                 ServiceState.active = false
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(adEventSink)
                 return
             }
             setPlayerPlaying(true)
@@ -593,7 +595,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val videoObject = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
                 val videoType = it.getStringExtra("type")!!
                 val videoName = it.getStringExtra("typeName")!!
-                if (videoObject.videoPath == videoInfo!!.videoPath && videoType == mediaType && videoName == listName){
+                if (videoObject.videoPath == videoInfo?.videoPath && videoType == mediaType && videoName == listName){
                     loadCurrentSource()
                 } else {
                     videoInfo = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
@@ -2557,26 +2559,37 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     val cursor: Cursor = contentResolver.query(
                         intentData, arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.TITLE), null, null, null
                     )!!
-                    val columnNumber: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                    while (cursor.moveToNext()) {
-                        val file = File(cursor.getString(columnNumber))
-                        if (file.exists()) {
-                            MediaMetadataRetriever().apply {
-                                setDataSource(FileInputStream(file.absoluteFile).fd)
+                    try {
+                        val columnNumber: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                        while (cursor.moveToNext()) {
+                            val file = File(cursor.getString(columnNumber))
+                            if (file.exists()) {
+                                MediaMetadataRetriever().apply {
+                                    try {
+                                        FileInputStream(file.absoluteFile).use { setDataSource(it.fd) }
+                                    } finally {
+                                        release()
+                                    }
+                                }
                             }
+                            // Every returned path is passed to loadSubtitle, including paths whose
+                            // file does not exist.
+                            val path2: String = cursor.getString(columnNumber)
+                            loadSubtitle(path2)
                         }
-                        // Every returned path is passed to loadSubtitle, including paths whose
-                        // file does not exist.
-                        val path2: String = cursor.getString(columnNumber)
-                        loadSubtitle(path2)
+                    } finally {
+                        cursor.close()  // Make sure to close the cursor to prevent memory leaks
                     }
-                    cursor.close()  // Make sure to close the cursor to prevent memory leaks
                 } else if (intentData.toString().startsWith("file")) {
                     // A URI without a path gives a null file, so nothing is loaded.
                     val file = intentData.path?.let { it1 -> File(it1) }
                     if (file?.exists() == true) {
                         MediaMetadataRetriever().apply {
-                            setDataSource(FileInputStream(file.absoluteFile).fd)
+                            try {
+                                FileInputStream(file.absoluteFile).use { setDataSource(it.fd) }
+                            } finally {
+                                release()
+                            }
                         }
                         loadSubtitle(file.absolutePath)
                     }
