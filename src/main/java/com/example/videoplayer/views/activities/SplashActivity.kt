@@ -82,8 +82,8 @@ class SplashActivity : BaseActivity() {
      * a second time.
      */
     fun showAdAndNavigate() {
-        // Remove pending navigation callback
-        handler.removeCallbacks(navigateRunnable)
+        // Remove pending navigation and ad-show callbacks
+        handler.removeCallbacksAndMessages(null)
 
         // When the activity is not resumed nothing happens, and the next onResume posts the
         // runnable again.
@@ -91,11 +91,13 @@ class SplashActivity : BaseActivity() {
             val ad = interstitialAd
             if (ad != null) {
                 (binding.loadingAdView as ConstraintLayout).visibility = View.VISIBLE
-                // This delay uses its own Handler, so removeCallbacks on handler does not cancel
-                // it.
+                // This delay uses handler, so a later call cancels it. When the activity is not
+                // resumed by then, the next onResume posts the runnable again.
                 ad.setFullScreenContentCallback(AdCallbackAdapter(this, 3))
-                Handler(Looper.getMainLooper()).postDelayed({
-                    ad.show(this)
+                handler.postDelayed({
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED && !isFinishing) {
+                        ad.show(this)
+                    }
                 }, 1300)
             } else {
                 navigateWithDelay(false)
