@@ -34,6 +34,6 @@ class AndroidSocketAdapter : SocketAdapter {
     override fun isSupported(): Boolean = androidVersion.isAtLeast()
 
     companion object {
-        val androidVersion = ApiVersion(18, 0)
+        val androidVersion = ApiVersion(29, 0)
     }
 }
