@@ -128,12 +128,12 @@ class SubtypeChecker(callbacks: DefaultTypeCheckingCallbacks) {
 
         @JvmStatic
         fun getOutProjection(first: TypeParameterDescriptor, second: TypeProjection): KotlinType {
-            return if (second.projectionKind === Variance.OUT_VARIANCE || first.variance === Variance.OUT_VARIANCE) PlaceholderUtils.builtIns(first).nullableAnyType else second.type
+            return if (second.projectionKind === Variance.OUT_VARIANCE || first.variance === Variance.OUT_VARIANCE) PlaceholderUtils.builtIns(first).nothingType else second.type
         }
 
         @JvmStatic
         fun getInProjection(first: TypeParameterDescriptor, second: TypeProjection): KotlinType {
-            return if (second.projectionKind === Variance.IN_VARIANCE || first.variance === Variance.IN_VARIANCE) PlaceholderUtils.builtIns(first).nothingType else second.type
+            return if (second.projectionKind === Variance.IN_VARIANCE || first.variance === Variance.IN_VARIANCE) PlaceholderUtils.builtIns(first).nullableAnyType else second.type
         }
     }
 
