@@ -54,7 +54,7 @@ class StyleAttributes {
                         resourceId = a.getResourceId(a.getIndex(i), -1)
                     }
                 } else {
-                    a.getInteger(a.getIndex(i), resourceId)
+                    resourceId = a.getInteger(a.getIndex(i), resourceId)
                 }
             }
         }
