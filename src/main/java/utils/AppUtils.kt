@@ -473,7 +473,7 @@ fun Activity.isPortrait(): Boolean = !AppUtils.isLandscapeMode(this)
 /** Offers [video] to the other apps that play videos. */
 fun openVideoInExternalPlayer(context: Context, video: VideosInfo) {
     val intent = Intent(Intent.ACTION_VIEW)
-        .setDataAndType(Uri.fromFile(File(video.videoPath)), "video/*")
+        .setDataAndType(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.videoID.toLong()), "video/*")
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     context.startActivity(Intent.createChooser(intent, video.videoTitle))
 }
