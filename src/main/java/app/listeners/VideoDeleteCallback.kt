@@ -90,12 +90,12 @@ class VideoDeleteCallback : (Any) -> Any {
                     var repository = (extra as FolderViewActivity).repository.repository
                     var videoList = target as ArrayList<String>
 
-                    // The insert runs on the IO dispatcher so it does not block the caller's
+                    // The delete runs on the IO dispatcher so it does not block the caller's
                     // thread.
                     // A copy: the list is cleared below, before the coroutine runs.
                     val paths = ArrayList(videoList)
                     CoroutineScope(Dispatchers.IO).launch {
-                        repository.insertVideosInfoList(paths)
+                        repository.deleteVideosInfoList(paths)
                     }
                     videoList.clear()
                 }
@@ -111,7 +111,7 @@ class VideoDeleteCallback : (Any) -> Any {
                     // A copy: the list is cleared below, before the coroutine runs.
                     val paths = ArrayList(videoList)
                     CoroutineScope(Dispatchers.IO).launch {
-                        repository.insertVideosInfoList(paths)
+                        repository.deleteVideosInfoList(paths)
                     }
                     videoList.clear()
                 }

@@ -242,7 +242,7 @@ class ActionLambda(
                 val viewModel = fragment.viewModelLazy.value as AddToPlaylistViewModel
                 val playlistName = fragment.requireArguments().getString("playlistName")!!
                 val info = captured as VideosInfo
-                viewModel.repository.removeVideoFromPlaylist(info, playlistName)
+                viewModel.repository.addToPlaylist(info, playlistName)
             }
         }
     }

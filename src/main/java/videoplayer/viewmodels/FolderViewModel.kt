@@ -62,7 +62,7 @@ class FolderViewModel(val playlistRepository: PlaylistRepository) : ViewModel() 
     fun removeVideoFromPlaylist(videoPath: String, playlistName: String, index: Long, callback: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val present = playlistRepository.dao.existsInPlaylist(videoPath, playlistName)
-            if (present) playlistRepository.moveVideoToPlaylist(videoPath, playlistName)
+            if (present) playlistRepository.removeFromPlaylist(videoPath, playlistName)
             withContext(Dispatchers.Main) { callback(present) }
         }
     }
@@ -76,7 +76,7 @@ class FolderViewModel(val playlistRepository: PlaylistRepository) : ViewModel() 
     val videoRepository get() = playlistRepository
 
     /** Adds the video to the playlist. */
-    fun addToPlaylist(video: VideosInfo, playlistName: String) = playlistRepository.removeVideoFromPlaylist(video, playlistName)
+    fun addToPlaylist(video: VideosInfo, playlistName: String) = playlistRepository.addToPlaylist(video, playlistName)
 
     fun isPlayListAvailable(playlistName: String): Boolean = playlistRepository.playlistExists(playlistName)
 
@@ -84,11 +84,11 @@ class FolderViewModel(val playlistRepository: PlaylistRepository) : ViewModel() 
     fun createNewPlayListAndAddVideo(video: VideosInfo, playlistName: String) = addToPlaylist(video, playlistName)
 
     /** Takes the video out of the playlist. */
-    fun removeFromPlaylist(videoPath: String, playlistName: String) = playlistRepository.moveVideoToPlaylist(videoPath, playlistName)
+    fun removeFromPlaylist(videoPath: String, playlistName: String) = playlistRepository.removeFromPlaylist(videoPath, playlistName)
 
     /** Removes the video's row from the library, then calls [callback]. */
     fun deleteVideo(video: VideosInfo, callback: (Any?) -> Any?) {
-        playlistRepository.insertVideosInfoList(arrayListOf(video.videoPath))
+        playlistRepository.deleteVideosInfoList(arrayListOf(video.videoPath))
         callback(video)
     }
 

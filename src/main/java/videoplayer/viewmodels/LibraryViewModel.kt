@@ -89,7 +89,7 @@ class LibraryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel
     /**
      * Runs on the calling thread with no dispatcher switch.
      */
-    fun removeFromPlaylist(videosInfo: VideosInfo, playListName: String) {
-        repository.removeVideoFromPlaylist(videosInfo, playListName)
+    fun addToPlaylist(videosInfo: VideosInfo, playListName: String) {
+        repository.addToPlaylist(videosInfo, playListName)
     }
 }

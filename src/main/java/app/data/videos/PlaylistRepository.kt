@@ -169,14 +169,14 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      }
 
      // Removes the video from the playlist.
-     fun moveVideoToPlaylist(videoPath: String, playlistName: String) {
+     fun removeFromPlaylist(videoPath: String, playlistName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath, null) as suspend CoroutineScope.() -> Unit)(this)
           }
      }
 
      // Adds the video to the playlist, creating its title when it is new.
-     fun removeVideoFromPlaylist(videosInfo: VideosInfo, playListName: String) {
+     fun addToPlaylist(videosInfo: VideosInfo, playListName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo, null) as suspend CoroutineScope.() -> Unit)(this)
           }
@@ -256,9 +256,6 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      /** The scan-list screen's rows: every folder with its hidden flag. */
      fun getScanList(): LiveData<Any> = getFolders()
 
-     /** The folder screen's name for taking a video out of a playlist. */
-     fun removeFromPlaylist(videoPath: String, playlistName: String) = moveVideoToPlaylist(videoPath, playlistName)
-
      fun renameFolder(oldFolderName: String, newFolderName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit)(this)
@@ -266,7 +263,7 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      }
 
      // Deletes the VideosInfo rows of the given paths.
-     fun insertVideosInfoList(videoPaths: ArrayList<String>) {
+     fun deleteVideosInfoList(videoPaths: ArrayList<String>) {
           CoroutineScope(Dispatchers.IO).launch {
               (InsertVideosInfoList(this@PlaylistRepository, videoPaths, null) as suspend CoroutineScope.() -> Unit)(this)
           }

@@ -73,7 +73,7 @@ public final class CreatePlaylist extends SuspendLambda implements Function2<Obj
             for (VideosInfo i : this$0.videos) {
                 LibraryViewModel vm = this$0.getPlaylistsViewModel();
                 Intrinsics.checkNotNullExpressionValue(i, "i");
-                vm.removeFromPlaylist(i, this.playlistName);
+                vm.addToPlaylist(i, this.playlistName);
             }
             
             // Both toasts use the activity captured at construction, not the fragment's current

@@ -55,7 +55,7 @@ public final class CreatePlaylistJob extends SuspendLambda implements Function2<
         viewModel.getClass();
         String name = this.playlistName;
         Intrinsics.checkNotNullParameter(name, "playListName");
-        // Only a name not yet in the repository goes on to pass the video to removeFromPlaylist
+        // Only a name not yet in the repository goes on to pass the video to addToPlaylist
         // with that name. An existing name changes nothing and shows the already-available
         // message.
         boolean exists = viewModel.repository.playlistExists(name);
@@ -63,7 +63,7 @@ public final class CreatePlaylistJob extends SuspendLambda implements Function2<
         // runs.
         Context context = this.activity;
         if (!exists) {
-            this$0.getViewModel().removeFromPlaylist(this.videoInfo, name);
+            this$0.getViewModel().addToPlaylist(this.videoInfo, name);
             String createdMessage = context.getResources().getString(R.string.playlistCreatedSuccessfully);
             Intrinsics.checkNotNullExpressionValue(createdMessage, "context.resources.getStr\u2026ylistCreatedSuccessfully)");
             AppUtils.showToast(context, createdMessage);

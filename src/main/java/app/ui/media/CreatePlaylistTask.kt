@@ -16,7 +16,7 @@ fun VideosFragment.createPlaylistTask(
     // only a toast and the alternate dialog job.
     if (!viewModel.repository.playlistExists(playlistName)) {
         selectedVideos.forEach { video ->
-            viewModel.removeFromPlaylist(video, playlistName)
+            viewModel.addToPlaylist(video, playlistName)
         }
         AppUtils.showToast(activity, activity.resources.getString(R.string.playlistCreatedSuccessfully))
 

@@ -65,7 +65,7 @@ public final class CreatePlaylistWithAllJob extends SuspendLambda implements Fun
                 VideosInfo videosInfo = it.next();
                 LibraryViewModel viewModel = this$0.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(videosInfo, "i");
-                viewModel.removeFromPlaylist(videosInfo, name);
+                viewModel.addToPlaylist(videosInfo, name);
             }
             String createdMessage = context.getResources().getString(R.string.playlistCreatedSuccessfully);
             Intrinsics.checkNotNullExpressionValue(createdMessage, "context.resources.getStr\u2026ylistCreatedSuccessfully)");

@@ -54,7 +54,7 @@ class PlaylistActionCallback private constructor(
                     }
                     AppUtils.showToast(activity, fragment.resources.getString(R.string.alreadyInPlaylist))
                 } else {
-                    fragment.viewModel.removeFromPlaylist(video, playlistName)
+                    fragment.viewModel.addToPlaylist(video, playlistName)
                     fragment.playlistAdapter.apply {
                         this?.updateSelection(activity, adapterPosition, bool)
                     }
@@ -66,7 +66,7 @@ class PlaylistActionCallback private constructor(
                 // not it was confirmed.
                 if (playlistAdd) {
                     fragment.viewModel.repository.apply {
-                        moveVideoToPlaylist(
+                        removeFromPlaylist(
                             videoPath = video.videoPath, playlistName = playlistName
                         )
                     }

@@ -36,7 +36,7 @@ class VideoSelectionHandler(
     private fun onConfirmed(confirmed: Boolean) {
         when (action) {
             1 -> if (confirmed) {
-                fragment.viewModel.repository.insertVideosInfoList(arrayListOf(info.videoPath))
+                fragment.viewModel.repository.deleteVideosInfoList(arrayListOf(info.videoPath))
             }
 
             else -> if (confirmed) {

@@ -102,7 +102,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
      */
     private fun removeDeleted(video: VideosInfo) {
         videos.remove(video)
-        viewModel.repository.insertVideosInfoList(arrayListOf(video.videoPath))
+        viewModel.repository.deleteVideosInfoList(arrayListOf(video.videoPath))
     }
 
     private fun showDeleteDialog(activity: Activity, video: VideosInfo) {

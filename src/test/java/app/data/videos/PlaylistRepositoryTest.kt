@@ -128,11 +128,11 @@ class PlaylistRepositoryTest {
         scan(isCached = false)
         val video = videosOf("Movies").first()
         val playlists = repository.getPlaylists()
-        repository.removeVideoFromPlaylist(video, "Favourites")
+        repository.addToPlaylist(video, "Favourites")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Favourites", "1", video.videoPath)) }
         repository.renamePlaylist("Favourites", "Best")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Best", "1", video.videoPath)) }
-        repository.moveVideoToPlaylist(video.videoPath, "Best")
+        repository.removeFromPlaylist(video.videoPath, "Best")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Best", "0", null)) }
         repository.deletePlaylist("Best")
         playlists.valueWhen<List<PlaylistInfo>> { it.isEmpty() }

@@ -118,7 +118,7 @@ class PlaylistsTabTest {
 
     /** Puts the videos titled [titles] in the playlist [name] and opens its screen, as its row in the tab does. */
     private fun playlistScreen(name: String, vararg titles: String): FolderViewActivity {
-        library.filter { it.videoTitle in titles }.forEach { repository().removeVideoFromPlaylist(it, name) }
+        library.filter { it.videoTitle in titles }.forEach { repository().addToPlaylist(it, name) }
         idle()
         val intent = android.content.Intent(home, FolderViewActivity::class.java).putExtra("type", "playlists").putExtra("name", name)
         return Robolectric.buildActivity(FolderViewActivity::class.java, intent).setup().get().also { idle() }
@@ -205,8 +205,8 @@ class PlaylistsTabTest {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
         try {
-            repository().removeVideoFromPlaylist(library[2], "Extra")
-            repository().removeVideoFromPlaylist(library[0], "Road trip")
+            repository().addToPlaylist(library[2], "Extra")
+            repository().addToPlaylist(library[0], "Road trip")
             val tab = tab()
             sheet(tab, 2)
             option(R.string.rename)

@@ -203,7 +203,7 @@ class VideosTabTest {
     @Test
     fun selectionIsAddedToAPlaylistOnceEach() {
         val repository = tab.viewModel.repository
-        repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
+        repository.addToPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
         until { tab.tempVideos.size == 2 }
         // A long press starts the selection; taps add to it.
         row(tab.binding.recyclerView, 0).performLongClick()
@@ -256,7 +256,7 @@ class VideosTabTest {
 
     @Test
     fun optionsAddOneVideoToAPlaylistAndATapAgainTakesItOut() {
-        tab.viewModel.repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
+        tab.viewModel.repository.addToPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
         until { tab.tempVideos.size == 2 }
         option(0, R.id.addToPlaylistText)
         val sheet = ShadowDialog.getLatestDialog()

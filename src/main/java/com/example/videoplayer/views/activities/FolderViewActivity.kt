@@ -994,7 +994,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
     fun removeDeletedVideo(position: Int, videosInfo: VideosInfo) {
 
         pendingDelete = true
-        repository.playlistRepository.insertVideosInfoList(arrayListOf(videosInfo.videoPath))
+        repository.playlistRepository.deleteVideosInfoList(arrayListOf(videosInfo.videoPath))
 
         val currentList = folderViewAdapter.getCurrentList().toMutableList()
 
@@ -1062,7 +1062,7 @@ class FolderViewActivity : AppCompatActivity(), VideoActionsListener, PlaylistSe
 
     /** The system confirmed deleting the selected videos: their rows leave the library. */
     private fun onVideosDeleted() {
-        repository.playlistRepository.insertVideosInfoList(ArrayList(selectedVideos.filter { it != null }.map { it.videoPath }))
+        repository.playlistRepository.deleteVideosInfoList(ArrayList(selectedVideos.filter { it != null }.map { it.videoPath }))
         clearSelection()
     }
 
