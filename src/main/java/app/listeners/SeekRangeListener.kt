@@ -14,7 +14,8 @@ class SeekRangeListener(private val activity: Any, private val type : Int) : (Lo
     }
 
     /**
-     * The A-B dialog's choice in ms, 0 for an end not picked yet; null for both clears the range.
+     * The A-B dialog's choice in ms (its end is the position when B was tapped); null for both clears
+     * the range.
      */
     fun onSeekRangeChanged(start: Int?, end: Int?) {
         if (start == null || end == null) {

@@ -79,7 +79,7 @@ public final class VideoListHandler implements NavigationBarView.OnItemSelectedL
         Intrinsics.checkNotNullParameter(menuItem, "it");
         int itemId = menuItem.getItemId();
         ArrayList<VideosInfo> selectedVideos = this$0.selectedVideos;
-        // Play replaces the shared PlaybackState.queue with the whole selection. The first
+        // Play replaces the shared queue, PlaybackState.sessionLog, with the whole selection. The first
         // selected video is the one handed to the player.
         if (itemId == R.id.playBtn) {
             // With nothing selected only a toast shows and no player starts.
