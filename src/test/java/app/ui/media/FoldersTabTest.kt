@@ -37,9 +37,8 @@ import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Issue 6: the folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout;
- *  issue 21: long-press selection, the folder screen's playlist sheet, deletes and sort by type; issue 26: the sheet's message;
- *  issue 30: a multiple delete leaves out the video playing. */
+/** The folders tab's bottom bar (hide, delete, add to playlist) and the folder screen's sort and layout, long-press
+ *  selection, playlist sheet and its message, deletes (a multiple delete leaves out the video playing) and sort by type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationClass::class)
 @LooperMode(LooperMode.Mode.PAUSED)
