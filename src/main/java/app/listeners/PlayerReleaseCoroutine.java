@@ -55,14 +55,9 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             VideosInfo videoInfo = this.activity.videoInfo;
             Intrinsics.checkNotNull(videoInfo);
             String videoPath = videoInfo.getVideoPath();
-            // The position comes from playerWrapper, the player being released here.
-            MediaPlayerWrapper player = this.playerWrapper;
-            if (player == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("player");
-                player = null;
-            }
-            // Must be read before the stop and release calls below.
-            long position = player.getPosition();
+            // The position comes from playerWrapper, the player being released here, and must be
+            // read before the stop and release calls below.
+            long position = this.playerWrapper.getPosition();
             viewModel.repository.updateProgress(position, false, videoPath);
         }
         // Stop comes before release. After release the player must not be used again.
