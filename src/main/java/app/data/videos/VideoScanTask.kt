@@ -167,7 +167,6 @@ class VideoScanTask(private val store: PlaylistRepository) {
                     }
                 } while (cursor.moveToNext())
             }
-            cursor.close()
         }
         } finally {
             cursor?.close()
