@@ -201,6 +201,16 @@ class VideosTabTest {
     }
 
     @Test
+    fun detailsOfATitleWithoutADotShowNoFormat() {
+        Executors.newSingleThreadExecutor().submit { tab.viewModel.repository.dao.insertVideo(video("clip", 4, "1", 1)) }.get()
+        until { "clip" in titles() }
+        option(titles().indexOf("clip"), R.id.detailsText)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("clip", dialog.findViewById<TextView>(R.id.fileName).text.toString())
+        assertEquals("", dialog.findViewById<TextView>(R.id.format).text.toString())
+    }
+
+    @Test
     fun selectionIsAddedToAPlaylistOnceEach() {
         val repository = tab.viewModel.repository
         repository.addToPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
