@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.example.videoplayer.others.models.OptionButtons;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.sun.net.httpserver.HttpServer;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
@@ -182,6 +184,20 @@ public class PlayerActivityUrlTest {
         // The picker settling on position 2, speed value 3
         ((Function1<Integer, Unit>) ((PickerLayoutManagerCycle) picker.getLayoutManager()).getSelectionHolder()).invoke(2);
         assertEquals(1.2f, player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void aspectButtonCyclesThroughZoomBackToFit() {
+        PlayerActivityUrl activity = open();
+        View button = activity.findViewById(R.id.fullScreenBtn);
+        TextView message = activity.findViewById(R.id.videoAspectRatioText);
+        // Fit → Stretch → Zoom → Fit
+        button.performClick();
+        button.performClick();
+        assertEquals(activity.getString(R.string.zoom), message.getText().toString());
+        button.performClick();
+        assertEquals(activity.getString(R.string.fit), message.getText().toString());
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, ((PlayerView) activity.findViewById(R.id.playerView)).getResizeMode());
     }
 
     @Test
