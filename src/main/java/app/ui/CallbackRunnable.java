@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlin.jvm.functions.Function0;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable wrapper around a Function0. Every index, listed or not, invokes the callback exactly
@@ -23,19 +23,19 @@ public final class CallbackRunnable implements Runnable {
         Function0 callback = this.callback;
         switch (i) {
             case 0:
-                Intrinsics.L(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke();
                 return;
             case 1:
-                Intrinsics.L(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke();
                 return;
             case 2:
-                Intrinsics.L(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke();
                 return;
             default:
-                Intrinsics.L(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke();
                 return;
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.example.videoplayer.others.enums.EnumsInt;
 
 /**
@@ -31,116 +32,116 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
         switch (i) {
             // Indices 0 to 4 send the seek-step choices, starting with the default step.
             case 0:
-                Intrinsics.L(callback, "$selectedTimer");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedTimer");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismiss, so it sees the dialog still open.
                 callback.invoke(Integer.valueOf(EnumsInt.DEFAULT_FORWARD_REWIND.getValue()));
                 dialog.dismiss();
                 return;
             case 1:
-                Intrinsics.L(callback, "$selectedTimer");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedTimer");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.FORWARD_REWIND_TIMER_1.getValue()));
                 dialog.dismiss();
                 return;
             case 2:
-                Intrinsics.L(callback, "$selectedTimer");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedTimer");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.FORWARD_REWIND_TIMER_2.getValue()));
                 dialog.dismiss();
                 return;
             case 3:
-                Intrinsics.L(callback, "$selectedTimer");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedTimer");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.FORWARD_REWIND_TIMER_3.getValue()));
                 dialog.dismiss();
                 return;
             case 4:
-                Intrinsics.L(callback, "$selectedTimer");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedTimer");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.FORWARD_REWIND_TIMER_4.getValue()));
                 dialog.dismiss();
                 return;
             // Indices 5 and 16 send false. Index 6 and every index not listed send true.
             case 5:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Boolean.FALSE);
                 dialog.dismiss();
                 return;
             case 6:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Boolean.TRUE);
                 dialog.dismiss();
                 return;
             // Indices 7 to 11 send the named action codes from EnumsInt.
             case 7:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.CANCELED_DIALOG.getValue()));
                 dialog.dismiss();
                 return;
             case 8:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.TURN_OFF.getValue()));
                 dialog.dismiss();
                 return;
             case 9:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.SUBS_CUSTOMIZATION.getValue()));
                 dialog.dismiss();
                 return;
             case 10:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.DOWNLOAD_SUBS.getValue()));
                 dialog.dismiss();
                 return;
             case 11:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.STORAGE_SUBS.getValue()));
                 dialog.dismiss();
                 return;
             // Indices 12 and 13 both send the hardware decoder, and 14 and 15 both send the
             // software one, so each pair gives the same result.
             case 12:
-                Intrinsics.L(callback, "$selectedDecoder");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedDecoder");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.HW_DECODER.getValue()));
                 dialog.dismiss();
                 return;
             case 13:
-                Intrinsics.L(callback, "$selectedDecoder");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedDecoder");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.HW_DECODER.getValue()));
                 dialog.dismiss();
                 return;
             case 14:
-                Intrinsics.L(callback, "$selectedDecoder");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedDecoder");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.SW_DECODER.getValue()));
                 dialog.dismiss();
                 return;
             case 15:
-                Intrinsics.L(callback, "$selectedDecoder");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$selectedDecoder");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Integer.valueOf(EnumsInt.SW_DECODER.getValue()));
                 dialog.dismiss();
                 return;
             case 16:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Boolean.FALSE);
                 dialog.dismiss();
                 return;
             // Any index above 16 or below 0 lands here and sends true.
             default:
-                Intrinsics.L(callback, "$callBack");
-                Intrinsics.L(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callBack");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.invoke(Boolean.TRUE);
                 dialog.dismiss();
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ClickCallbackWrapper;
 
 /**
@@ -37,7 +37,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                Intrinsics.L(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // Layout passes fire this even when bounds are unchanged. Only a real change in
                 // bounds schedules the callback.
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
@@ -52,7 +52,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 return;
             case 1:
-                Intrinsics.L(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     PlayerActivityVp playerActivity = (PlayerActivityVp) this.owner;
                     Handler activityHandler = playerActivity.handler;
