@@ -19,7 +19,7 @@ import app.adapters.MultiTypeListAdapter;
 import listeners.HideFolderListener;
 import app.databinding.SortingBinding;
 import app.listeners.ViewModelSupplier;
-import app.views.Preconditions;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import videoplayer.viewmodels.PlayerViewModel;
@@ -47,15 +47,15 @@ public final class ScanListFragment extends Fragment implements HideFolderListen
         View inflate = inflater.inflate(R.layout.fragment_scan_list, container, false);
         // i holds the ID being looked up, so the exception names the first missing child.
         int i = R.id.backIcon;
-        AppCompatImageView backIcon = (AppCompatImageView) Preconditions.findChildViewById(R.id.backIcon, inflate);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.backIcon);
         if (backIcon != null) {
             // The root layout is passed twice, once as the root and once as the panel view.
             ConstraintLayout panelHiddenFolders = (ConstraintLayout) inflate;
             i = R.id.scanFoldersRecycler;
-            RecyclerView scanFoldersRecycler = (RecyclerView) Preconditions.findChildViewById(R.id.scanFoldersRecycler, inflate);
+            RecyclerView scanFoldersRecycler = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.scanFoldersRecycler);
             if (scanFoldersRecycler != null) {
                 i = R.id.tittle;
-                TextView tittle = (TextView) Preconditions.findChildViewById(R.id.tittle, inflate);
+                TextView tittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle);
                 if (tittle != null) {
                     this.binding = new SortingBinding(panelHiddenFolders, backIcon, panelHiddenFolders, scanFoldersRecycler, tittle);
                     ConstraintLayout root = binding.getRoot();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.VideoListAdapter;
 import callbacks.DataPasser;
 import callbacks.VideoOptionListener;
-import common.Preconditions;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.BottomSheetShowListener;
 import app.playlist.ActionLambda;
 import com.example.videoplayer.data.appDb.VideosInfo;
@@ -88,22 +88,22 @@ public final class VideoOptionsSheet extends BottomSheetDialogFragment implement
         // i always holds the id currently being looked up, so the throw below names the first
         // child that was not found.
         int i = R.id.otherOptions;
-        TextView it = (TextView) Preconditions.findChildViewById(R.id.otherOptions, view);
+        TextView it = (TextView) ViewBindings.findChildViewById(view, R.id.otherOptions);
         if (it != null) {
             i = R.id.otherOptionsView;
-            ConstraintLayout it2 = (ConstraintLayout) Preconditions.findChildViewById(R.id.otherOptionsView, view);
+            ConstraintLayout it2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.otherOptionsView);
             if (it2 != null) {
                 i = R.id.othersOptionsRecycler;
-                RecyclerView it3 = (RecyclerView) Preconditions.findChildViewById(R.id.othersOptionsRecycler, view);
+                RecyclerView it3 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.othersOptionsRecycler);
                 if (it3 != null) {
                     i = R.id.playOptions;
-                    TextView it4 = (TextView) Preconditions.findChildViewById(R.id.playOptions, view);
+                    TextView it4 = (TextView) ViewBindings.findChildViewById(view, R.id.playOptions);
                     if (it4 != null) {
                         i = R.id.playOptionsRecycler;
-                        RecyclerView it5 = (RecyclerView) Preconditions.findChildViewById(R.id.playOptionsRecycler, view);
+                        RecyclerView it5 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.playOptionsRecycler);
                         if (it5 != null) {
                             i = R.id.playOptionsView;
-                            ConstraintLayout it6 = (ConstraintLayout) Preconditions.findChildViewById(R.id.playOptionsView, view);
+                            ConstraintLayout it6 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.playOptionsView);
                             if (it6 != null) {
                                 // The binding is built only when all six child views were found.
                                 FragmentVideoOptionsSheetBinding sheetBinding = new FragmentVideoOptionsSheetBinding((ConstraintLayout) view, (TextView) it, (ConstraintLayout) it2, (RecyclerView) it3, (TextView) it4, (RecyclerView) it5, (ConstraintLayout) it6);
