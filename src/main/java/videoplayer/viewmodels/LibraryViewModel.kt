@@ -60,7 +60,7 @@ class LibraryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel
         repository.addVideoToPlaylist(videoPath, playlistName, callback)
     }
 
-    fun createFolder(folderName: String) {
+    fun deleteFolderVideos(folderName: String) {
         // The scope is created here rather than taken from the ViewModel, so clearing the
         // ViewModel does not cancel this work.
         CoroutineScope(Dispatchers.IO).launch {
@@ -68,19 +68,19 @@ class LibraryViewModel(@JvmField val repository: PlaylistRepository) : ViewModel
         }
     }
 
-    fun addFolders(foldersList: ArrayList<Any?>) {
+    fun deleteFoldersVideos(foldersList: ArrayList<Any?>) {
         CoroutineScope(Dispatchers.IO).launch {
             (DeleteByParentDirectoriesTask(repository, foldersList, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
-    fun deleteFolder(folderName: String, callback: Callback) {
+    fun loadFolderVideos(folderName: String, callback: Callback) {
         CoroutineScope(Dispatchers.IO).launch {
             collectPlaylistTitle(repository, folderName, callback)
         }
     }
 
-    fun moveVideos(list: ArrayList<String>, callback: Callback) {
+    fun loadFoldersVideos(list: ArrayList<String>, callback: Callback) {
         CoroutineScope(Dispatchers.IO).launch {
             processItemsCoroutine(repository, list, callback)
         }

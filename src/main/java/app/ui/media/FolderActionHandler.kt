@@ -45,11 +45,11 @@ class FolderActionHandler(
         when (action) {
             0 -> {
                 // Each deletion gets an empty callback, so nothing here depends on whether it
-                // succeeds; createFolder follows once every file has been handed to deleteFile.
+                // succeeds; deleteFolderVideos follows once every file has been handed to deleteFile.
                 for (video in data as List<VideosInfo>) {
                     video.videoPath.deleteFile { }
                 }
-                fragment.viewModel.createFolder(folder.folderName)
+                fragment.viewModel.deleteFolderVideos(folder.folderName)
             }
 
             3 -> {

@@ -21,7 +21,7 @@ class FolderDeleteCallback(
             if (single) {
                     // The folder's videos come back to FolderActionHandler action 0, which deletes
                     // their files.
-                    fragment.viewModel.deleteFolder(
+                    fragment.viewModel.loadFolderVideos(
                         folder!!.folderName,
                         FolderActionHandler(fragment, folder, 0)
                     )
@@ -29,7 +29,7 @@ class FolderDeleteCallback(
                     fragment.reloadData()
             } else {
                 val folderNames = ArrayList(folders!!.map { it.folderName })
-                fragment.viewModel.moveVideos(folderNames, ActionLambda(9, fragment, folderNames))
+                fragment.viewModel.loadFoldersVideos(folderNames, ActionLambda(9, fragment, folderNames))
             }
         }
     }

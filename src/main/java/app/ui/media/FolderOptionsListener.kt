@@ -27,7 +27,7 @@ class FolderOptionsListener(
             // From API 30 the folder's videos go to a system delete request (FolderPlaybackCallback
             // 1); below it a confirm dialog deletes the files.
             0 -> if (AppUtils.isMediaStoreEnabled()) {
-                fragment.viewModel.deleteFolder(folder.folderName, FolderPlaybackCallback(fragment, activity, folder, 1))
+                fragment.viewModel.loadFolderVideos(folder.folderName, FolderPlaybackCallback(fragment, activity, folder, 1))
             } else {
                 showDeleteFolderDialog(fragment, activity, folder, true, null)
             }

@@ -65,14 +65,14 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                 ActivityResult result = (ActivityResult) value;
                 int tempId = FoldersFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                // The pending folder is created first. Only then, if folders are selected, are
-                // their names added and the create dialog shown again.
+                // The pending folder's videos leave the library first. Only then, if folders are
+                // selected, do theirs leave it too and the create dialog show again.
                 if (result.getResultCode() == -1) {
                     if (this_.pendingFolder != null) {
                         LibraryViewModel viewModel = this_.getViewModel();
                         String folderName = this_.pendingFolder;
                         Intrinsics.checkNotNull(folderName);
-                        viewModel.createFolder(folderName);
+                        viewModel.deleteFolderVideos(folderName);
                     }
 
                     ArrayList playlistItems = this_.playlistItems;
@@ -84,7 +84,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                             folderNames.add(folder.getFolderName());
                         }
 
-                        this_.getViewModel().addFolders(folderNames);
+                        this_.getViewModel().deleteFoldersVideos(folderNames);
                         this_.showCreateDialog();
                     }
                 }

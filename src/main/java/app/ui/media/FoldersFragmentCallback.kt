@@ -44,7 +44,7 @@ class FoldersFragmentCallback(
             1 -> fragment.playlistItems.takeIf { it.size > 0 }?.also { folders ->
                 fragment.pendingItems.clear()
                 for (folder in folders) {
-                    fragment.viewModel.deleteFolder(
+                    fragment.viewModel.loadFolderVideos(
                         folder.folderName, FoldersFragmentCallback(
                             fragment = fragment, mode = 0
                         )
@@ -89,7 +89,7 @@ class FoldersFragmentCallback(
             // selectedFolders.
             4 -> fragment.playlistItems.takeIf { it.size > 0 }?.also {
                 AppUtils.isMediaStoreEnabled().takeIf { it }?.also {
-                    fragment.viewModel.moveVideos(
+                    fragment.viewModel.loadFoldersVideos(
                         ArrayList(fragment.playlistItems.map { folder -> folder.folderName }),
                         MediaStoreUriCallback(fragment, activity, 0)
                     )
@@ -130,7 +130,7 @@ class FoldersFragmentCallback(
             }
             else -> fragment.playlistItems.takeIf { it.size == 1 }?.also {
                 val selectedFolder = fragment.playlistItems[0].folderName
-                fragment.viewModel.deleteFolder(
+                fragment.viewModel.loadFolderVideos(
                     selectedFolder, VideoActionCallback(activity, selectedFolder, fragment, 2)
                 )
             }

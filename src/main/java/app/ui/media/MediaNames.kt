@@ -11,7 +11,7 @@ typealias PlaylistCheckCallback = PlaylistActionCallback
 
 /** ActionLambda 9's name: the rows of the named folders leave the library. */
 fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
-    addFolders(ArrayList(folderNames.map { it.toString() }))
+    deleteFoldersVideos(ArrayList(folderNames.map { it.toString() }))
 typealias PlaylistSheetClickListener = PlaylistMenuClickListener
 typealias ExitBottomSheetDialog = app.sheets.ExitBottomSheetDialog
 
