@@ -116,7 +116,7 @@ class FolderViewCallbacks(
                         // Runs only on Android 11+ and only when both the pending video and the
                         // position are set.
                         if (folderActivity.pendingVideo != null && folderActivity.pendingPosition != null) {
-                            folderActivity.repository.dataSource.updateVideo(
+                            folderActivity.repository.dataSource.deleteVideoRow(
                                 folderActivity.pendingVideo!!,
                                 androidx.lifecycle.r0_2.g
                             )

@@ -304,20 +304,20 @@ class PlayerActivityCallbacks(val activity: PlayerActivityVp, val callbackId: In
             20 -> {
                 // Both ids record progress as watched, and both require a video when the callback
                 // was made because of the !!.
-                activity.getRepository().repository.updateProgress(
-                    progress = data,
-                    isVideoWatched = true,
-                    path = videoPath!!
+                activity.getRepository().repository.savePlaybackPosition(
+                    currentPosition = data,
+                    fromPlaylist = true,
+                    videoPath = videoPath!!
                 )
             }
 
             19, 14 -> {
                 // 14 (on leaving) also keeps it for the return, where initPlayer seeks back to it.
                 if (callbackId == 14) activity.lastSeekPosition = data
-                activity.getRepository().repository.updateProgress(
-                    progress = data,
-                    isVideoWatched = true,
-                    path = videoPath!!
+                activity.getRepository().repository.savePlaybackPosition(
+                    currentPosition = data,
+                    fromPlaylist = true,
+                    videoPath = videoPath!!
                 )
             }
 

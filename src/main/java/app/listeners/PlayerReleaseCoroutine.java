@@ -58,7 +58,7 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             // The position comes from playerWrapper, the player being released here, and must be
             // read before the stop and release calls below.
             long position = this.playerWrapper.getPosition();
-            viewModel.repository.updateProgress(position, false, videoPath);
+            viewModel.repository.savePlaybackPosition(position, false, videoPath);
         }
         // Stop comes before release. After release the player must not be used again.
         this.playerWrapper.mediaPlayer.stop();

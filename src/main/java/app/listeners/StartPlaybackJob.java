@@ -49,7 +49,7 @@ public final class StartPlaybackJob extends SuspendLambda implements Function2<O
         Intrinsics.checkNotNullParameter((Object) videoPath, "videoPath");
         // The DAO call is made directly in this body. The dispatcher that starts the job decides
         // which thread runs it.
-        repository.videoDao.updatePlaybackState(0L, false, videoPath);
+        repository.videoDao.savePlaybackPosition(0L, false, videoPath);
         return Unit.INSTANCE;
     }
 }

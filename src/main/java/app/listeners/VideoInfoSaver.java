@@ -51,7 +51,7 @@ public final class VideoInfoSaver extends SuspendLambda implements Function2<Obj
             long position = mediaPlayerWrapper.getPosition();
             // videoPath must be non-null before it is handed to the data source.
             Intrinsics.checkNotNullParameter(videoPath, "videoPath");
-            repository.dataSource.updatePosition(position, false, videoPath);
+            repository.dataSource.savePlaybackPosition(position, false, videoPath);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("player");

@@ -42,7 +42,7 @@ public final class ResumePositionJob extends kotlin.coroutines.jvm.internal.Susp
             VideosInfo currentVideoInfo = owner.currentVideo;
             if(currentVideoInfo!=null) {
                 final String videoPath = currentVideoInfo.getVideoPath();
-                owner.appRepository.deleteVideo(positionMs,false,videoPath);
+                owner.appRepository.savePlaybackPosition(positionMs,false,videoPath);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -71,15 +71,7 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
 
 
-     /** The player's name for keeping a video's progress. */
-     fun updateProgress(progress: Long, isVideoWatched: Boolean, path: String) =
-          deleteVideo(progress, isVideoWatched, path)
-
-     /** Other names of [updateProgress] the player's tasks use. */
-     fun updatePlaybackState(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
-     fun updatePosition(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
-
-     fun deleteVideo(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
+     fun savePlaybackPosition(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
           // Outside a playlist both writes run on the caller's thread, and each stores the same
           // currentPosition.
           if (!fromPlaylist) {
@@ -94,12 +86,12 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
 
 
-     fun updateVideo(
+     fun deleteVideoRow(
           videosInfo: VideosInfo,
           onUpdateVideoViewObserverAny: Callback
      ) {
           CoroutineScope(Dispatchers.IO).launch {
-               saveVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
+               deleteVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
           }
      }
 

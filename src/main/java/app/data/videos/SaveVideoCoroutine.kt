@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.saveVideoCoroutine(repository: PlaylistRepository, video: VideosInfo, action: (Any?) -> Unit) {
+fun CoroutineScope.deleteVideoCoroutine(repository: PlaylistRepository, video: VideosInfo, action: (Any?) -> Unit) {
     val result = async {
         (DeleteVideoCountTask(repository, video, null) as suspend CoroutineScope.() -> Any?)(this)
     }

@@ -54,7 +54,7 @@ class VideosFragmentCallback(
                         // Runs only when both selectedVideo and pendingPosition are set, which is
                         // what makes selectedVideo!! hold.
                         if (selectedVideo != null && pendingPosition != null) {
-                            viewModel.repository.updateVideo(
+                            viewModel.repository.deleteVideoRow(
                                 selectedVideo!!,
                                 { }
                             )

@@ -143,7 +143,7 @@ class PlaylistRepositoryTest {
         scan(isCached = false)
         val path = path("Camera", "c.mp4")
         // The player saves the position off the main thread, as Room requires.
-        thread { repository.deleteVideo(42_000L, false, path) }.join()
+        thread { repository.savePlaybackPosition(42_000L, false, path) }.join()
         assertEquals(42_000L, videosOf("Camera").single().currentPosition)
     }
 

@@ -150,7 +150,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             try {
                 val currentPosition = it.currentPosition()
                 if (preferences.getBooleanDefaultTrue(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
-                    playbackHistory.deleteVideo(
+                    playbackHistory.savePlaybackPosition(
                             currentPosition, true,
                         currentVideo!!.videoPath
                     )
