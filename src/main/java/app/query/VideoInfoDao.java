@@ -35,8 +35,8 @@ public final class VideoInfoDao {
     public final MediaUpdateDeleteAdapter abStartAdapter;
     public final MediaUpdateDeleteAdapter abModeAdapter;
     public final MediaUpdateDeleteAdapter currentPositionAdapter;
-    public final MediaUpdateDeleteAdapter videoAlbumAdapter;
     public final MediaUpdateDeleteAdapter videoTitleAdapter;
+    public final MediaUpdateDeleteAdapter renameFolderAdapter;
     public final MediaUpdateDeleteAdapter adapter2;
     public final MediaUpdateDeleteAdapter adapter3;
     public final MediaUpdateDeleteAdapter adapter4;
@@ -46,9 +46,9 @@ public final class VideoInfoDao {
     public final MediaUpdateDeleteAdapter adapter8;
     public final MediaUpdateDeleteAdapter adapter9;
     public final MediaUpdateDeleteAdapter adapter10;
-    public final MediaUpdateDeleteAdapter videoArtistAdapter;
+    public final MediaUpdateDeleteAdapter playlistVideoTitleAdapter;
     public final MediaUpdateDeleteAdapter adapter13;
-    public final MediaUpdateDeleteAdapter abEndAdapter;
+    public final MediaUpdateDeleteAdapter playlistPositionAdapter;
     public final MediaUpdateDeleteAdapter adapter15;
     public final MediaUpdateDeleteAdapter adapter16;
     public final MediaUpdateDeleteAdapter adapter18;
@@ -70,8 +70,8 @@ public final class VideoInfoDao {
         this.abStartAdapter = new MediaUpdateDeleteAdapter(database, 20);
         this.abModeAdapter = new MediaUpdateDeleteAdapter(database, 21);
         this.currentPositionAdapter = new MediaUpdateDeleteAdapter(database, 22);
-        this.videoAlbumAdapter = new MediaUpdateDeleteAdapter(database, 0);
-        this.videoTitleAdapter = new MediaUpdateDeleteAdapter(database, 1);
+        this.videoTitleAdapter = new MediaUpdateDeleteAdapter(database, 0);
+        this.renameFolderAdapter = new MediaUpdateDeleteAdapter(database, 1);
         this.adapter2 = new MediaUpdateDeleteAdapter(database, 2);
         this.adapter3 = new MediaUpdateDeleteAdapter(database, 3);
         this.adapter4 = new MediaUpdateDeleteAdapter(database, 4);
@@ -81,10 +81,10 @@ public final class VideoInfoDao {
         this.adapter8 = new MediaUpdateDeleteAdapter(database, 8);
         this.adapter9 = new MediaUpdateDeleteAdapter(database, 9);
         this.adapter10 = new MediaUpdateDeleteAdapter(database, 10);
-        this.videoArtistAdapter = new MediaUpdateDeleteAdapter(database, 11);
+        this.playlistVideoTitleAdapter = new MediaUpdateDeleteAdapter(database, 11);
         new AtomicBoolean(false);
         this.adapter13 = new MediaUpdateDeleteAdapter(database, 13);
-        this.abEndAdapter = new MediaUpdateDeleteAdapter(database, 14);
+        this.playlistPositionAdapter = new MediaUpdateDeleteAdapter(database, 14);
         this.adapter15 = new MediaUpdateDeleteAdapter(database, 15);
         this.adapter16 = new MediaUpdateDeleteAdapter(database, 16);
         new AtomicBoolean(false);
@@ -381,15 +381,15 @@ public final class VideoInfoDao {
     }
 
     /**
-     * This follows the same value-then-path bind order as updateCurrentPosition, but through the
-     * adapter reserved for the A-B end value.
+     * This follows the same value-then-path bind order as updateCurrentPosition, but on the
+     * video's Playlists rows.
      */
-    public final void updateAbEndValue(long endValue, String path) {
+    public final void updatePlaylistPosition(long position, String path) {
         RoomDatabase database = this.db;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement adapter = this.abEndAdapter;
+        SharedSQLiteStatement adapter = this.playlistPositionAdapter;
         SupportSQLiteStatement statement = adapter.acquire();
-        statement.bindLong(1, endValue);
+        statement.bindLong(1, position);
         if (path == null) {
             statement.bindNull(2);
         } else {
@@ -406,13 +406,38 @@ public final class VideoInfoDao {
     }
 
     /**
-     * Index 1 takes the new title and index 2 the path, and either may be null. The artist and
-     * album updates below use the same order.
+     * Index 1 takes the new folder name and index 2 the old one, and either may be null. The
+     * title updates below use the same order (the title, then the path).
      */
-    public final void updateVideoTitle(String path, String title) {
+    public final void renameFolder(String oldFolderName, String newFolderName) {
         RoomDatabase database = this.db;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement adapter = this.videoTitleAdapter;
+        SharedSQLiteStatement adapter = this.renameFolderAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
+        if (newFolderName == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, newFolderName);
+        }
+        if (oldFolderName == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, oldFolderName);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            adapter.release(statement);
+        }
+    }
+
+    public final void updatePlaylistVideoTitle(String path, String title) {
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.playlistVideoTitleAdapter;
         SupportSQLiteStatement statement = adapter.acquire();
         if (title == null) {
             statement.bindNull(1);
@@ -434,40 +459,15 @@ public final class VideoInfoDao {
         }
     }
 
-    public final void updateVideoArtist(String path, String artist) {
+    public final void updateVideoTitle(String path, String title) {
         RoomDatabase database = this.db;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement adapter = this.videoArtistAdapter;
+        SharedSQLiteStatement adapter = this.videoTitleAdapter;
         SupportSQLiteStatement statement = adapter.acquire();
-        if (artist == null) {
+        if (title == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, artist);
-        }
-        if (path == null) {
-            statement.bindNull(2);
-        } else {
-            statement.bindString(2, path);
-        }
-        database.beginTransaction();
-        try {
-            statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-            adapter.release(statement);
-        }
-    }
-
-    public final void updateVideoAlbum(String path, String album) {
-        RoomDatabase database = this.db;
-        database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement adapter = this.videoAlbumAdapter;
-        SupportSQLiteStatement statement = adapter.acquire();
-        if (album == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, album);
+            statement.bindString(1, title);
         }
         if (path == null) {
             statement.bindNull(2);

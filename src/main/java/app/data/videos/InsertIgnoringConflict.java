@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls dao.updateVideoTitle with the two captured keys and completes with
+ * Coroutine body that calls dao.renameFolder with the two captured keys and completes with
  * Unit even when that call hits a constraint violation.
  */
 public final class InsertIgnoringConflict extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -40,7 +40,7 @@ public final class InsertIgnoringConflict extends SuspendLambda implements Funct
         try {
             // Only SQLiteConstraintException is caught; any other exception still fails the
             // coroutine.
-            this.this$0.dao.updateVideoTitle(this.$keyOne, this.$keyTwo);
+            this.this$0.dao.renameFolder(this.$keyOne, this.$keyTwo);
         } catch (SQLiteConstraintException unused) {
             // Constraint violations are ignored.
         }

@@ -76,7 +76,7 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
           // currentPosition.
           if (!fromPlaylist) {
                dao.updateCurrentPosition(currentPosition,videoPath)
-               dao.updateAbEndValue(currentPosition, videoPath)
+               dao.updatePlaylistPosition(currentPosition, videoPath)
           } else {
                CoroutineScope(Dispatchers.IO).launch {
                    (UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition, null) as suspend CoroutineScope.() -> Unit)(this)

@@ -36,9 +36,9 @@ public final class UpdateVideoDateModified extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         // The same $dateModified value and path go to both calls, updateCurrentPosition first and
-        // updateAbEndValue second, each taking the value before the path.
+        // updatePlaylistPosition second, each taking the value before the path.
         this.this$0.dao.updateCurrentPosition(this.$dateModified, this.$path);
-        this.this$0.dao.updateAbEndValue(this.$dateModified, this.$path);
+        this.this$0.dao.updatePlaylistPosition(this.$dateModified, this.$path);
         return Unit.INSTANCE;
     }
 }

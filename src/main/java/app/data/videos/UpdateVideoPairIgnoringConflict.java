@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls dao.updateVideoArtist and then dao.updateVideoAlbum with the same two
- * keys.
+ * Coroutine body that calls dao.updatePlaylistVideoTitle and then dao.updateVideoTitle with the
+ * same two keys.
  */
 public final class UpdateVideoPairIgnoringConflict extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $keyOne;
@@ -38,10 +38,10 @@ public final class UpdateVideoPairIgnoringConflict extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         try {
-            // A constraint violation in updateVideoArtist skips updateVideoAlbum; exceptions other
-            // than SQLiteConstraintException still fail the coroutine.
-            this.this$0.dao.updateVideoArtist(this.$keyOne, this.$keyTwo);
-            this.this$0.dao.updateVideoAlbum(this.$keyOne, this.$keyTwo);
+            // A constraint violation in updatePlaylistVideoTitle skips updateVideoTitle; exceptions
+            // other than SQLiteConstraintException still fail the coroutine.
+            this.this$0.dao.updatePlaylistVideoTitle(this.$keyOne, this.$keyTwo);
+            this.this$0.dao.updateVideoTitle(this.$keyOne, this.$keyTwo);
         } catch (SQLiteConstraintException unused) {
             // Constraint violations are ignored.
         }
