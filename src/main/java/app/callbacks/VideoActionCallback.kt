@@ -125,8 +125,8 @@ class VideoActionCallback(
                     intent.putExtra("typeName", context as String)
 
                     val fragment = payload as FoldersFragment
-                    // The dialog is shown before the player activity starts.
-                    fragment.showCreateDialog()
+                    // Selection mode ends before the player activity starts.
+                    fragment.exitSelectionMode()
                     fragment.startActivity(intent)
                 } else {
                     Toast.makeText(target as Activity, "No videos found in the selected folder", Toast.LENGTH_SHORT).show()

@@ -55,7 +55,7 @@ class ActivityCallback(private val type: Int,private val activity: Any,private v
                     list.addAll((activity).folderItems)
 
                     (loadedActivity as HomeScreen).updateSelectionCount(list.size,true)
-                    (activity).showEmptyView()
+                    (activity).showSelectionBar()
 
                     // Play is hidden once more than one item is selected.
                     if (list.size > 1) {

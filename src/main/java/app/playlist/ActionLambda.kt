@@ -395,7 +395,7 @@ class ActionLambda(
                 }
                 val fragment = target as VideoListFragment
                 fragment.viewModel.deleteVideos(captured as ArrayList<VideosInfo>)
-                fragment.reloadData()
+                fragment.exitSelectionMode()
             }
         }
     }

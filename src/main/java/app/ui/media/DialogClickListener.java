@@ -7,7 +7,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Type 0 only dismisses the folder bottom sheet. Any other type also opens the create dialog
+ * Type 0 only dismisses the folder bottom sheet. Any other type also leaves selection mode
  * first. bottomSheet must be non-null in both, or checkNotNull throws.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -33,10 +33,10 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
-                // Cleared before the create dialog opens. CreatePlaylistWithAllJob then sees only
+                // Cleared before selection mode is left. CreatePlaylistWithAllJob then sees only
                 // items added after this point.
                 foldersFragment.pendingItems.clear();
-                foldersFragment.showCreateDialog();
+                foldersFragment.exitSelectionMode();
                 BottomSheetDialog bottomSheetDialog2 = foldersFragment.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheetDialog2);
                 bottomSheetDialog2.dismiss();

@@ -136,10 +136,10 @@ class FolderActionHandler(
                     if (playlistItems.contains(folder)) {
                         playlistItems.remove(folder)
                         (activity as HomeScreen).updateSelectionCount(playlistItems.size, false)
-                        // showPlayButton runs only when the selection becomes empty; play
+                        // hideSelectionBar runs only when the selection becomes empty; play
                         // reappears once exactly one folder is selected.
                         if (playlistItems.size == 0) {
-                            showPlayButton()
+                            hideSelectionBar()
                         }
                         if (playlistItems.size == 1) {
                             binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, true)
@@ -148,7 +148,7 @@ class FolderActionHandler(
                         // After adding, the select-all flag is true only when every folder in
                         // folderItems is selected, and play is hidden above one selection.
                         playlistItems.add(folder)
-                        showEmptyView()
+                        showSelectionBar()
                         (activity as HomeScreen).updateSelectionCount( playlistItems.size, playlistItems.size == folderItems.size )
                         if (playlistItems.size > 1) {
                             binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, false)

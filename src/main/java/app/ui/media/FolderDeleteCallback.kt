@@ -26,7 +26,7 @@ class FolderDeleteCallback(
                         FolderActionHandler(fragment, folder, 0)
                     )
                     // The deleted folder leaves the selection, as after several folders (ActionLambda 9).
-                    fragment.reloadData()
+                    fragment.exitSelectionMode()
             } else {
                 val folderNames = ArrayList(folders!!.map { it.folderName })
                 fragment.viewModel.loadFoldersVideos(folderNames, ActionLambda(9, fragment, folderNames))

@@ -66,7 +66,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                 int tempId = FoldersFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // The pending folder's videos leave the library first. Only then, if folders are
-                // selected, do theirs leave it too and the create dialog show again.
+                // selected, do theirs leave it too and selection mode end.
                 if (result.getResultCode() == -1) {
                     if (this_.pendingFolder != null) {
                         LibraryViewModel viewModel = this_.getViewModel();
@@ -85,7 +85,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                         }
 
                         this_.getViewModel().deleteFoldersVideos(folderNames);
-                        this_.showCreateDialog();
+                        this_.exitSelectionMode();
                     }
                 }
                 return;
@@ -105,7 +105,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
             AppUtils.runOnFragment(this_, new FoldersFragmentCallback(this_, 7));
         } else if (itemId == R.id.addToPlaylistBtn) {
             AppUtils.runOnFragment(this_, new FoldersFragmentCallback(this_, 1));
-            this_.showCreateDialog();
+            this_.exitSelectionMode();
         } else if (itemId == R.id.hideBtn) {
             AppUtils.runOnFragment(this_, new FoldersFragmentCallback(this_, 3));
         } else if (itemId == R.id.deleteBtn) {
@@ -213,7 +213,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                         adapter.isSelectionMode = false;
                         adapter.selectedPositions.clear();
                         adapter.notifyDataSetChanged();
-                        this_.showPlayButton();
+                        this_.hideSelectionBar();
                     }
                 } else if (playlistItems.size() > 0) {
                     playlistItems.clear();
@@ -225,7 +225,7 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                     adapter.isSelectionMode = false;
                     adapter.selectedPositions.clear();
                     adapter.notifyDataSetChanged();
-                    this_.showPlayButton();
+                    this_.hideSelectionBar();
                 }
                 return;
             }
@@ -277,9 +277,9 @@ public final class FoldersCallbacks implements ActivityResultCallback, Observer,
                 adapter.notifyDataSetChanged();
                 boolean selectAll = it4;
                 AppUtils.runOnFragment(this_, new ActivityCallback(selectAll, this_));
-                // The play button is restored only on deselect.
+                // The selection bar is hidden (play restored) only on deselect.
                 if (!it4) {
-                    this_.showPlayButton();
+                    this_.hideSelectionBar();
                 }
                 return;
             }

@@ -138,7 +138,7 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
      * Shows the bottom bar (a selection has begun). Changes visibility only when the bar is
      * currently GONE.
      */
-    fun showEmptyView() {
+    fun showSelectionBar() {
         if (binding.bottomNavigation.visibility == View.GONE) binding.bottomNavigation.visibility =
             View.VISIBLE
     }
@@ -147,14 +147,14 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
      * Marks the play item visible, then hides the whole bar if it is showing (the selection has
      * ended).
      */
-    fun showPlayButton() {
+    fun hideSelectionBar() {
         binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, true)
         if (binding.bottomNavigation.visibility == View.VISIBLE) binding.bottomNavigation.visibility =
             View.GONE
     }
 
     /** Leaves selection mode. */
-    fun showCreateDialog() {
+    fun exitSelectionMode() {
         withActivity(FoldersFragmentCallback(this, 2))
     }
 
@@ -172,7 +172,4 @@ class FoldersFragment : Fragment(), FolderSelectionListener, PlaylistSelectionLi
             addVideosToPlaylist(playlistName, ArrayList<Playlists>(), position)
         }
     }
-
-    /** After folders are deleted (ActionLambda 9): the list follows the library; selection ends. */
-    fun reloadData() = showCreateDialog()
 }

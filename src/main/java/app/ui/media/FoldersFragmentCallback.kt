@@ -22,7 +22,7 @@ class FoldersFragmentCallback(
 ) : (Any?) -> Unit {
     /**
      * Mode 0 receives a video list, modes 1–7 an Activity, and any other mode a Boolean. A
-     * mismatched argument makes the cast throw. The create dialog opens only for true.
+     * mismatched argument makes the cast throw. Selection mode is left only for true.
      */
     override fun invoke(p1: Any?) {
         when (mode) {
@@ -31,7 +31,7 @@ class FoldersFragmentCallback(
             }
             in 1..7 -> handleFolderAction(p1 as Activity)
             else -> {
-                (p1 as Boolean).takeIf { it }?.let { fragment.showCreateDialog() }
+                (p1 as Boolean).takeIf { it }?.let { fragment.exitSelectionMode() }
             }
         }
     }
@@ -80,7 +80,7 @@ class FoldersFragmentCallback(
                     selectedPositions.clear()
                     notifyDataSetChanged()
                 }
-                fragment.showPlayButton()
+                fragment.hideSelectionBar()
             }
             3 -> showHideFolderDialog(fragment, activity, folderInfo = null, false)
             // Mode 4 acts only when folders are selected. With MediaStore enabled, the folders'
