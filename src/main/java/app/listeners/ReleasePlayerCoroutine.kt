@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun releasePlayerCoroutine(playerActivity: PlayerActivityVp, isLock: Boolean) {
+suspend fun resumePlaybackCoroutine(playerActivity: PlayerActivityVp, isLock: Boolean) {
     // Its callers mean "go on playing": playback goes on from the current position.
     playerActivity.player.play()
     // The icon update runs on Main whatever dispatcher the caller used.

@@ -88,7 +88,7 @@ import app.listeners.SubtitleSettingsCallback
 import app.listeners.TouchSeekCoroutine
 import app.listeners.YouTubeOverlayShower
 import app.listeners.delayedRefresh
-import app.listeners.releasePlayerCoroutine
+import app.listeners.resumePlaybackCoroutine
 import app.listeners.startPlayerRoutine
 import app.listeners.stopPlayerRoutine
 import app.models.EqualizerPreset
@@ -3295,7 +3295,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         try {
             // Any exception thrown here is logged and swallowed, so the activity keeps running. A
             // null message is logged as the text "null".
-            lifecycleScope.launch(Dispatchers.IO) { releasePlayerCoroutine(this@PlayerActivityVp, isSubsFile) }
+            lifecycleScope.launch(Dispatchers.IO) { resumePlaybackCoroutine(this@PlayerActivityVp, isSubsFile) }
         } catch (e: Exception) {
             Log.e("CHECK_MEDIA_PLAYER_EXCEPTION", "" + e.message)
         }
