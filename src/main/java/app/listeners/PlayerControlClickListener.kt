@@ -41,7 +41,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
             // was playing and false otherwise. The position job restarts in both cases.
             0 -> {
                 if (activity.player.isPlaying()) {
-                    activity.launchBackgroundWork()
+                    activity.pausePlayback()
                     activity.isReady = true
                 } else {
                     activity.startPlaybackCoroutine(false)
@@ -97,7 +97,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
             // null. Otherwise the inline `landscapeOptionsView` is shown. Controls are hidden in
             // both cases.
             2 -> {
-                activity.launchBackgroundWork()
+                activity.pausePlayback()
                 if (activity.isLandscape()) {
                     activity.videoInfo?.let {
                         // The flags are positional. Only A-B mode, background play, sleep timer,
@@ -149,7 +149,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
             // The subtitle dialog is built only when `videoInfo` is non-null. Controls are hidden
             // either way.
             5 -> {
-                activity.launchBackgroundWork()
+                activity.pausePlayback()
                 activity.videoInfo?.let {
                     activity.getPlaybackStore()
                     val subtitleTitle =
@@ -309,7 +309,7 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
             // Portrait inflates the playlist into a bottom sheet. Any other orientation shows the
             // inline `landscapePlaylistView` instead.
             6 -> {
-                activity.launchBackgroundWork()
+                activity.pausePlayback()
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     val playListLayout: ConstraintLayout =
                         activity.layoutInflater.inflate(

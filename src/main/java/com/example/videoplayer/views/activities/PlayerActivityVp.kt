@@ -646,7 +646,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             && isActive
         ){
             // skipNextPause suppresses one pause and is then reset; its return also skips
-            // launchBackgroundWork.
+            // pausePlayback.
             if (skipNextPause){
                 skipNextPause = false
                 return
@@ -654,7 +654,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             ServiceState.active = false
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         }
-        launchBackgroundWork()
+        pausePlayback()
     }
     @Suppress("DEPRECATION")
     override fun onResume() {
@@ -1151,7 +1151,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     /** Pauses playback and shows the play icon; the sleep timer and a noisy headset end here. */
     fun pausePlayback() {
-        launchBackgroundWork()
+        try {
+            lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
+        }catch (e: Exception){
+        }
     }
 
     /** Plays the video from its saved position. */
@@ -2504,13 +2507,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
     override fun onTrackSelected(selection: TrackSelection) {
         // The track index from the selection goes straight to the player without a range check.
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
-    }
-
-    fun launchBackgroundWork() {
-        try {
-            lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
-        }catch (e: Exception){
-        }
     }
 
     override fun onSelectionDismissed() {
