@@ -11,7 +11,7 @@ import kotlin.LazyKt;
 import utils.AppUtils;
 import app.utils.ColorHelper;
 import utils.ColorUtils;
-import app.utils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -327,79 +327,79 @@ public final class EqualizerFragment extends Fragment {
         // names the first view that is missing. Several views are only checked for presence and
         // are not kept in the binding.
         int missingId = R.id.backIcon;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewLookup.findView(R.id.backIcon, rootView);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.backIcon);
         if (backIcon != null) {
             missingId = R.id.basebuttonsViews;
-            if (((LinearLayout) ViewLookup.findView(R.id.basebuttonsViews, rootView)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.basebuttonsViews)) != null) {
                 missingId = R.id.controller3D;
-                AnalogController controller3D = (AnalogController) ViewLookup.findView(R.id.controller3D, rootView);
+                AnalogController controller3D = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controller3D);
                 if (controller3D != null) {
                     missingId = R.id.controllerBass;
-                    AnalogController controllerBass = (AnalogController) ViewLookup.findView(R.id.controllerBass, rootView);
+                    AnalogController controllerBass = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controllerBass);
                     if (controllerBass != null) {
                         missingId = R.id.defaultsEqualizersRecycler;
-                        if (((LinearLayout) ViewLookup.findView(R.id.defaultsEqualizersRecycler, rootView)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.defaultsEqualizersRecycler)) != null) {
                             missingId = R.id.equalizerBaseViews;
-                            if (((LinearLayout) ViewLookup.findView(R.id.equalizerBaseViews, rootView)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerBaseViews)) != null) {
                                 missingId = R.id.equalizerContainer;
-                                if (((ConstraintLayout) ViewLookup.findView(R.id.equalizerContainer, rootView)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerContainer)) != null) {
                                     missingId = R.id.equalizerDBViews;
-                                    if (((LinearLayout) ViewLookup.findView(R.id.equalizerDBViews, rootView)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerDBViews)) != null) {
                                         missingId = R.id.equalizerSwitch;
-                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewLookup.findView(R.id.equalizerSwitch, rootView);
+                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.equalizerSwitch);
                                         if (equalizerSwitch != null) {
                                             missingId = R.id.hiphop;
-                                            TextView hiphopView = (TextView) ViewLookup.findView(R.id.hiphop, rootView);
+                                            TextView hiphopView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hiphop);
                                             if (hiphopView != null) {
                                                 missingId = R.id.jazz;
-                                                TextView jazzView = (TextView) ViewLookup.findView(R.id.jazz, rootView);
+                                                TextView jazzView = (TextView) ViewBindings.findChildViewById(rootView, R.id.jazz);
                                                 if (jazzView != null) {
                                                     missingId = R.id.lastView;
-                                                    if (((LinearLayout) ViewLookup.findView(R.id.lastView, rootView)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lastView)) != null) {
                                                         missingId = R.id.normal;
-                                                        TextView normalView = (TextView) ViewLookup.findView(R.id.normal, rootView);
+                                                        TextView normalView = (TextView) ViewBindings.findChildViewById(rootView, R.id.normal);
                                                         if (normalView != null) {
                                                             // The inflated root must be a ConstraintLayout. It
                                                             // is passed to the binding twice.
                                                             ConstraintLayout layout = (ConstraintLayout) rootView;
                                                             missingId = R.id.pop;
-                                                            TextView popView = (TextView) ViewLookup.findView(R.id.pop, rootView);
+                                                            TextView popView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pop);
                                                             if (popView != null) {
                                                                 missingId = R.id.seekBar1;
-                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar1, rootView)) != null) {
+                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar1)) != null) {
                                                                     missingId = R.id.seekBar2;
-                                                                    if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar2, rootView)) != null) {
+                                                                    if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar2)) != null) {
                                                                         missingId = R.id.seekBar3;
-                                                                        if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar3, rootView)) != null) {
+                                                                        if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar3)) != null) {
                                                                             missingId = R.id.seekBar4;
-                                                                            if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar4, rootView)) != null) {
+                                                                            if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar4)) != null) {
                                                                                 missingId = R.id.seekBar5;
-                                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar5, rootView)) != null) {
+                                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar5)) != null) {
                                                                                     missingId = R.id.textView1;
-                                                                                    if (((TextView) ViewLookup.findView(R.id.textView1, rootView)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView1)) != null) {
                                                                                         missingId = R.id.textView2;
-                                                                                        if (((TextView) ViewLookup.findView(R.id.textView2, rootView)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView2)) != null) {
                                                                                             missingId = R.id.textView3;
-                                                                                            if (((TextView) ViewLookup.findView(R.id.textView3, rootView)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView3)) != null) {
                                                                                                 missingId = R.id.textView4;
-                                                                                                if (((TextView) ViewLookup.findView(R.id.textView4, rootView)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4)) != null) {
                                                                                                     missingId = R.id.textView5;
-                                                                                                    if (((TextView) ViewLookup.findView(R.id.textView5, rootView)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView5)) != null) {
                                                                                                         missingId = R.id.title;
-                                                                                                        if (((TextView) ViewLookup.findView(R.id.title, rootView)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                                                                                                             missingId = R.id.view;
-                                                                                                            View lineView = ViewLookup.findView(R.id.view, rootView);
+                                                                                                            View lineView = ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                                             if (lineView != null) {
                                                                                                                 missingId = R.id.view1;
-                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view1, rootView)) != null) {
+                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view1)) != null) {
                                                                                                                     missingId = R.id.view2;
-                                                                                                                    if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view2, rootView)) != null) {
+                                                                                                                    if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view2)) != null) {
                                                                                                                         missingId = R.id.view3;
-                                                                                                                        if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view3, rootView)) != null) {
+                                                                                                                        if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view3)) != null) {
                                                                                                                             missingId = R.id.view4;
-                                                                                                                            if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view4, rootView)) != null) {
+                                                                                                                            if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view4)) != null) {
                                                                                                                                 missingId = R.id.view5;
-                                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view5, rootView)) != null) {
+                                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view5)) != null) {
                                                                                                                                     this.binding = new FragmentEqualizerBinding(layout, backIcon, controller3D, controllerBass, equalizerSwitch, hiphopView, jazzView, normalView, layout, popView, lineView);
                                                                                                                                     return layout;
                                                                                                                                 }
