@@ -9,7 +9,7 @@ import app.databinding.FragmentEqualizerBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.AppUtils;
-import app.utils.ColorHelper;
+import androidx.core.content.ContextCompat;
 import utils.ColorUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -218,10 +218,10 @@ public final class EqualizerFragment extends Fragment {
         switch (preset) {
             case 0:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                 binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                 binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
@@ -229,10 +229,10 @@ public final class EqualizerFragment extends Fragment {
                 return;
             case 1:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
                 binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                 binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
@@ -242,10 +242,10 @@ public final class EqualizerFragment extends Fragment {
                 switch (preset) {
                     case 7:
                         inactiveColor = R.color.grayText;
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
                         binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
@@ -253,10 +253,10 @@ public final class EqualizerFragment extends Fragment {
                         return;
                     case 8:
                         inactiveColor = R.color.grayText;
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
                         binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
@@ -264,10 +264,10 @@ public final class EqualizerFragment extends Fragment {
                         return;
                     case 9:
                         inactiveColor = R.color.grayText;
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
                         binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
                         binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
@@ -496,14 +496,14 @@ public final class EqualizerFragment extends Fragment {
         binding.controller3D.setLabel("");
         binding.controllerBass.setLabel("");
         Paint circlePaint2 = binding.controller3D.getCirclePaint2();
-        circlePaint2.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        circlePaint2.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint linePaint = binding.controller3D.getLinePaint();
-        linePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        linePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controller3D.invalidate();
         Paint bassCirclePaint = binding.controllerBass.getCirclePaint2();
-        bassCirclePaint.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        bassCirclePaint.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint bassLinePaint = binding.controllerBass.getLinePaint();
-        bassLinePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        bassLinePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controllerBass.invalidate();
         EqualizerPreset storedPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
         // The first opening has nothing stored: the bars are bound all the same, flat (level 0,
