@@ -17,7 +17,7 @@ import app.data.videos.searchQueryCoroutine
 import app.ui.DialogChoiceClickListener
 import app.ui.PlaybackState
 import app.ui.media.VideoOptionsSheet
-import utils.ColorUtils
+import androidx.core.content.ContextCompat
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
 import com.example.videoplayer.data.appDb.DownloadedSubs
@@ -182,9 +182,9 @@ class PlayerControlClickListener(private val activity: PlayerActivityVp, private
                     mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
                     dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
                     mainLayout.setBackgroundTintList(
-                        ColorUtils.getColorStateList(
-                            R.color.blackTransparent,
-                            activity
+                        ContextCompat.getColorStateList(
+                            activity,
+                            R.color.blackTransparent
                         )
                     )
 

@@ -33,7 +33,7 @@ import app.data.videos.PlaylistRepository
 import app.listeners.MixedCallback
 import app.listeners.SeekRangeListener
 import app.listeners.SubtitleSettingsCallback
-import utils.ColorUtils
+import androidx.core.content.ContextCompat
 import utils.AppUtils
 import app.player.PlayerControls
 import picker.PickerAdapter
@@ -256,7 +256,7 @@ class DialogHelper(repository: PlaylistRepository) {
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)
             mainLayout.backgroundTintList =
-                ColorUtils.colorStateListOf(R.color.whiteColor, context)
+                ContextCompat.getColorStateList(context, R.color.whiteColor)
 
             btn1Tv.setOnClickListener { dialog.dismiss() }
 
@@ -307,7 +307,7 @@ class DialogHelper(repository: PlaylistRepository) {
             val endVal = Ref.IntRef()
             mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.blackTransparent, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.blackTransparent)
 
             startingPoint.setOnClickListener {
                 if (playerControls != null) {
@@ -366,7 +366,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.blackTransparent, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.blackTransparent)
             title.text = context.resources.getString(if (isBrightness) R.string.brightness else R.string.volume)
             Glide.with(context).load(if (isBrightness) R.drawable.brightness_icon else R.drawable.volume_icon).into(mainIcon)
 
@@ -465,9 +465,9 @@ class DialogHelper(repository: PlaylistRepository) {
             dialog.window!!.setBackgroundDrawableResource(
                 if (isDarkTheme) R.drawable.square_black_transparent_dark else R.drawable.square_black_transparent
             )
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(
-                if (isDarkTheme) R.color.blackTransparentDark else R.color.blackTransparent,
-                context
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(
+                context,
+                if (isDarkTheme) R.color.blackTransparentDark else R.color.blackTransparent
             )
 
             // The dialog is not cancelable, so this button is the only way out. It always reports
@@ -534,7 +534,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.whiteColor, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.whiteColor)
 
             fileName.text = data.videoTitle
             location.text = data.videoPath
@@ -592,7 +592,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.whiteColor, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.whiteColor)
 
             closeButton.setOnClickListener {
                 actionCallback.run(
@@ -643,7 +643,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.whiteColor, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.whiteColor)
 
             btn1.setOnClickListener {
                 actionCallback.run(
@@ -725,7 +725,7 @@ class DialogHelper(repository: PlaylistRepository) {
 
             mainLayout.setBackgroundResource(R.drawable.square_white)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_white)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.whiteColor, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.whiteColor)
 
             // A value that matches none of the four leaves every option unchecked. selectedValue
             // still holds it and returns it on confirm.
@@ -830,7 +830,7 @@ class DialogHelper(repository: PlaylistRepository) {
             speed.text = defaultSpeed.toInt().toString() + "x"
             mainLayout.setBackgroundResource(R.drawable.square_black_transparent)
             dialog.window!!.setBackgroundDrawableResource(R.drawable.square_black_transparent)
-            mainLayout.backgroundTintList = ColorUtils.colorStateListOf(R.color.blackTransparent, context)
+            mainLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.blackTransparent)
 
             val adapter: PickerAdapter
             val items = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10)

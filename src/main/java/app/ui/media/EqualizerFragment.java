@@ -10,7 +10,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.AppUtils;
 import androidx.core.content.ContextCompat;
-import utils.ColorUtils;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -222,10 +221,10 @@ public final class EqualizerFragment extends Fragment {
                 binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             case 1:
                 inactiveColor = R.color.grayText;
@@ -233,10 +232,10 @@ public final class EqualizerFragment extends Fragment {
                 binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                 binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             default:
                 switch (preset) {
@@ -246,10 +245,10 @@ public final class EqualizerFragment extends Fragment {
                         binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 8:
                         inactiveColor = R.color.grayText;
@@ -257,10 +256,10 @@ public final class EqualizerFragment extends Fragment {
                         binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 9:
                         inactiveColor = R.color.grayText;
@@ -268,10 +267,10 @@ public final class EqualizerFragment extends Fragment {
                         binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
                         binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     default:
                         return;

@@ -156,7 +156,6 @@ import extensions.gone
 import extensions.generateAudioSessionId
 import common.SleepMode
 import common.ServiceState
-import utils.ColorUtils
 import videoplayer.viewmodels.VideoQueryViewModel
 
 /**
@@ -1540,13 +1539,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 1 -> {
@@ -1555,13 +1554,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 7 -> {
@@ -1570,13 +1569,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 8 -> {
@@ -1585,13 +1584,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
                 9 ->
                 {
@@ -1600,13 +1599,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                 }
             }
         } else {
@@ -1631,13 +1630,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 1 -> {
@@ -1648,13 +1647,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 7 -> {
@@ -1663,13 +1662,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.white))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 8 -> {
@@ -1678,13 +1677,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
                 9 ->
                 {
@@ -1693,13 +1692,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.white))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                 }
             }
         }
