@@ -6,12 +6,12 @@ import androidx.core.view.ViewCompat;
 
 import com.example.videoplayer.data.appDb.VideosInfo;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 import java.util.Locale;
 
-import sorting.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * mode selects what is compared. Modes 0 to 2 compare views and layout records, and all other
@@ -40,18 +40,18 @@ public final class ItemComparator implements Comparator {
                 // From here on, each descending mode swaps the two arguments. Titles are
                 // lowercased in the default locale and trimmed, so neither letter case nor
                 // surrounding whitespace changes the order.
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 4:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 5:
                 // Sizes are parsed as long, so a non-numeric size throws NumberFormatException
                 // while sorting.
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
             case 6:
                 VideosInfo videosInfoA = (VideosInfo) first;
                 // The extension runs from the last "." to the end, so "clip.mp4" gives ".mp4". A
                 // title with no dot compares with an empty extension.
-                int lastIndexOf = StringUtils.lastIndexOf(videosInfoA.getVideoTitle(), ".", 6);
+                int lastIndexOf = videosInfoA.getVideoTitle().lastIndexOf(".");
                 String extension;
                 if (lastIndexOf >= 0) {
                     extension = videosInfoA.getVideoTitle().substring(lastIndexOf);
@@ -59,22 +59,22 @@ public final class ItemComparator implements Comparator {
                     extension = "";
                 }
                 VideosInfo videosInfoB = (VideosInfo) second;
-                int lastIndexOf2 = StringUtils.lastIndexOf(videosInfoB.getVideoTitle(), ".", 6);
+                int lastIndexOf2 = videosInfoB.getVideoTitle().lastIndexOf(".");
                 String otherExtension = "";
                 if (lastIndexOf2 >= 0) {
                     otherExtension = videosInfoB.getVideoTitle().substring(lastIndexOf2);
                 }
-                return Comparisons.compareValues(extension, otherExtension);
+                return ComparisonsKt.compareValues(extension, otherExtension);
             // Modes 7 to 10 repeat 3 to 6 (title, date, size, extension) in descending order.
             case 7:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 8:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 9:
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
             case 10:
                 VideosInfo videosInfo1 = (VideosInfo) second;
-                int lastIndexOf3 = StringUtils.lastIndexOf(videosInfo1.getVideoTitle(), ".", 6);
+                int lastIndexOf3 = videosInfo1.getVideoTitle().lastIndexOf(".");
                 String extension2;
                 if (lastIndexOf3 >= 0) {
                     extension2 = videosInfo1.getVideoTitle().substring(lastIndexOf3);
@@ -82,28 +82,28 @@ public final class ItemComparator implements Comparator {
                     extension2 = "";
                 }
                 VideosInfo videosInfo2 = (VideosInfo) first;
-                int lastIndexOf4 = StringUtils.lastIndexOf(videosInfo2.getVideoTitle(), ".", 6);
+                int lastIndexOf4 = videosInfo2.getVideoTitle().lastIndexOf(".");
                 String otherExtension2 = "";
                 if (lastIndexOf4 >= 0) {
                     otherExtension2 = videosInfo2.getVideoTitle().substring(lastIndexOf4);
                 }
-                return Comparisons.compareValues(extension2, otherExtension2);
+                return ComparisonsKt.compareValues(extension2, otherExtension2);
             case 11:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 12:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 13:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 14:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 15:
                 // Parsing as double also accepts decimal sizes.
-                return Comparisons.compareValues(Double.parseDouble(((VideosInfo) first).getVideoSize()), Double.parseDouble(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Double.parseDouble(((VideosInfo) first).getVideoSize()), Double.parseDouble(((VideosInfo) second).getVideoSize()));
             case 16:
-                return Comparisons.compareValues(Double.parseDouble(((VideosInfo) second).getVideoSize()), Double.parseDouble(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Double.parseDouble(((VideosInfo) second).getVideoSize()), Double.parseDouble(((VideosInfo) first).getVideoSize()));
             case 17:
                 VideosInfo videosInfo3 = (VideosInfo) first;
-                int lastIndexOf5 = StringUtils.lastIndexOf(videosInfo3.getVideoTitle(), ".", 6);
+                int lastIndexOf5 = videosInfo3.getVideoTitle().lastIndexOf(".");
                 String extension3;
                 if (lastIndexOf5 >= 0) {
                     extension3 = videosInfo3.getVideoTitle().substring(lastIndexOf5);
@@ -111,15 +111,15 @@ public final class ItemComparator implements Comparator {
                     extension3 = "";
                 }
                 VideosInfo videosInfo4 = (VideosInfo) second;
-                int lastIndexOf6 = StringUtils.lastIndexOf(videosInfo4.getVideoTitle(), ".", 6);
+                int lastIndexOf6 = videosInfo4.getVideoTitle().lastIndexOf(".");
                 String otherExtension3 = "";
                 if (lastIndexOf6 >= 0) {
                     otherExtension3 = videosInfo4.getVideoTitle().substring(lastIndexOf6);
                 }
-                return Comparisons.compareValues(extension3, otherExtension3);
+                return ComparisonsKt.compareValues(extension3, otherExtension3);
             case 18:
                 VideosInfo videosInfo5 = (VideosInfo) second;
-                int lastIndexOf7 = StringUtils.lastIndexOf(videosInfo5.getVideoTitle(), ".", 6);
+                int lastIndexOf7 = videosInfo5.getVideoTitle().lastIndexOf(".");
                 String extension4;
                 if (lastIndexOf7 >= 0) {
                     extension4 = videosInfo5.getVideoTitle().substring(lastIndexOf7);
@@ -127,22 +127,22 @@ public final class ItemComparator implements Comparator {
                     extension4 = "";
                 }
                 VideosInfo videosInfo6 = (VideosInfo) first;
-                int lastIndexOf8 = StringUtils.lastIndexOf(videosInfo6.getVideoTitle(), ".", 6);
+                int lastIndexOf8 = videosInfo6.getVideoTitle().lastIndexOf(".");
                 String otherExtension4 = "";
                 if (lastIndexOf8 >= 0) {
                     otherExtension4 = videosInfo6.getVideoTitle().substring(lastIndexOf8);
                 }
-                return Comparisons.compareValues(extension4, otherExtension4);
+                return ComparisonsKt.compareValues(extension4, otherExtension4);
             case 19:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 20:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             case 21:
                 // Sizes are byte counts, parsed as long so files of 2 GiB or more sort too.
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
             case 22:
                 VideosInfo videosInfo7 = (VideosInfo) first;
-                int lastIndexOf9 = StringUtils.lastIndexOf(videosInfo7.getVideoTitle(), ".", 6);
+                int lastIndexOf9 = videosInfo7.getVideoTitle().lastIndexOf(".");
                 String extension5;
                 if (lastIndexOf9 >= 0) {
                     extension5 = videosInfo7.getVideoTitle().substring(lastIndexOf9);
@@ -150,21 +150,21 @@ public final class ItemComparator implements Comparator {
                     extension5 = "";
                 }
                 VideosInfo videosInfo8 = (VideosInfo) second;
-                int lastIndexOf10 = StringUtils.lastIndexOf(videosInfo8.getVideoTitle(), ".", 6);
+                int lastIndexOf10 = videosInfo8.getVideoTitle().lastIndexOf(".");
                 String otherExtension5 = "";
                 if (lastIndexOf10 >= 0) {
                     otherExtension5 = videosInfo8.getVideoTitle().substring(lastIndexOf10);
                 }
-                return Comparisons.compareValues(extension5, otherExtension5);
+                return ComparisonsKt.compareValues(extension5, otherExtension5);
             case 23:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 24:
-                return Comparisons.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) second).getVideoDateModified(), ((VideosInfo) first).getVideoDateModified());
             case 25:
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) second).getVideoSize()), Long.parseLong(((VideosInfo) first).getVideoSize()));
             case 26:
                 VideosInfo videosInfo9 = (VideosInfo) second;
-                int lastIndexOf11 = StringUtils.lastIndexOf(videosInfo9.getVideoTitle(), ".", 6);
+                int lastIndexOf11 = videosInfo9.getVideoTitle().lastIndexOf(".");
                 String extension6;
                 if (lastIndexOf11 >= 0) {
                     extension6 = videosInfo9.getVideoTitle().substring(lastIndexOf11);
@@ -172,20 +172,20 @@ public final class ItemComparator implements Comparator {
                     extension6 = "";
                 }
                 VideosInfo videosInfo10 = (VideosInfo) first;
-                int lastIndexOf12 = StringUtils.lastIndexOf(videosInfo10.getVideoTitle(), ".", 6);
+                int lastIndexOf12 = videosInfo10.getVideoTitle().lastIndexOf(".");
                 String otherExtension6 = "";
                 if (lastIndexOf12 >= 0) {
                     otherExtension6 = videosInfo10.getVideoTitle().substring(lastIndexOf12);
                 }
-                return Comparisons.compareValues(extension6, otherExtension6);
+                return ComparisonsKt.compareValues(extension6, otherExtension6);
             case 27:
-                return Comparisons.compareValues(StringUtils.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringUtils.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
+                return ComparisonsKt.compareValues(StringsKt.trim(((VideosInfo) first).getVideoTitle().toLowerCase(Locale.getDefault())).toString(), StringsKt.trim(((VideosInfo) second).getVideoTitle().toLowerCase(Locale.getDefault())).toString());
             case 28:
-                return Comparisons.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
+                return ComparisonsKt.compareValues(((VideosInfo) first).getVideoDateModified(), ((VideosInfo) second).getVideoDateModified());
             // Any mode not listed above, negatives included, sorts by size ascending, parsed as
             // long.
             default:
-                return Comparisons.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
+                return ComparisonsKt.compareValues(Long.parseLong(((VideosInfo) first).getVideoSize()), Long.parseLong(((VideosInfo) second).getVideoSize()));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.example.videoplayer.others.enums.EnumsString;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One receiver type with two roles. Kind 0 reacts to AUDIO_BECOMING_NOISY, and any other kind
@@ -42,7 +42,7 @@ public final class PlaybackBroadcastReceiver extends BroadcastReceiver {
                 // the null check above.
                 if (intent2 != null) {
                     String str = "broadcastType";
-                    if (StringUtils.isSameText(intent2.getStringExtra(str), EnumsString.STOP_VIDEO.getValue(), false)) {
+                    if (StringsKt.equals(intent2.getStringExtra(str), EnumsString.STOP_VIDEO.getValue(), false)) {
                         int defaultId2 = PlayerActivityVp.DEFAULT_ID;
                         this.player.pausePlayback();
                         return;

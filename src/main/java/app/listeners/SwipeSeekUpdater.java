@@ -13,7 +13,7 @@ import com.example.videoplayer.views.activities.PlayerActivityVp;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import utils.AppUtils;
 import kotlin.Unit;
@@ -115,7 +115,7 @@ public final class SwipeSeekUpdater extends SuspendLambda implements Function2<O
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append('-');
                             sb2.append(prefix);
-                            sb2.append(StringUtils.removePrefix(String.valueOf(this.$seekTime), "-"));
+                            sb2.append(StringsKt.removePrefix(String.valueOf(this.$seekTime), "-"));
                             seekText = sb2.toString();
                         }
                         // lastPositionMs must be set before the two texts below read it.
