@@ -8,7 +8,7 @@ import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.views.activities.FolderViewActivity
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.databinding.BottomSheetVideoOptionsBinding
-import app.ui.ExitBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.media.DeleteVideoClickListener
 import app.ui.media.VideoOptionsClickListener
 import app.ui.media.VideosFragment
@@ -51,7 +51,7 @@ class VideoOptionsHandler(
                 val videoOptionsBinding = BottomSheetVideoOptionsBinding.inflate(fragment.layoutInflater)
                 // The content view is set before any binding field is filled, and show comes last,
                 // so the sheet opens fully populated.
-                val videoOptionsDialog = ExitBottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
+                val videoOptionsDialog = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
                 videoOptionsDialog.setContentView(videoOptionsBinding.root)
                 // Loading through the application context ties the request to the app, not to this
                 // activity.

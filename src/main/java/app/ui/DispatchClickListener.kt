@@ -29,7 +29,7 @@ import com.example.videoplayer.others.models.GenericModel
 import com.example.videoplayer.others.models.OptionButtons
 import com.example.videoplayer.others.models.TrackSelection
 import com.example.videoplayer.views.activities.HomeScreen
-import dialogs.ExitBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class DispatchClickListener(
                 .also { (payload as Dialog).dismiss() }
 
             2 -> HomeScreen.dismissExitSheet(
-                sheet = owner as ExitBottomSheetDialog,
+                sheet = owner as BottomSheetDialog,
                 activity = payload as HomeScreen,
             )
 

@@ -12,7 +12,7 @@ import app.adapters.FoldersAdapter
 import app.adapters.LinearItemHolder
 import app.adapters.MediaViewHolder
 import app.adapters.VideosAdapter
-import app.dialogs.ExitBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.listeners.ThemeSelectionCallback
 import app.listeners.VideoOptionsHandler
 import app.ui.media.FolderActionHandler
@@ -73,7 +73,7 @@ class ItemClickListener(
             }
 
             1 -> {
-                val sheet = items as ExitBottomSheetDialog
+                val sheet = items as BottomSheetDialog
                 val activity = info as FolderViewActivity
                 val video = binding as VideosInfo
 

@@ -13,7 +13,6 @@ typealias PlaylistCheckCallback = PlaylistActionCallback
 fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
     deleteFoldersVideos(ArrayList(folderNames.map { it.toString() }))
 typealias PlaylistSheetClickListener = PlaylistMenuClickListener
-typealias ExitBottomSheetDialog = app.sheets.ExitBottomSheetDialog
 
 /** The create-playlist dialog's answer on the playlists tab (ActionLambda 10). */
 fun createPlaylistCallback(fragment: PlaylistsFragment, activity: android.app.Activity) =

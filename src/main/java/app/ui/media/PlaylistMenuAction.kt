@@ -76,7 +76,7 @@ internal class PlaylistMenuAction(
             3 -> {
                 val context3 = obj as Activity
                 val inflate = OptionsSheetBinding.inflate(fragment.layoutInflater)
-                val bottomSheetDialog = ExitBottomSheetDialog(
+                val bottomSheetDialog = BottomSheetDialog(
                     context3,
                     R.style.AppBottomSheetDialogTheme
                 )

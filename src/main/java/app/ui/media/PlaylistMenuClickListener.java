@@ -9,7 +9,6 @@ import android.view.View;
 import com.example.videoplayer.others.models.PlaylistInfo;
 
 import app.playlist.ActionLambda;
-import app.sheets.ExitBottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,13 +19,13 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final PlaylistsFragment owner;
     public final PlaylistInfo playlistInfo;
-    public final ExitBottomSheetDialog bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
     /**
      * Owner-first argument order sets kind 0. Only the parameter order tells the two constructors
      * apart.
      */
-    public PlaylistMenuClickListener(PlaylistsFragment owner, PlaylistInfo playlistInfo, ExitBottomSheetDialog bottomSheet) {
+    public PlaylistMenuClickListener(PlaylistsFragment owner, PlaylistInfo playlistInfo, BottomSheetDialog bottomSheet) {
         this.kind = 0;
         this.owner = owner;
         this.playlistInfo = playlistInfo;
@@ -36,7 +35,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
     /**
      * Sheet-first argument order sets kind 1.
      */
-    public PlaylistMenuClickListener(ExitBottomSheetDialog bottomSheet, PlaylistsFragment owner, PlaylistInfo playlistInfo) {
+    public PlaylistMenuClickListener(BottomSheetDialog bottomSheet, PlaylistsFragment owner, PlaylistInfo playlistInfo) {
         this.kind = 1;
         this.bottomSheet = bottomSheet;
         this.owner = owner;
@@ -49,7 +48,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
             case 0:
                 PlaylistsFragment owner = this.owner;
                 PlaylistInfo playlistInfo = this.playlistInfo;
-                ExitBottomSheetDialog bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(playlistInfo, "$playlistInfo");
                 Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetDialog");

@@ -7,7 +7,7 @@ import com.example.videoplayer.others.models.PlaylistInfo;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
 
 import app.listeners.ResourceStrings;
-import app.sheets.ExitBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,12 +22,12 @@ public final class PlaylistOptionsClickListener implements View.OnClickListener 
      * 0 shows the delete confirmation. Every other value shows the rename dialog.
      */
     public final int kind;
-    public final ExitBottomSheetDialog bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     public final PlaylistsFragment owner;
     public final Activity activity;
     public final PlaylistInfo playlistInfo;
 
-    public PlaylistOptionsClickListener(ExitBottomSheetDialog bottomSheetDialog, PlaylistsFragment owner, Activity activity, PlaylistInfo playlistInfo, int kind) {
+    public PlaylistOptionsClickListener(BottomSheetDialog bottomSheetDialog, PlaylistsFragment owner, Activity activity, PlaylistInfo playlistInfo, int kind) {
         this.kind = kind;
         this.bottomSheet = bottomSheetDialog;
         this.owner = owner;
@@ -39,7 +39,7 @@ public final class PlaylistOptionsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ExitBottomSheetDialog bottomSheet;
+                BottomSheetDialog bottomSheet;
                 bottomSheet = this.bottomSheet;
                 PlaylistsFragment owner  = this.owner;
                 Activity activity = this.activity;

@@ -45,7 +45,7 @@ import videoplayer.viewmodels.LibraryViewModel
 class PlaylistsFragment : Fragment(),PlaylistSelectionListener {
     lateinit var binding: PlaylistsBinding
     lateinit var adapter: MultiTypeListAdapter
-    var navigator: ExitBottomSheetDialog? = null
+    var navigator: BottomSheetDialog? = null
     val playlists=ArrayList<PlaylistInfo>()
     val playlistsViewModel: LibraryViewModel by lazy(
         ViewModelInitializer(this, FragmentActivityProvider(1, this), 1)

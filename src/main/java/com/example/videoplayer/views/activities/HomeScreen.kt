@@ -37,7 +37,6 @@ import fragments.PlaylistVideosFragment
 import app.ui.media.SearchFragment
 import app.ui.media.EqualizerFragment
 import app.ui.DispatchClickListener
-import dialogs.ExitBottomSheetDialog
 import fragments.VideosFragment
 import helpers.RatingHelper
 import home.ExitAdListener
@@ -70,7 +69,7 @@ class HomeScreen : AppCompatActivity() {
         const val DEFAULT_ID = 0
 
         /** The exit sheet's exit button: closes the sheet and leaves the app. */
-        fun dismissExitSheet(sheet: ExitBottomSheetDialog, activity: HomeScreen) {
+        fun dismissExitSheet(sheet: BottomSheetDialog, activity: HomeScreen) {
             sheet.dismiss()
             activity.finish()
         }
