@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.data.videos.PlaylistRepository;
-import app.json.JsonHelper;
+import com.google.gson.Gson;
 import com.example.videoplayer.others.otherClasses.RemoteConfigValues;
 import com.example.videoplayer.views.activities.SplashActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -42,7 +42,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 RemoteConfigValues remoteConfigValues;
                 try {
                     // Any exception in parsing, ad loading or storing ends in callback(null).
-                    remoteConfigValues = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    remoteConfigValues = new Gson().fromJson(((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"), RemoteConfigValues.class);
                     boolean z = false;
                     if (remoteConfigValues != null) {
                         // A splash interstitial is requested only when splash_id is non-null and
@@ -78,7 +78,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 Intrinsics.checkNotNullParameter((Object) task, str);
                 RemoteConfigValues remoteConfigValues2;
                 try {
-                    remoteConfigValues2 = (RemoteConfigValues) new JsonHelper().fromJson(RemoteConfigValues.class, ((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"));
+                    remoteConfigValues2 = new Gson().fromJson(((FirebaseRemoteConfig) this.activity.remoteConfig.getValue()).getString("video_player_config_release"), RemoteConfigValues.class);
                     boolean z2 = false;
                     if (remoteConfigValues2 != null) {
                         if (remoteConfigValues2.getSplashInterstitial().getSplash_id() != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.json.JsonHelper;
+import com.google.gson.Gson;
 import app.models.EqualizerPreset;
 import com.example.videoplayer.others.enums.EnumsInt;
 import com.videoplayer.mediaplayer.hdplayer.videodownloader.allvideoplayer.R;
@@ -38,10 +38,10 @@ public final class SharedPrefsStore {
     }
 
     public final Object getVideoEqualizer() {
-        // A missing equalizer entry gives an empty string, which is passed to JsonHelper
+        // A missing equalizer entry gives an empty string, which is passed to Gson
         // unchanged.
         String json = prefs.getString("videoEqualizer", "");
-        return new JsonHelper().fromJson(EqualizerPreset.class, json);
+        return new Gson().fromJson(json, EqualizerPreset.class);
     }
 
     public final int getSortOrder(String key, boolean currentOrientation) {
@@ -91,7 +91,7 @@ public final class SharedPrefsStore {
     }
 
     public final void putVideoEqualizer(EqualizerPreset equalizerPreset) {
-        String json = new JsonHelper().toJson(equalizerPreset);
+        String json = new Gson().toJson(equalizerPreset);
         prefs.edit().putString("videoEqualizer", json).apply();
     }
 
