@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -15,7 +16,6 @@ import android.widget.ImageView
 import app.data.videos.PlaylistRepository
 import app.player.MediaPlayerWrapper
 import app.player.PlayerEventListener
-import audio.AudioSessionHelper
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
@@ -123,7 +123,7 @@ class PipPlayerController(
     fun playCurrentVideo() {
         val video = currentVideo ?: return
         if (!::libVlc.isInitialized) {
-            audioSessionId = AudioSessionHelper.newSessionId(context)
+            audioSessionId = (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
             libVlc = LibVLC(context, arrayListOf("--audiotrack-session-id=$audioSessionId"))
             player = MediaPlayerWrapper(libVlc)
             player.eventListener = this

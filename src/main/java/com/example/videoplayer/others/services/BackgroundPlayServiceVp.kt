@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.AudioManager
 import android.media.audiofx.LoudnessEnhancer
 import android.net.Uri
 import android.os.Build
@@ -23,7 +24,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import audio.AudioSessionHelper
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
@@ -482,7 +482,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
     private fun startPlayer(startService: Boolean) {
         if (libVlc == null) {
             if (audio_session_id == 0)
-                audio_session_id = AudioSessionHelper.newSessionId(this)
+                audio_session_id = (getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
             // Passing the session id to VLC's AudioTrack output is what lets LoudnessEnhancer,
             // which is keyed by that id, affect this playback.
             val options = arrayListOf("--audiotrack-session-id=$audio_session_id")
