@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.PopupWindow
 import app.databinding.SortingBinding
 import app.ui.media.AddToPlaylistFragment
-import app.utils.adjustPopupWindow
 import com.bumptech.glide.Glide
 import com.example.videoplayer.others.enums.EnumsInt
 import com.example.videoplayer.others.enums.EnumsString
@@ -53,7 +52,7 @@ class FolderClickListener(val activity: FolderViewActivity, val type: Int) : Vie
                         BitmapDrawable(activity.resources, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                     )
                     popupWindow.showAsDropDown(v)
-                    adjustPopupWindow(popupWindow)
+                    popupWindow.update()
                     // Codes 0 to 3 tell SortPopupClickListener which row was tapped, and all four
                     // rows share this popup instance.
                     (binding.selectButton as View).setOnClickListener(SortPopupClickListener(activity, popupWindow, 0))
