@@ -397,15 +397,15 @@ object AppUtils {
 
     /**
      * The audio session that the player plays on and the equalizer's effects attach to, kept in
-     * PlaybackState.speedIndex; one is made when there is none yet.
+     * PlaybackState.audioSessionId; one is made when there is none yet.
      */
     @JvmStatic
     fun getAudioSessionId(context: Context): Int {
-        if (PlaybackState.speedIndex == 0) {
+        if (PlaybackState.audioSessionId == 0) {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            PlaybackState.speedIndex = audioManager.generateAudioSessionId()
+            PlaybackState.audioSessionId = audioManager.generateAudioSessionId()
         }
-        return PlaybackState.speedIndex
+        return PlaybackState.audioSessionId
     }
 
     /** Tells the open screens (the home screen's receiver) that the setting [change] changed. */

@@ -18,7 +18,7 @@ public abstract class PlaybackState {
     public static BassBoost bassBoost = null;
     public static PresetReverb presetReverb = null;
     // The audio session of the player and of the equalizer's effects (utils.AppUtils.getAudioSessionId).
-    public static int speedIndex = 0;
+    public static int audioSessionId = 0;
     public static CountDownTimer sleepTimer = null;
     public static boolean subtitlesEnabled = false;
 

@@ -87,9 +87,9 @@ public final class EqualizerFragment extends Fragment {
      */
     public final void applyPreset(int presetPos) {
         ArrayList sessionLog = PlaybackState.sessionLog;
-        // speedIndex is passed as the audio session ID to every effect constructor. Zero means
+        // audioSessionId is passed as the audio session ID to every effect constructor. Zero means
         // there is no session, so nothing is applied or stored.
-        if (PlaybackState.speedIndex == 0) {
+        if (PlaybackState.audioSessionId == 0) {
             Context context = this.context;
             if (context != null) {
                 AppUtils.showToast(context, context.getResources().getString(R.string.somethingWentWrongEqualizer));
@@ -101,7 +101,7 @@ public final class EqualizerFragment extends Fragment {
                 if (PlaybackState.equalizer == null) {
                     // The equalizer lives in PlaybackState and is reused if present. The first
                     // argument is the effect priority.
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 Equalizer instance = PlaybackState.equalizer;
                 // Preset positions are shifted by one; 0 means no preset
@@ -150,7 +150,7 @@ public final class EqualizerFragment extends Fragment {
         ArrayList sessionLog = PlaybackState.sessionLog;
         // Cleared first, so that onCreate and applyPreset create no new effects until a new
         // session ID is set.
-        PlaybackState.speedIndex = defaultPreset;
+        PlaybackState.audioSessionId = defaultPreset;
         if (PlaybackState.equalizer != null) {
             AudioEffect equalizer = PlaybackState.equalizer;
             equalizer.setEnabled(false);
@@ -299,16 +299,16 @@ public final class EqualizerFragment extends Fragment {
             }
             ArrayList sessionLog = PlaybackState.sessionLog;
             // The effects go on the player's audio session; without one, a session is made for it.
-            PlaybackState.speedIndex = AppUtils.getAudioSessionId(requireContext());
-            if (PlaybackState.speedIndex != 0) {
+            PlaybackState.audioSessionId = AppUtils.getAudioSessionId(requireContext());
+            if (PlaybackState.audioSessionId != 0) {
                 if (PlaybackState.equalizer == null) {
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.bassBoost == null) {
-                    PlaybackState.bassBoost = new BassBoost(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.bassBoost = new BassBoost(defaultPreset, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.presetReverb == null) {
-                    PlaybackState.presetReverb = new PresetReverb(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.presetReverb = new PresetReverb(defaultPreset, PlaybackState.audioSessionId);
                 }
             }
         } catch (Exception e) {
@@ -443,7 +443,7 @@ public final class EqualizerFragment extends Fragment {
         // keep running. In every other case the saved state is zeroed, the effects are released
         // and the stored preset is removed.
         if (binding.equalizerSwitch.isChecked()) {
-            if (PlaybackState.speedIndex != defaultPreset) {
+            if (PlaybackState.audioSessionId != defaultPreset) {
                 saveState(false);
                 return;
             }
@@ -512,11 +512,11 @@ public final class EqualizerFragment extends Fragment {
             binding.controller3D.setProgress(equalizerPreset.controller3DProgress);
             binding.controllerBass.setProgress(equalizerPreset.bassProgress);
             updateButtonColors(getViewModel().getInt("videoPreset"));
-            int speedIndex = PlaybackState.speedIndex;
+            int audioSessionId = PlaybackState.audioSessionId;
             SeekBar[] seekBarArr = this.seekBars;
-            if (speedIndex == 0) {
+            if (audioSessionId == 0) {
                 int[] savedProgress = equalizerPreset.seekbarProgress;
-                if (PlaybackState.equalizer == null && PlaybackState.speedIndex != defaultPreset) {
+                if (PlaybackState.equalizer == null && PlaybackState.audioSessionId != defaultPreset) {
                     for (int band = defaultPreset; band < 5; band++) {
                         SeekBar seekBar = new SeekBar(getContext());
                         if (band != 0) {
@@ -561,7 +561,7 @@ public final class EqualizerFragment extends Fragment {
                 // and without it that call ends in its catch block and shows the error toast.
                 this.points = new float[5];
                 if (PlaybackState.equalizer == null) {
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 Equalizer instance = PlaybackState.equalizer;
                 // Both ends of the range come from the same shared equalizer. The max below is

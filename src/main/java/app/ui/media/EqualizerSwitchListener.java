@@ -37,23 +37,23 @@ public final class EqualizerSwitchListener implements CompoundButton.OnCheckedCh
         Context activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         
-        // The preference is saved before the speedIndex check. It is stored even when the effects
+        // The preference is saved before the audioSessionId check. It is stored even when the effects
         // cannot be changed.
         this$0.getViewModel().putBoolean(EnumsString.IS_EQUALIZER_ENABLED.getValue(), z);
         
-        // A zero speedIndex means no effect is created or toggled; only an error toast is shown.
-        if (PlaybackState.speedIndex != 0) {
+        // A zero audioSessionId means no effect is created or toggled; only an error toast is shown.
+        if (PlaybackState.audioSessionId != 0) {
             // Effects are created only when enabling, with priority 0. Existing instances are
             // reused.
             if (z) {
                 if (PlaybackState.equalizer == null) {
-                    PlaybackState.equalizer = new Equalizer(0, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(0, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.bassBoost == null) {
-                    PlaybackState.bassBoost = new BassBoost(0, PlaybackState.speedIndex);
+                    PlaybackState.bassBoost = new BassBoost(0, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.presetReverb == null) {
-                    PlaybackState.presetReverb = new PresetReverb(0, PlaybackState.speedIndex);
+                    PlaybackState.presetReverb = new PresetReverb(0, PlaybackState.audioSessionId);
                 }
             }
             // When disabling, all three effects must already exist. Otherwise checkNotNull throws

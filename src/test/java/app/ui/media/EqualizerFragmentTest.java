@@ -56,7 +56,7 @@ public class EqualizerFragmentTest {
         PlaybackState.equalizer = null;
         PlaybackState.bassBoost = null;
         PlaybackState.presetReverb = null;
-        PlaybackState.speedIndex = 0;
+        PlaybackState.audioSessionId = 0;
     }
 
     @Test

@@ -41,7 +41,7 @@ class PlayerEqualizerTest {
         PlaybackState.equalizer = null
         PlaybackState.bassBoost = null
         PlaybackState.presetReverb = null
-        PlaybackState.speedIndex = 0
+        PlaybackState.audioSessionId = 0
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
