@@ -55,15 +55,10 @@ public final class PlayerReleaseCoroutine extends SuspendLambda implements Funct
             VideosInfo videoInfo = this.activity.videoInfo;
             Intrinsics.checkNotNull(videoInfo);
             String videoPath = videoInfo.getVideoPath();
-            // The position comes from the activity's player, not from playerWrapper.
-            MediaPlayerWrapper player = this.activity.player;
-            if (player == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("player");
-                player = null;
-            }
-            // Must be read before the stop and release calls below.
-            long position = player.getPosition();
-            viewModel.repository.updateProgress(position, false, videoPath);
+            // The position comes from playerWrapper, the player being released here, and must be
+            // read before the stop and release calls below.
+            long position = this.playerWrapper.getPosition();
+            viewModel.repository.savePlaybackPosition(position, false, videoPath);
         }
         // Stop comes before release. After release the player must not be used again.
         this.playerWrapper.mediaPlayer.stop();

@@ -1,11 +1,12 @@
 package app.ui;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import com.example.videoplayer.views.activities.PlayerActivityVp;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ClickCallbackWrapper;
 
 /**
@@ -36,28 +37,28 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                Intrinsics.L(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // Layout passes fire this even when bounds are unchanged. Only a real change in
                 // bounds schedules the callback.
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     PipPlayerController pipController = (PipPlayerController) this.owner;
                     Handler handler = pipController.handler;
                     Function0 callback = (Function0) this.handlerTarget;
-                    handler.removeCallbacks(new CallbackRunnable(callback, 0));
+                    handler.removeCallbacksAndMessages(callback);
                     // Posting runs the callback after the current layout pass rather than inside
                     // it.
-                    pipController.handler.post(new CallbackRunnable(callback, 1));
+                    pipController.handler.postAtTime(new CallbackRunnable(callback, 1), callback, SystemClock.uptimeMillis());
                     return;
                 }
                 return;
             case 1:
-                Intrinsics.L(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     PlayerActivityVp playerActivity = (PlayerActivityVp) this.owner;
                     Handler activityHandler = playerActivity.handler;
                     Function0 activityCallback = (Function0) this.handlerTarget;
-                    activityHandler.removeCallbacks(new CallbackRunnable(activityCallback, 2));
-                    playerActivity.handler.post(new CallbackRunnable(activityCallback, 3));
+                    activityHandler.removeCallbacksAndMessages(activityCallback);
+                    playerActivity.handler.postAtTime(new CallbackRunnable(activityCallback, 3), activityCallback, SystemClock.uptimeMillis());
                     return;
                 }
                 return;

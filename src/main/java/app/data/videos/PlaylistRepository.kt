@@ -71,20 +71,12 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
 
 
-     /** The player's name for keeping a video's progress. */
-     fun updateProgress(progress: Long, isVideoWatched: Boolean, path: String) =
-          deleteVideo(progress, isVideoWatched, path)
-
-     /** Other names of [updateProgress] the player's tasks use. */
-     fun updatePlaybackState(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
-     fun updatePosition(progress: Long, isVideoWatched: Boolean, path: String) = updateProgress(progress, isVideoWatched, path)
-
-     fun deleteVideo(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
+     fun savePlaybackPosition(currentPosition: Long, fromPlaylist: Boolean, videoPath: String) {
           // Outside a playlist both writes run on the caller's thread, and each stores the same
           // currentPosition.
           if (!fromPlaylist) {
                dao.updateCurrentPosition(currentPosition,videoPath)
-               dao.updateAbEndValue(currentPosition, videoPath)
+               dao.updatePlaylistPosition(currentPosition, videoPath)
           } else {
                CoroutineScope(Dispatchers.IO).launch {
                    (UpdateVideoDateModified(this@PlaylistRepository, videoPath, currentPosition, null) as suspend CoroutineScope.() -> Unit)(this)
@@ -94,12 +86,12 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
 
 
 
-     fun updateVideo(
+     fun deleteVideoRow(
           videosInfo: VideosInfo,
           onUpdateVideoViewObserverAny: Callback
      ) {
           CoroutineScope(Dispatchers.IO).launch {
-               saveVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
+               deleteVideoCoroutine(this@PlaylistRepository, videosInfo, onUpdateVideoViewObserverAny)
           }
      }
 
@@ -169,14 +161,14 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      }
 
      // Removes the video from the playlist.
-     fun moveVideoToPlaylist(videoPath: String, playlistName: String) {
+     fun removeFromPlaylist(videoPath: String, playlistName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (DeleteByKeyPair(this@PlaylistRepository,playlistName, videoPath, null) as suspend CoroutineScope.() -> Unit)(this)
           }
      }
 
      // Adds the video to the playlist, creating its title when it is new.
-     fun removeVideoFromPlaylist(videosInfo: VideosInfo, playListName: String) {
+     fun addToPlaylist(videosInfo: VideosInfo, playListName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (CreatePlaylistTask(this@PlaylistRepository,playListName, videosInfo, null) as suspend CoroutineScope.() -> Unit)(this)
           }
@@ -256,9 +248,6 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      /** The scan-list screen's rows: every folder with its hidden flag. */
      fun getScanList(): LiveData<Any> = getFolders()
 
-     /** The folder screen's name for taking a video out of a playlist. */
-     fun removeFromPlaylist(videoPath: String, playlistName: String) = moveVideoToPlaylist(videoPath, playlistName)
-
      fun renameFolder(oldFolderName: String, newFolderName: String) {
           CoroutineScope(Dispatchers.IO).launch {
               (InsertIgnoringConflict(this@PlaylistRepository, oldFolderName, newFolderName, null) as suspend CoroutineScope.() -> Unit)(this)
@@ -266,7 +255,7 @@ class PlaylistRepository(@JvmField val dao: VideoInfoDao , val application: Appl
      }
 
      // Deletes the VideosInfo rows of the given paths.
-     fun insertVideosInfoList(videoPaths: ArrayList<String>) {
+     fun deleteVideosInfoList(videoPaths: ArrayList<String>) {
           CoroutineScope(Dispatchers.IO).launch {
               (InsertVideosInfoList(this@PlaylistRepository, videoPaths, null) as suspend CoroutineScope.() -> Unit)(this)
           }

@@ -9,9 +9,8 @@ import app.databinding.FragmentEqualizerBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.AppUtils;
-import app.utils.ColorHelper;
-import utils.ColorUtils;
-import app.utils.ViewLookup;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -88,9 +87,9 @@ public final class EqualizerFragment extends Fragment {
      */
     public final void applyPreset(int presetPos) {
         ArrayList sessionLog = PlaybackState.sessionLog;
-        // speedIndex is passed as the audio session ID to every effect constructor. Zero means
+        // audioSessionId is passed as the audio session ID to every effect constructor. Zero means
         // there is no session, so nothing is applied or stored.
-        if (PlaybackState.speedIndex == 0) {
+        if (PlaybackState.audioSessionId == 0) {
             Context context = this.context;
             if (context != null) {
                 AppUtils.showToast(context, context.getResources().getString(R.string.somethingWentWrongEqualizer));
@@ -102,7 +101,7 @@ public final class EqualizerFragment extends Fragment {
                 if (PlaybackState.equalizer == null) {
                     // The equalizer lives in PlaybackState and is reused if present. The first
                     // argument is the effect priority.
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 Equalizer instance = PlaybackState.equalizer;
                 // Preset positions are shifted by one; 0 means no preset
@@ -151,7 +150,7 @@ public final class EqualizerFragment extends Fragment {
         ArrayList sessionLog = PlaybackState.sessionLog;
         // Cleared first, so that onCreate and applyPreset create no new effects until a new
         // session ID is set.
-        PlaybackState.speedIndex = defaultPreset;
+        PlaybackState.audioSessionId = defaultPreset;
         if (PlaybackState.equalizer != null) {
             AudioEffect equalizer = PlaybackState.equalizer;
             equalizer.setEnabled(false);
@@ -179,7 +178,7 @@ public final class EqualizerFragment extends Fragment {
     }
 
     /**
-     * Does nothing when model is null. With reset set, the model's band progress is zeroed in
+     * Does nothing when model is null. With reset set, the model's band progress is set flat in
      * place and both controllers are stored as 0. Otherwise their current positions are read from
      * binding.
      */
@@ -187,8 +186,9 @@ public final class EqualizerFragment extends Fragment {
         if (this.model != null) {
             EqualizerPreset equalizerPreset = new EqualizerPreset();
             if (reset) {
+                int flatProgress = PlaybackState.equalizer != null ? -PlaybackState.equalizer.getBandLevelRange()[0] : defaultPreset;
                 for (int i = defaultPreset; i < 5; i++) {
-                    this.model.getSeekbarProgress()[i] = defaultPreset;
+                    this.model.getSeekbarProgress()[i] = flatProgress;
                 }
             }
             for (int progress : this.model.getSeekbarProgress()) {
@@ -217,60 +217,60 @@ public final class EqualizerFragment extends Fragment {
         switch (preset) {
             case 0:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             case 1:
                 inactiveColor = R.color.grayText;
-                binding.normal.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                binding.normal.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                 return;
             default:
                 switch (preset) {
                     case 7:
                         inactiveColor = R.color.grayText;
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 8:
                         inactiveColor = R.color.grayText;
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     case 9:
                         inactiveColor = R.color.grayText;
-                        binding.hiphop.setTextColor(ColorHelper.getColor(requireContext(), R.color.white));
-                        binding.jazz.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.normal.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.pop.setTextColor(ColorHelper.getColor(requireContext(), inactiveColor));
-                        binding.hiphop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.blue, requireContext()));
-                        binding.jazz.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.normal.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
-                        binding.pop.setBackgroundTintList(ColorUtils.getColorStateList(R.color.gray_btn_bg, requireContext()));
+                        binding.hiphop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        binding.jazz.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.normal.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.pop.setTextColor(ContextCompat.getColor(requireContext(), inactiveColor));
+                        binding.hiphop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.blue));
+                        binding.jazz.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.normal.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
+                        binding.pop.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray_btn_bg));
                         return;
                     default:
                         return;
@@ -299,16 +299,16 @@ public final class EqualizerFragment extends Fragment {
             }
             ArrayList sessionLog = PlaybackState.sessionLog;
             // The effects go on the player's audio session; without one, a session is made for it.
-            PlaybackState.speedIndex = AppUtils.getAudioSessionId(requireContext());
-            if (PlaybackState.speedIndex != 0) {
+            PlaybackState.audioSessionId = AppUtils.getAudioSessionId(requireContext());
+            if (PlaybackState.audioSessionId != 0) {
                 if (PlaybackState.equalizer == null) {
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.bassBoost == null) {
-                    PlaybackState.bassBoost = new BassBoost(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.bassBoost = new BassBoost(defaultPreset, PlaybackState.audioSessionId);
                 }
                 if (PlaybackState.presetReverb == null) {
-                    PlaybackState.presetReverb = new PresetReverb(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.presetReverb = new PresetReverb(defaultPreset, PlaybackState.audioSessionId);
                 }
             }
         } catch (Exception e) {
@@ -326,79 +326,79 @@ public final class EqualizerFragment extends Fragment {
         // names the first view that is missing. Several views are only checked for presence and
         // are not kept in the binding.
         int missingId = R.id.backIcon;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewLookup.findView(R.id.backIcon, rootView);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.backIcon);
         if (backIcon != null) {
             missingId = R.id.basebuttonsViews;
-            if (((LinearLayout) ViewLookup.findView(R.id.basebuttonsViews, rootView)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.basebuttonsViews)) != null) {
                 missingId = R.id.controller3D;
-                AnalogController controller3D = (AnalogController) ViewLookup.findView(R.id.controller3D, rootView);
+                AnalogController controller3D = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controller3D);
                 if (controller3D != null) {
                     missingId = R.id.controllerBass;
-                    AnalogController controllerBass = (AnalogController) ViewLookup.findView(R.id.controllerBass, rootView);
+                    AnalogController controllerBass = (AnalogController) ViewBindings.findChildViewById(rootView, R.id.controllerBass);
                     if (controllerBass != null) {
                         missingId = R.id.defaultsEqualizersRecycler;
-                        if (((LinearLayout) ViewLookup.findView(R.id.defaultsEqualizersRecycler, rootView)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.defaultsEqualizersRecycler)) != null) {
                             missingId = R.id.equalizerBaseViews;
-                            if (((LinearLayout) ViewLookup.findView(R.id.equalizerBaseViews, rootView)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerBaseViews)) != null) {
                                 missingId = R.id.equalizerContainer;
-                                if (((ConstraintLayout) ViewLookup.findView(R.id.equalizerContainer, rootView)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerContainer)) != null) {
                                     missingId = R.id.equalizerDBViews;
-                                    if (((LinearLayout) ViewLookup.findView(R.id.equalizerDBViews, rootView)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.equalizerDBViews)) != null) {
                                         missingId = R.id.equalizerSwitch;
-                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewLookup.findView(R.id.equalizerSwitch, rootView);
+                                        SwitchCompat equalizerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.equalizerSwitch);
                                         if (equalizerSwitch != null) {
                                             missingId = R.id.hiphop;
-                                            TextView hiphopView = (TextView) ViewLookup.findView(R.id.hiphop, rootView);
+                                            TextView hiphopView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hiphop);
                                             if (hiphopView != null) {
                                                 missingId = R.id.jazz;
-                                                TextView jazzView = (TextView) ViewLookup.findView(R.id.jazz, rootView);
+                                                TextView jazzView = (TextView) ViewBindings.findChildViewById(rootView, R.id.jazz);
                                                 if (jazzView != null) {
                                                     missingId = R.id.lastView;
-                                                    if (((LinearLayout) ViewLookup.findView(R.id.lastView, rootView)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lastView)) != null) {
                                                         missingId = R.id.normal;
-                                                        TextView normalView = (TextView) ViewLookup.findView(R.id.normal, rootView);
+                                                        TextView normalView = (TextView) ViewBindings.findChildViewById(rootView, R.id.normal);
                                                         if (normalView != null) {
                                                             // The inflated root must be a ConstraintLayout. It
                                                             // is passed to the binding twice.
                                                             ConstraintLayout layout = (ConstraintLayout) rootView;
                                                             missingId = R.id.pop;
-                                                            TextView popView = (TextView) ViewLookup.findView(R.id.pop, rootView);
+                                                            TextView popView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pop);
                                                             if (popView != null) {
                                                                 missingId = R.id.seekBar1;
-                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar1, rootView)) != null) {
+                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar1)) != null) {
                                                                     missingId = R.id.seekBar2;
-                                                                    if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar2, rootView)) != null) {
+                                                                    if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar2)) != null) {
                                                                         missingId = R.id.seekBar3;
-                                                                        if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar3, rootView)) != null) {
+                                                                        if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar3)) != null) {
                                                                             missingId = R.id.seekBar4;
-                                                                            if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar4, rootView)) != null) {
+                                                                            if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar4)) != null) {
                                                                                 missingId = R.id.seekBar5;
-                                                                                if (((VerticalSeekBar) ViewLookup.findView(R.id.seekBar5, rootView)) != null) {
+                                                                                if (((VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar5)) != null) {
                                                                                     missingId = R.id.textView1;
-                                                                                    if (((TextView) ViewLookup.findView(R.id.textView1, rootView)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView1)) != null) {
                                                                                         missingId = R.id.textView2;
-                                                                                        if (((TextView) ViewLookup.findView(R.id.textView2, rootView)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView2)) != null) {
                                                                                             missingId = R.id.textView3;
-                                                                                            if (((TextView) ViewLookup.findView(R.id.textView3, rootView)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView3)) != null) {
                                                                                                 missingId = R.id.textView4;
-                                                                                                if (((TextView) ViewLookup.findView(R.id.textView4, rootView)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4)) != null) {
                                                                                                     missingId = R.id.textView5;
-                                                                                                    if (((TextView) ViewLookup.findView(R.id.textView5, rootView)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView5)) != null) {
                                                                                                         missingId = R.id.title;
-                                                                                                        if (((TextView) ViewLookup.findView(R.id.title, rootView)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                                                                                                             missingId = R.id.view;
-                                                                                                            View lineView = ViewLookup.findView(R.id.view, rootView);
+                                                                                                            View lineView = ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                                             if (lineView != null) {
                                                                                                                 missingId = R.id.view1;
-                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view1, rootView)) != null) {
+                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view1)) != null) {
                                                                                                                     missingId = R.id.view2;
-                                                                                                                    if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view2, rootView)) != null) {
+                                                                                                                    if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view2)) != null) {
                                                                                                                         missingId = R.id.view3;
-                                                                                                                        if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view3, rootView)) != null) {
+                                                                                                                        if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view3)) != null) {
                                                                                                                             missingId = R.id.view4;
-                                                                                                                            if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view4, rootView)) != null) {
+                                                                                                                            if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view4)) != null) {
                                                                                                                                 missingId = R.id.view5;
-                                                                                                                                if (((VerticalSeekBarWrapper) ViewLookup.findView(R.id.view5, rootView)) != null) {
+                                                                                                                                if (((VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.view5)) != null) {
                                                                                                                                     this.binding = new FragmentEqualizerBinding(layout, backIcon, controller3D, controllerBass, equalizerSwitch, hiphopView, jazzView, normalView, layout, popView, lineView);
                                                                                                                                     return layout;
                                                                                                                                 }
@@ -443,7 +443,7 @@ public final class EqualizerFragment extends Fragment {
         // keep running. In every other case the saved state is zeroed, the effects are released
         // and the stored preset is removed.
         if (binding.equalizerSwitch.isChecked()) {
-            if (PlaybackState.speedIndex != defaultPreset) {
+            if (PlaybackState.audioSessionId != defaultPreset) {
                 saveState(false);
                 return;
             }
@@ -468,7 +468,7 @@ public final class EqualizerFragment extends Fragment {
         if (equalizerModel != null) {
             equalizerModel.setEqualizerEnabled(false);
         }
-        // Saving with reset zeroes the model's band progress and both controller values, so the
+        // Saving with reset flattens the model's band progress and zeroes both controller values, so the
         // next restore starts flat.
         saveState(true);
         releaseEffects();
@@ -495,14 +495,14 @@ public final class EqualizerFragment extends Fragment {
         binding.controller3D.setLabel("");
         binding.controllerBass.setLabel("");
         Paint circlePaint2 = binding.controller3D.getCirclePaint2();
-        circlePaint2.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        circlePaint2.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint linePaint = binding.controller3D.getLinePaint();
-        linePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        linePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controller3D.invalidate();
         Paint bassCirclePaint = binding.controllerBass.getCirclePaint2();
-        bassCirclePaint.setColor(ColorHelper.getColor(requireContext(), R.color.blue));
+        bassCirclePaint.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
         Paint bassLinePaint = binding.controllerBass.getLinePaint();
-        bassLinePaint.setColor(ColorHelper.getColor(requireContext(), R.color.grayText));
+        bassLinePaint.setColor(ContextCompat.getColor(requireContext(), R.color.grayText));
         binding.controllerBass.invalidate();
         EqualizerPreset storedPreset = (EqualizerPreset) getViewModel().getVideoEqualizer();
         // The first opening has nothing stored: the bars are bound all the same, flat (level 0,
@@ -512,11 +512,11 @@ public final class EqualizerFragment extends Fragment {
             binding.controller3D.setProgress(equalizerPreset.controller3DProgress);
             binding.controllerBass.setProgress(equalizerPreset.bassProgress);
             updateButtonColors(getViewModel().getInt("videoPreset"));
-            int speedIndex = PlaybackState.speedIndex;
+            int audioSessionId = PlaybackState.audioSessionId;
             SeekBar[] seekBarArr = this.seekBars;
-            if (speedIndex == 0) {
+            if (audioSessionId == 0) {
                 int[] savedProgress = equalizerPreset.seekbarProgress;
-                if (PlaybackState.equalizer == null && PlaybackState.speedIndex != defaultPreset) {
+                if (PlaybackState.equalizer == null && PlaybackState.audioSessionId != defaultPreset) {
                     for (int band = defaultPreset; band < 5; band++) {
                         SeekBar seekBar = new SeekBar(getContext());
                         if (band != 0) {
@@ -561,7 +561,7 @@ public final class EqualizerFragment extends Fragment {
                 // and without it that call ends in its catch block and shows the error toast.
                 this.points = new float[5];
                 if (PlaybackState.equalizer == null) {
-                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.speedIndex);
+                    PlaybackState.equalizer = new Equalizer(defaultPreset, PlaybackState.audioSessionId);
                 }
                 Equalizer instance = PlaybackState.equalizer;
                 // Both ends of the range come from the same shared equalizer. The max below is

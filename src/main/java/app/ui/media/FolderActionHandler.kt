@@ -45,11 +45,11 @@ class FolderActionHandler(
         when (action) {
             0 -> {
                 // Each deletion gets an empty callback, so nothing here depends on whether it
-                // succeeds; createFolder follows once every file has been handed to deleteFile.
+                // succeeds; deleteFolderVideos follows once every file has been handed to deleteFile.
                 for (video in data as List<VideosInfo>) {
                     video.videoPath.deleteFile { }
                 }
-                fragment.viewModel.createFolder(folder.folderName)
+                fragment.viewModel.deleteFolderVideos(folder.folderName)
             }
 
             3 -> {
@@ -136,10 +136,10 @@ class FolderActionHandler(
                     if (playlistItems.contains(folder)) {
                         playlistItems.remove(folder)
                         (activity as HomeScreen).updateSelectionCount(playlistItems.size, false)
-                        // showPlayButton runs only when the selection becomes empty; play
+                        // hideSelectionBar runs only when the selection becomes empty; play
                         // reappears once exactly one folder is selected.
                         if (playlistItems.size == 0) {
-                            showPlayButton()
+                            hideSelectionBar()
                         }
                         if (playlistItems.size == 1) {
                             binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, true)
@@ -148,7 +148,7 @@ class FolderActionHandler(
                         // After adding, the select-all flag is true only when every folder in
                         // folderItems is selected, and play is hidden above one selection.
                         playlistItems.add(folder)
-                        showEmptyView()
+                        showSelectionBar()
                         (activity as HomeScreen).updateSelectionCount( playlistItems.size, playlistItems.size == folderItems.size )
                         if (playlistItems.size > 1) {
                             binding.bottomNavigation.setMenuItemVisible(R.id.playBtn, false)

@@ -21,15 +21,15 @@ class FolderDeleteCallback(
             if (single) {
                     // The folder's videos come back to FolderActionHandler action 0, which deletes
                     // their files.
-                    fragment.viewModel.deleteFolder(
+                    fragment.viewModel.loadFolderVideos(
                         folder!!.folderName,
                         FolderActionHandler(fragment, folder, 0)
                     )
                     // The deleted folder leaves the selection, as after several folders (ActionLambda 9).
-                    fragment.reloadData()
+                    fragment.exitSelectionMode()
             } else {
                 val folderNames = ArrayList(folders!!.map { it.folderName })
-                fragment.viewModel.moveVideos(folderNames, ActionLambda(9, fragment, folderNames))
+                fragment.viewModel.loadFoldersVideos(folderNames, ActionLambda(9, fragment, folderNames))
             }
         }
     }

@@ -22,7 +22,7 @@ class FoldersFragmentCallback(
 ) : (Any?) -> Unit {
     /**
      * Mode 0 receives a video list, modes 1–7 an Activity, and any other mode a Boolean. A
-     * mismatched argument makes the cast throw. The create dialog opens only for true.
+     * mismatched argument makes the cast throw. Selection mode is left only for true.
      */
     override fun invoke(p1: Any?) {
         when (mode) {
@@ -31,7 +31,7 @@ class FoldersFragmentCallback(
             }
             in 1..7 -> handleFolderAction(p1 as Activity)
             else -> {
-                (p1 as Boolean).takeIf { it }?.let { fragment.showCreateDialog() }
+                (p1 as Boolean).takeIf { it }?.let { fragment.exitSelectionMode() }
             }
         }
     }
@@ -44,7 +44,7 @@ class FoldersFragmentCallback(
             1 -> fragment.playlistItems.takeIf { it.size > 0 }?.also { folders ->
                 fragment.pendingItems.clear()
                 for (folder in folders) {
-                    fragment.viewModel.deleteFolder(
+                    fragment.viewModel.loadFolderVideos(
                         folder.folderName, FoldersFragmentCallback(
                             fragment = fragment, mode = 0
                         )
@@ -80,7 +80,7 @@ class FoldersFragmentCallback(
                     selectedPositions.clear()
                     notifyDataSetChanged()
                 }
-                fragment.showPlayButton()
+                fragment.hideSelectionBar()
             }
             3 -> showHideFolderDialog(fragment, activity, folderInfo = null, false)
             // Mode 4 acts only when folders are selected. With MediaStore enabled, the folders'
@@ -89,7 +89,7 @@ class FoldersFragmentCallback(
             // selectedFolders.
             4 -> fragment.playlistItems.takeIf { it.size > 0 }?.also {
                 AppUtils.isMediaStoreEnabled().takeIf { it }?.also {
-                    fragment.viewModel.moveVideos(
+                    fragment.viewModel.loadFoldersVideos(
                         ArrayList(fragment.playlistItems.map { folder -> folder.folderName }),
                         MediaStoreUriCallback(fragment, activity, 0)
                     )
@@ -130,7 +130,7 @@ class FoldersFragmentCallback(
             }
             else -> fragment.playlistItems.takeIf { it.size == 1 }?.also {
                 val selectedFolder = fragment.playlistItems[0].folderName
-                fragment.viewModel.deleteFolder(
+                fragment.viewModel.loadFolderVideos(
                     selectedFolder, VideoActionCallback(activity, selectedFolder, fragment, 2)
                 )
             }

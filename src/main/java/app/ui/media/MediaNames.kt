@@ -11,9 +11,8 @@ typealias PlaylistCheckCallback = PlaylistActionCallback
 
 /** ActionLambda 9's name: the rows of the named folders leave the library. */
 fun videoplayer.viewmodels.LibraryViewModel.deleteVideos(folderNames: ArrayList<*>) =
-    addFolders(ArrayList(folderNames.map { it.toString() }))
+    deleteFoldersVideos(ArrayList(folderNames.map { it.toString() }))
 typealias PlaylistSheetClickListener = PlaylistMenuClickListener
-typealias ExitBottomSheetDialog = app.sheets.ExitBottomSheetDialog
 
 /** The create-playlist dialog's answer on the playlists tab (ActionLambda 10). */
 fun createPlaylistCallback(fragment: PlaylistsFragment, activity: android.app.Activity) =

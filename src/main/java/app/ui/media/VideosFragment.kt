@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,7 +102,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
      */
     private fun removeDeleted(video: VideosInfo) {
         videos.remove(video)
-        viewModel.repository.insertVideosInfoList(arrayListOf(video.videoPath))
+        viewModel.repository.deleteVideosInfoList(arrayListOf(video.videoPath))
     }
 
     private fun showDeleteDialog(activity: Activity, video: VideosInfo) {
@@ -179,7 +180,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
                         null
                     )
 
-                    if (cursor != null) {
+                    cursor?.use { cursor ->
 
                         while (cursor.moveToNext()) {
 
@@ -242,6 +243,7 @@ class VideosFragment : Fragment(), VideoActionsListener, LayoutChangeListener,
                 }
 
             } catch (e: Exception) {
+                Log.e("VideosFragment", "Video delete failed", e)
             }
         }
 

@@ -128,11 +128,11 @@ class PlaylistRepositoryTest {
         scan(isCached = false)
         val video = videosOf("Movies").first()
         val playlists = repository.getPlaylists()
-        repository.removeVideoFromPlaylist(video, "Favourites")
+        repository.addToPlaylist(video, "Favourites")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Favourites", "1", video.videoPath)) }
         repository.renamePlaylist("Favourites", "Best")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Best", "1", video.videoPath)) }
-        repository.moveVideoToPlaylist(video.videoPath, "Best")
+        repository.removeFromPlaylist(video.videoPath, "Best")
         playlists.valueWhen<List<PlaylistInfo>> { it == listOf(PlaylistInfo("Best", "0", null)) }
         repository.deletePlaylist("Best")
         playlists.valueWhen<List<PlaylistInfo>> { it.isEmpty() }
@@ -143,7 +143,7 @@ class PlaylistRepositoryTest {
         scan(isCached = false)
         val path = path("Camera", "c.mp4")
         // The player saves the position off the main thread, as Room requires.
-        thread { repository.deleteVideo(42_000L, false, path) }.join()
+        thread { repository.savePlaybackPosition(42_000L, false, path) }.join()
         assertEquals(42_000L, videosOf("Camera").single().currentPosition)
     }
 

@@ -201,9 +201,19 @@ class VideosTabTest {
     }
 
     @Test
+    fun detailsOfATitleWithoutADotShowNoFormat() {
+        Executors.newSingleThreadExecutor().submit { tab.viewModel.repository.dao.insertVideo(video("clip", 4, "1", 1)) }.get()
+        until { "clip" in titles() }
+        option(titles().indexOf("clip"), R.id.detailsText)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("clip", dialog.findViewById<TextView>(R.id.fileName).text.toString())
+        assertEquals("", dialog.findViewById<TextView>(R.id.format).text.toString())
+    }
+
+    @Test
     fun selectionIsAddedToAPlaylistOnceEach() {
         val repository = tab.viewModel.repository
-        repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
+        repository.addToPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
         until { tab.tempVideos.size == 2 }
         // A long press starts the selection; taps add to it.
         row(tab.binding.recyclerView, 0).performLongClick()
@@ -256,7 +266,7 @@ class VideosTabTest {
 
     @Test
     fun optionsAddOneVideoToAPlaylistAndATapAgainTakesItOut() {
-        tab.viewModel.repository.removeVideoFromPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
+        tab.viewModel.repository.addToPlaylist(tab.videos.first { it.videoTitle == "c.mp4" }, "Fav")
         until { tab.tempVideos.size == 2 }
         option(0, R.id.addToPlaylistText)
         val sheet = ShadowDialog.getLatestDialog()

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.AudioManager
 import android.media.audiofx.LoudnessEnhancer
 import android.net.Uri
 import android.os.Build
@@ -23,7 +24,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import audio.AudioSessionHelper
 import com.bumptech.glide.Glide
 import com.example.videoplayer.data.appDb.VideosInfo
 import com.example.videoplayer.others.enums.EnumsInt
@@ -66,6 +66,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     private var audio_session_id: Int = 0
     private var playbackReceiver: LanguageItemViewHolder? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
     private val channelId = "VideoPlayerChannel"
     private var playBackType = EnumsString.ERROR.value
     private var playBackTypeName = ""
@@ -149,7 +150,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             try {
                 val currentPosition = it.currentPosition()
                 if (preferences.getBooleanDefaultTrue(EnumsString.RESUME_PREFERENCES.value) && currentVideo != null) {
-                    playbackHistory.deleteVideo(
+                    playbackHistory.savePlaybackPosition(
                             currentPosition, true,
                         currentVideo!!.videoPath
                     )
@@ -427,8 +428,10 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
             notificationBuilder.setCustomBigContentView(null)
             notificationBuilder.setCustomContentView(null)
             notificationManager.notify(notificationID, notificationBuilder.build())
-        } else
+        } else {
             stopPlayback()
+            return
+        }
         startPlayer(false)
         showNotification(EnumsInt.PAUSE.value, true)
         updateMediaMetadata()
@@ -479,7 +482,7 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
     private fun startPlayer(startService: Boolean) {
         if (libVlc == null) {
             if (audio_session_id == 0)
-                audio_session_id = AudioSessionHelper.newSessionId(this)
+                audio_session_id = (getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
             // Passing the session id to VLC's AudioTrack output is what lets LoudnessEnhancer,
             // which is keyed by that id, affect this playback.
             val options = arrayListOf("--audiotrack-session-id=$audio_session_id")
@@ -582,6 +585,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
         // mediaSession is lateinit, so the check guards a destroy that happens before onCreate
         // finished assigning it.
         if (::mediaSession.isInitialized) mediaSession.release()
+        loudnessEnhancer?.release()
+        loudnessEnhancer = null
     }
 
     override fun onPlaybackEnded() {
@@ -613,8 +618,8 @@ class BackgroundPlayServiceVp : Service(), PlayerEventListener {
      */
     override fun enableLoudness() {
         if (audio_session_id != 0) {
-            val loudnessEnhancer = LoudnessEnhancer(audio_session_id)
-            loudnessEnhancer.setEnabled(true)
+            if (loudnessEnhancer == null) loudnessEnhancer = LoudnessEnhancer(audio_session_id)
+            loudnessEnhancer?.setEnabled(true)
             Handler(Looper.getMainLooper()).postDelayed(PlaybackRunnable(this, 1), 100L)
         }
     }

@@ -37,7 +37,6 @@ import fragments.PlaylistVideosFragment
 import app.ui.media.SearchFragment
 import app.ui.media.EqualizerFragment
 import app.ui.DispatchClickListener
-import dialogs.ExitBottomSheetDialog
 import fragments.VideosFragment
 import helpers.RatingHelper
 import home.ExitAdListener
@@ -70,7 +69,7 @@ class HomeScreen : AppCompatActivity() {
         const val DEFAULT_ID = 0
 
         /** The exit sheet's exit button: closes the sheet and leaves the app. */
-        fun dismissExitSheet(sheet: ExitBottomSheetDialog, activity: HomeScreen) {
+        fun dismissExitSheet(sheet: BottomSheetDialog, activity: HomeScreen) {
             sheet.dismiss()
             activity.finish()
         }
@@ -157,6 +156,8 @@ class HomeScreen : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        exitNativeAd?.destroy()
+        exitNativeAd = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
             appReceiver
         )
@@ -276,6 +277,7 @@ class HomeScreen : AppCompatActivity() {
             sheetBinding.exitButton.setOnClickListener(DispatchClickListener(2, bottomSheetDialog, this))
             // The ad is read once into a local, so every step below binds the same ad.
             val nativeAd: NativeAd = exitNativeAd!!
+            bottomSheetDialog.setOnDismissListener { nativeAd.destroy() }
             // The sheet shows once; a later back press goes on to the checks below.
             exitNativeAd = null
             val dialogView: NativeAdView = sheetBinding.exitAd

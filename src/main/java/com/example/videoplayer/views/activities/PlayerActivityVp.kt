@@ -88,7 +88,7 @@ import app.listeners.SubtitleSettingsCallback
 import app.listeners.TouchSeekCoroutine
 import app.listeners.YouTubeOverlayShower
 import app.listeners.delayedRefresh
-import app.listeners.releasePlayerCoroutine
+import app.listeners.resumePlaybackCoroutine
 import app.listeners.startPlayerRoutine
 import app.listeners.stopPlayerRoutine
 import app.models.EqualizerPreset
@@ -156,7 +156,6 @@ import extensions.gone
 import extensions.generateAudioSessionId
 import common.SleepMode
 import common.ServiceState
-import utils.ColorUtils
 import videoplayer.viewmodels.VideoQueryViewModel
 
 /**
@@ -521,6 +520,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     override fun onDestroy() {
         isOpen = false
+        audioManager?.abandonAudioFocus(this)
         // With background play on and isReady still false, the flag is forced on so the
         // background-service branch below runs.
         if (getPreferences().getBoolean(EnumsString.BACKGROUND_PLAY.value) && !isReady) {
@@ -545,6 +545,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             super.onDestroy()
             if (isFinishingByUser || AppUtils.isServiceRunning(this,PictureInPictureVpServices::class.java)) {
                 ServiceState.active = false
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(adEventSink)
                 return
             }
             setPlayerPlaying(true)
@@ -593,7 +594,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                 val videoObject = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
                 val videoType = it.getStringExtra("type")!!
                 val videoName = it.getStringExtra("typeName")!!
-                if (videoObject.videoPath == videoInfo!!.videoPath && videoType == mediaType && videoName == listName){
+                if (videoObject.videoPath == videoInfo?.videoPath && videoType == mediaType && videoName == listName){
                     loadCurrentSource()
                 } else {
                     videoInfo = it.getSerializableExtra("videoObjectToPlayed") as VideosInfo
@@ -644,7 +645,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             && isActive
         ){
             // skipNextPause suppresses one pause and is then reset; its return also skips
-            // launchBackgroundWork.
+            // pausePlayback.
             if (skipNextPause){
                 skipNextPause = false
                 return
@@ -652,7 +653,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
             ServiceState.active = false
             startServiceForMode(this, EnumsInt.PICTURE_IN_PICTURE_SERVICE.value)
         }
-        launchBackgroundWork()
+        pausePlayback()
     }
     @Suppress("DEPRECATION")
     override fun onResume() {
@@ -1149,7 +1150,10 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
 
     /** Pauses playback and shows the play icon; the sleep timer and a noisy headset end here. */
     fun pausePlayback() {
-        launchBackgroundWork()
+        try {
+            lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
+        }catch (e: Exception){
+        }
     }
 
     /** Plays the video from its saved position. */
@@ -1535,13 +1539,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 1 -> {
@@ -1550,13 +1554,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 7 -> {
@@ -1565,13 +1569,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 8 -> {
@@ -1580,13 +1584,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
                 9 ->
                 {
@@ -1595,13 +1599,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     (this.binding.tvSpeed as TextView).setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     (this.binding.tvAudio as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                     (this.binding.tvVideos as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSubtitles as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvSpeed as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     (this.binding.tvAudio as TextView).backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                 }
             }
         } else {
@@ -1626,13 +1630,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 1 -> {
@@ -1643,13 +1647,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 7 -> {
@@ -1658,13 +1662,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.white))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
 
                 8 -> {
@@ -1673,13 +1677,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                 }
                 9 ->
                 {
@@ -1688,13 +1692,13 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     tvSpeed.setTextColor(ContextCompat.getColor(this, R.color.grayText))
                     tvAudio.setTextColor(ContextCompat.getColor(this, R.color.white))
                     tvVideos.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSubtitles.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvSpeed.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.gray_btn_bg, this)
+                        ContextCompat.getColorStateList(this, R.color.gray_btn_bg)
                     tvAudio.backgroundTintList =
-                        ColorUtils.getColorStateList(R.color.blue, this)
+                        ContextCompat.getColorStateList(this, R.color.blue)
                 }
             }
         }
@@ -2504,13 +2508,6 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         player.mediaPlayer.setAudioTrack(selection.trackIndex)
     }
 
-    fun launchBackgroundWork() {
-        try {
-            lifecycleScope.launch(Dispatchers.IO) { PlayerPauseCoroutine(this@PlayerActivityVp)() }
-        }catch (e: Exception){
-        }
-    }
-
     override fun onSelectionDismissed() {
     }
 
@@ -2557,26 +2554,37 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
                     val cursor: Cursor = contentResolver.query(
                         intentData, arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.TITLE), null, null, null
                     )!!
-                    val columnNumber: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                    while (cursor.moveToNext()) {
-                        val file = File(cursor.getString(columnNumber))
-                        if (file.exists()) {
-                            MediaMetadataRetriever().apply {
-                                setDataSource(FileInputStream(file.absoluteFile).fd)
+                    try {
+                        val columnNumber: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                        while (cursor.moveToNext()) {
+                            val file = File(cursor.getString(columnNumber))
+                            if (file.exists()) {
+                                MediaMetadataRetriever().apply {
+                                    try {
+                                        FileInputStream(file.absoluteFile).use { setDataSource(it.fd) }
+                                    } finally {
+                                        release()
+                                    }
+                                }
                             }
+                            // Every returned path is passed to loadSubtitle, including paths whose
+                            // file does not exist.
+                            val path2: String = cursor.getString(columnNumber)
+                            loadSubtitle(path2)
                         }
-                        // Every returned path is passed to loadSubtitle, including paths whose
-                        // file does not exist.
-                        val path2: String = cursor.getString(columnNumber)
-                        loadSubtitle(path2)
+                    } finally {
+                        cursor.close()  // Make sure to close the cursor to prevent memory leaks
                     }
-                    cursor.close()  // Make sure to close the cursor to prevent memory leaks
                 } else if (intentData.toString().startsWith("file")) {
                     // A URI without a path gives a null file, so nothing is loaded.
                     val file = intentData.path?.let { it1 -> File(it1) }
                     if (file?.exists() == true) {
                         MediaMetadataRetriever().apply {
-                            setDataSource(FileInputStream(file.absoluteFile).fd)
+                            try {
+                                FileInputStream(file.absoluteFile).use { setDataSource(it.fd) }
+                            } finally {
+                                release()
+                            }
                         }
                         loadSubtitle(file.absolutePath)
                     }
@@ -3282,7 +3290,7 @@ class PlayerActivityVp : AppCompatActivity(), IVLCVout.OnNewVideoLayoutListener,
         try {
             // Any exception thrown here is logged and swallowed, so the activity keeps running. A
             // null message is logged as the text "null".
-            lifecycleScope.launch(Dispatchers.IO) { releasePlayerCoroutine(this@PlayerActivityVp, isSubsFile) }
+            lifecycleScope.launch(Dispatchers.IO) { resumePlaybackCoroutine(this@PlayerActivityVp, isSubsFile) }
         } catch (e: Exception) {
             Log.e("CHECK_MEDIA_PLAYER_EXCEPTION", "" + e.message)
         }
