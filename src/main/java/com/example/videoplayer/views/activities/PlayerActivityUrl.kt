@@ -679,9 +679,9 @@ class PlayerActivityUrl : AppCompatActivity(), PlayerControlListener, PlayerSett
         // Zero means no movement, and the overlay is left as it is.
         if (direction == 0) return
         try {
-            // Shows the distance as minutes and seconds, so 5 shows "+00:05", -7 shows "-00:07"
-            // and 75 shows "+01:15". The sign is written separately from the number.
-            val zeroTag = "%02d:%02d".format(abs(direction) / 60, abs(direction) % 60)
+            // Shows the distance with formatTime, as the target below, so 5 shows "+00:05", -7
+            // shows "-00:07" and 75 shows "+01:15". The sign is written separately from the number.
+            val zeroTag = formatTime(abs(direction) * 1000L)
             if (binding.swipeToForwardLayout.visibility == View.GONE) {
                 binding.swipeToForwardLayout.visibility = View.VISIBLE
             }
