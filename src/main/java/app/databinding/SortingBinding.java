@@ -139,8 +139,9 @@ public final class SortingBinding implements ViewBinding {
     }
 
     @Override
-    public final ConstraintLayout getRoot() {
-        // Every layout variant keeps its root view in the same field.
+    public final View getRoot() {
+        // Every layout variant keeps its root view in the same field; the sorting row's (variant
+        // 1) is a LinearLayout.
         switch (this.variant) {
             case 0:
                 return (ConstraintLayout) this.root;
@@ -149,7 +150,7 @@ public final class SortingBinding implements ViewBinding {
             case 4:
                 return (ConstraintLayout) this.root;
             default:
-                return (ConstraintLayout) this.root;
+                return (View) this.root;
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ScanListFragment extends Fragment implements HideFolderListen
                 TextView tittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle);
                 if (tittle != null) {
                     this.binding = new SortingBinding(panelHiddenFolders, backIcon, panelHiddenFolders, scanFoldersRecycler, tittle);
-                    ConstraintLayout root = binding.getRoot();
+                    View root = binding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
