@@ -269,6 +269,9 @@ class FoldersFragment : Fragment(), FolderActionListener, PlaylistSelectionListe
                     lifecycleScope.launch(Dispatchers.IO) {
                         mContext.deleteVideosAndFolder(folder, uriList, next = {
                             lifecycleScope.launch(Dispatchers.Main) {
+                                // The reload waits for the deletion, so the deleted folders leave
+                                // the list.
+                                refresh()
                                 showToast(
                                     requireActivity(),
                                     resources.getString(if (isSingle) R.string.folderDeleted else R.string.foldersDeleted)
@@ -291,9 +294,6 @@ class FoldersFragment : Fragment(), FolderActionListener, PlaylistSelectionListe
                 if (selectedFolders.isEmpty()) {
                     binding.bottomNavigation.visibility = View.GONE
                 }
-                // The reload is requested as soon as the deletion is launched; it does not wait
-                // for the next callback.
-                refresh()
             }
         }
     }
@@ -341,12 +341,12 @@ class FoldersFragment : Fragment(), FolderActionListener, PlaylistSelectionListe
     }
 
     /**
-     * Marks the play item visible, then hides the whole bar if it is showing.
+     * Marks the play item visible, then shows the whole bar if it is hidden.
      */
     private fun showPlayButton() {
         setMenuItemVisible(binding.bottomNavigation, R.id.playBtn, true)
-        if (binding.bottomNavigation.visibility == View.VISIBLE) binding.bottomNavigation.visibility =
-            View.GONE
+        if (binding.bottomNavigation.visibility == View.GONE) binding.bottomNavigation.visibility =
+            View.VISIBLE
     }
 
     override fun onPlaylistOpened(playlist: PlaylistInfo) {}
