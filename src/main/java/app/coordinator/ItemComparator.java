@@ -14,8 +14,9 @@ import java.util.Locale;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * mode selects what is compared. Modes 0 to 2 compare views and layout records, and all other
- * modes compare VideosInfo. Passing the wrong type throws ClassCastException.
+ * mode selects what is compared. Mode 0 compares views, and all other modes compare VideosInfo
+ * (modes 1 and 2 of the library's records stand in ItemComparator_library_kinds, out of the
+ * build). Passing the wrong type throws ClassCastException.
  */
 public final class ItemComparator implements Comparator {
 
